@@ -1,0 +1,162 @@
+package com.sap.logging.core;
+
+/**
+ * Locations are shared instances held by LogRegistry under their name, so every getLocation
+ * overload changes the same object for a given name.
+ */
+public class LogBackend extends LogController {
+    private static LogBackend defaultLocation = LogBackend.getLocation("com.sap.tc.logging.Location", "tc~logging~java", "BC-JAS-ADM-LOG-API");
+    protected String packagePrefix = "com.sap.";
+    protected String bundleName;
+    protected String catalogName;
+
+    protected LogBackend(String name) {
+        super(name);
+    }
+
+    protected LogBackend(String name, LogBackend parent) {
+        super(name, parent);
+    }
+
+    /**
+     * Returns 0 only for a null array. An empty array still yields 1.
+     */
+    private int hasArguments(Object[] arguments) {
+        return arguments == null ? 0 : 1;
+    }
+
+    // Drops '/', quotes and control characters, collapses repeated dots and trims leading/trailing dots.
+    private static String normalizeName(String name) {
+        int i;
+        String name2 = name.trim();
+        if (name2.length() == 0) {
+            return "";
+        }
+        StringBuffer sb = new StringBuffer(name2.length());
+        // This is true after a non-dot char, so only the first dot of a run is kept. For example,
+        // " a..b/c. " becomes "a.b.c".
+        boolean inToken = true;
+        for (i = 0; i < name2.length(); ++i) {
+            char c1 = name2.charAt(i);
+            // This drops the space and every control char below it, not only at the ends.
+            if (c1 == '/' || c1 <= ' ' || c1 == '\'') {
+                continue;
+            }
+            if (c1 == '.') {
+                if (inToken) {
+                    sb.append(c1);
+                }
+                inToken = false;
+                continue;
+            }
+            sb.append(c1);
+            inToken = true;
+        }
+        name2 = sb.toString();
+        int len = name2.length();
+        if (len > 1 && name2.charAt(len - 1) == '.') {
+            name2 = name2.substring(0, len - 1);
+        }
+        if (len > 1 && name2.charAt(0) == '.') {
+            name2 = name2.substring(1);
+        }
+        return name2;
+    }
+
+    public static LogBackend getLocation(String name) {
+        // Only this overload normalizes the name. The others just trim it, and a null name fails
+        // there.
+        return LogBackend.getLocation(LogBackend.normalizeName(name), (String)null);
+    }
+
+    public static LogBackend getLocation(String name, String baseName) {
+        String name2 = null;
+        if (LogRegistry.nameProvider != null) {
+            name2 = LogRegistry.nameProvider.getCurrentName();
+        }
+        LogBackend loc = LogRegistry.getInstance().getLocation(name.trim());
+        // Catalog and bundle come from the name provider only when the location has neither.
+        // Values that are already set are kept.
+        if ((loc.catalogName == null || loc.catalogName.equals("")) && (loc.bundleName == null || loc.bundleName.equals("")) && LogRegistry.nameProvider != null && name2 != null) {
+            loc.catalogName = LogRegistry.nameProvider.getCatalogName(name2);
+            loc.bundleName = LogRegistry.nameProvider.getBundleName(name2);
+            // The resolver derives a catalog from the bundle only when a bundle is known and the
+            // catalog is still missing.
+            if (loc.bundleName != null && loc.catalogName == null && LogRegistry.catalogResolver != null) {
+                loc.catalogName = LogRegistry.catalogResolver.resolve(loc.bundleName);
+            }
+        }
+        if (baseName != null) {
+            loc.setPackagePrefix(baseName);
+        }
+        return loc;
+    }
+
+    public static LogBackend getLocation(String name, String bundleName, String catalogName) {
+        LogBackend loc = LogRegistry.getInstance().getLocation(name.trim());
+        // These are overwritten on the shared instance even with null, replacing what earlier
+        // callers set.
+        loc.bundleName = bundleName;
+        loc.catalogName = catalogName;
+        if (loc.bundleName != null && loc.catalogName == null && LogRegistry.catalogResolver != null) {
+            loc.catalogName = LogRegistry.catalogResolver.resolve(loc.bundleName);
+        }
+        return loc;
+    }
+
+    public static LogBackend getLocation(Class clazz) {
+        if (clazz != null) {
+            return LogBackend.getLocation(clazz.getName());
+        }
+        // A null class is reported at level 400 and yields null, so callers must check the result.
+        defaultLocation.logWithId(400, defaultLocation, "[getLocation(Class forClass)]", "ASJ.log_api.000021", "Excepted object is not specified ({0} == null) for {1}({2})!", new String[]{"Class", "Location", ""});
+        return null;
+    }
+
+    public LogMessage logAt(int level, String message, Object[] arguments) {
+        LogMessage recordReturn = null;
+        if (this.isLoggable(level)) {
+            int hasArgument = this.hasArguments(arguments);
+            recordReturn = this.logInternal(level, this, this.category, this.subLocation, message, hasArgument, arguments, null, null, this.catalogName, this.bundleName);
+        }
+        return recordReturn;
+    }
+
+    public LogMessage logEntry(String message) {
+        LogMessage recordReturn = null;
+        // Entry messages are gated by isNormalEnabled and logged at level 100 with no arguments.
+        if (this.isNormalEnabled()) {
+            int hasArgument = 0;
+            recordReturn = this.logInternal(100, this, this.category, this.subLocation, message, hasArgument, emptyArgs, null, null, this.catalogName, this.bundleName);
+        }
+        return recordReturn;
+    }
+
+    public LogMessage logInfo(String message, Object[] parameters) {
+        LogMessage recordReturn = null;
+        if (this.isNormalEnabled()) {
+            int hasArguments = this.hasArguments(parameters);
+            recordReturn = this.logInternal(100, this, this.category, this.subLocation, message, hasArguments, parameters, null, null, this.catalogName, this.bundleName);
+        }
+        return recordReturn;
+    }
+
+    public LogMessage logThrowable(int level, String message, Throwable thrown) {
+        LogMessage recordReturn = null;
+        if (this.isLoggable(level)) {
+            recordReturn = this.logThrowableInternal(level, this, this.category, this.subLocation, message, 0, emptyArgs, thrown, null, this.catalogName, this.bundleName);
+        }
+        return recordReturn;
+    }
+
+    @Override
+    protected String[] getControllerNames(LogController[] references) {
+        return super.getControllerNames(references);
+    }
+
+    public void setPackagePrefix(String basePackageName) {
+        // A "." is appended, so pass the package name without a trailing dot. For example, "com.x"
+        // becomes "com.x.".
+        this.packagePrefix = basePackageName + ".";
+    }
+}

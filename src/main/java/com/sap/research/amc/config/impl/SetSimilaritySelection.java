@@ -1,0 +1,169 @@
+package com.sap.research.amc.config.impl;
+
+import com.sap.research.amc.config.MatcherPackage;
+import com.sap.research.amc.config.SetSettings;
+import com.sap.research.amc.config.SetSimilarity;
+
+import org.eclipse.a.b.a.N;
+import org.eclipse.a.b.a.O;
+import org.eclipse.a.b.c_2;
+
+/**
+ * An implementation of the model object '<em><b>Set Similarity Selection</b></em>'.
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ * <li>{@link com.sap.research.amc.config.impl.SetSimilaritySelection#getSimilarity <em>Similarity</em>}</li>
+ * </ul>
+ * </p>
+ */
+public class SetSimilaritySelection extends O implements SetSettings {
+	/**
+	 * The default value of the '{@link #getSimilarity() <em>Similarity</em>}' attribute.
+	 */
+	protected static final SetSimilarity DEFAULT_STRATEGY = SetSimilarity.COM_SET_SIMAVERAGE;
+
+	/**
+	 * The cached value of the '{@link #getSimilarity() <em>Similarity</em>}' attribute.
+	 * @see #getSimilarity()
+	 */
+	protected SetSimilarity strategy = DEFAULT_STRATEGY;
+
+	/**
+	 * The cached value of the '{@link #getThreshold() <em>Threshold</em>}' attribute.
+	 */
+	protected float threshold = 0.0f;
+
+	protected SetSimilaritySelection() {
+		super();
+	}
+
+	/**
+	 * @return the metaclass of this object
+	 */
+	protected c_2 d_() {
+		return MatcherPackage.MetaClasses.SET_SIMILARITY_SELECTION;
+	}
+
+	@Override
+	public SetSimilarity getSimilarity() {
+		return strategy;
+	} // getSimilarity
+
+	@Override
+	public void setSimilarity(SetSimilarity newMatcherType) {
+		final SetSimilarity oldType = strategy;
+		// Null is stored as DEFAULT_STRATEGY, so the shown setters never leave it null and
+		// hashCode can call it without a check.
+		strategy = newMatcherType == null ? DEFAULT_STRATEGY : newMatcherType;
+
+		// notify listeners of a set on feature 0
+		if (h())
+			a(new N(this, 1, 0, oldType, strategy));
+	} // setSimilarity
+
+	@Override
+	public float getThreshold() {
+		return threshold;
+	} // getThreshold
+
+	/**
+	 * Feature ID 1 used below must match case 1 in the a, a_25 and a_22 switches.
+	 */
+	public void setThreshold(float newMinScore) {
+		final float oldThreshold = threshold;
+		threshold = newMinScore;
+
+		if (h())
+			a(new N(this, 1, 1, oldThreshold, threshold));
+	} // setThreshold
+
+	@Override
+	public Object a(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+		case 0:
+			return getSimilarity();
+		case 1:
+			return new Float(getThreshold());
+		}
+		return super.a(featureID, resolve, coreType);
+	} // a
+
+	@Override
+	public void a(int featureID, Object newValue) {
+		switch (featureID) {
+		case 0:
+			setSimilarity((SetSimilarity) newValue);
+			return;
+		case 1:
+			// A null or non-Float value throws here; unlike case 0, null does not fall back to a
+			// default.
+			setThreshold(((Float) newValue).floatValue());
+			return;
+		}
+		super.a(featureID, newValue);
+	} // a
+
+	@Override
+	public void a_25(int featureID) {
+		switch (featureID) {
+		case 0:
+			setSimilarity(DEFAULT_STRATEGY);
+			return;
+		case 1:
+			setThreshold(0.0f);
+			return;
+		}
+		super.a_25(featureID);
+	} // a_25
+
+	/**
+	 * Returns false exactly for the values a_25 restores; keep both switches on the same defaults.
+	 */
+	@Override
+	public boolean a_22(int featureID) {
+		switch (featureID) {
+		case 0:
+			return strategy != DEFAULT_STRATEGY;
+		case 1:
+			return threshold != 0.0f;
+		}
+		return super.a_22(featureID);
+	} // a_22
+
+	@Override
+	public String toString() {
+		if (i())
+			return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (strategy: ");
+		result.append(strategy);
+		result.append(", threshold: ");
+		result.append(threshold);
+		result.append(')');
+		return result.toString();
+	} // toString
+
+	/*
+	 * Overridden methods to support collection and checking; only the similarity is compared.
+	 */
+	/** @see java.lang.Object#hashCode() */
+	@Override
+	public int hashCode() {
+		return getSimilarity().hashCode();			
+	} // hashCode
+
+	/** @see java.lang.Object#equals(java.lang.Object) */
+	@Override
+	public boolean equals(Object obj) {
+		// Any SetSettings implementation with the same similarity is equal, whatever its class;
+		// null fails the instanceof test and returns false.
+		if (obj instanceof SetSettings) {
+			SetSettings dms = (SetSettings) obj;
+			if (getSimilarity() == dms.getSimilarity())
+				return true;
+		}
+		return false;
+	} // equals
+} // SetSimilaritySelection

@@ -1,0 +1,18 @@
+package com.sap.research.amc.logging;
+
+import com.sap.a.a.s;
+
+/**
+ * Create a logger implementation with the given class as the root logging category.
+ */
+public class LoggerFactory {
+	/**
+	 * Creates a Logger with the given class as the root logging category.
+	 */
+	public static Logger create(Class forClass) {
+		// The backend is created per class so messages carry that class as their category.
+		s backend = s.a(forClass);
+		return new Logger(backend);
+	}
+
+}

@@ -1,0 +1,175 @@
+package com.sap.research.amc.mapping;
+
+import java.util.Collection;
+
+import com.sap.research.amc.model.DelimiterType;
+
+import org.eclipse.a.a.c.r;
+import org.eclipse.a.b.a.N;
+import org.eclipse.a.b.a.O;
+import org.eclipse.a.b.c_2;
+import org.eclipse.a.b.d.o;
+
+/**
+ * A map entry whose key is a DelimiterType and whose value is a lazily created list of strings;
+ * feature 0 is the key and feature 1 is the value list.
+ */
+public class MappingExprParameterToListOfStringEntry extends O implements org.eclipse.a.a.c.f.e {
+	protected static final DelimiterType defaultKey = DelimiterType.CONSTANT_VALUE;
+	protected DelimiterType key = defaultKey;
+	protected r<String> value;
+	protected int hashCache = -1;
+
+	protected MappingExprParameterToListOfStringEntry() {}
+
+	protected c_2 d_() {
+		return com.sap.research.amc.model.Bindings.Defaults.MAPPING_EXPR_PARAMETER_TO_LIST_OF_STRING_ENTRY_CLASS;
+	}
+
+	public DelimiterType getTypedKey() {
+		return key;
+	}
+
+	public void setTypedKey(DelimiterType newKey) {
+		DelimiterType oldKey = key;
+		// A null key is stored as the default, so the key field is never null and a cleared key
+		// reads back as CONSTANT_VALUE.
+		key = newKey == null ? defaultKey : newKey;
+		if (h())
+			a((org.eclipse.a.a.b.c)new N(this, 1, 0, oldKey, key));
+	}
+
+	public r<String> getValueList() {
+		if (value == null) {
+			// The list is created on first access so entries that never get a value carry no list;
+			// callers always receive the same list instance afterwards.
+			value = new o(String.class, this, 1);
+		}
+		return value;
+	}
+
+	@Override
+	public Object a(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 0 :
+				return getTypedKey();
+			case 1 :
+				return getValueList();
+		}
+		return super.a(featureID, resolve, coreType);
+	}
+
+	@Override
+	public void a(int featureID, Object newValue) {
+		switch (featureID) {
+			case 0 :
+				setTypedKey((DelimiterType)newValue);
+				return;
+			case 1 : {
+				getValueList().clear();
+				getValueList().addAll((Collection)newValue);
+				return;
+			}
+		}
+		super.a(featureID, newValue);
+	}
+
+	@Override
+	public void a_25(int featureID) {
+		switch (featureID) {
+			case 0 :
+				setTypedKey(defaultKey);
+				return;
+			case 1 :
+				getValueList().clear();
+				return;
+		}
+		super.a_25(featureID);
+	}
+
+	@Override
+	public boolean a_22(int featureID) {
+		switch (featureID) {
+			case 0 :
+				// Reference comparison is enough because enum constants are singletons; a key
+				// equal to the default counts as unset.
+				return key != defaultKey;
+			case 1 :
+				// Checks the field rather than calling getValueList so that asking whether the
+				// value is set does not create an empty list.
+				return value != null && !value.isEmpty();
+		}
+		return super.a_22(featureID);
+	}
+
+	@Override
+	public String toString() {
+		if (i())
+			return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (key: ");
+		result.append(key);
+		result.append(", value: ");
+		result.append(value);
+		result.append(')');
+		return result.toString();
+	}
+
+	@Override
+	public int a_21() {
+		// -1 marks the hash as not yet computed, so a key whose real hash is -1 is recomputed on
+		// every call.
+		if (hashCache == -1) {
+			DelimiterType key = getKey2();
+			// The hash depends only on the key and is cached, so changing the key afterwards does
+			// not refresh it unless b_3 resets the cache.
+			hashCache = (key == null ? 0 : key.hashCode());
+		}
+		return hashCache;
+	}
+
+	@Override
+	public void b_3(int hash) {
+		hashCache = hash;
+	}
+
+	public DelimiterType getKey2() {
+		return getTypedKey();
+	}
+
+	public void setKey(DelimiterType newKey) {
+		setTypedKey(newKey);
+	}
+
+	public r<String> getValue2() {
+		return getValueList();
+	}
+
+	public r<String> setValueList(r<String> newValue) {
+		// The returned old value is the same live list that is then cleared and refilled, so
+		// callers see the new contents through it.
+		r<String> oldValue = getValue2();
+		getValueList().clear();
+		getValueList().addAll(newValue);
+		return oldValue;
+	}
+	
+	@Override
+	public Object getValue() {
+		return getValue2();
+	}
+	@Override
+	public void a(Object newKey) {
+		setKey((DelimiterType)newKey);
+	}
+	@Override
+	public Object setValue(Object newValue) {
+		return setValueList((r)newValue);
+	}
+	@Override
+	public Object getKey() {
+		return getKey2();
+	}
+
+}

@@ -1,0 +1,260 @@
+package com.sap.research.amc.mapping;
+
+import java.util.Collection;
+
+import com.sap.research.amc.similarity.Similarity;
+import com.sap.research.amc.schema.Component;
+import com.sap.research.amc.schema.Schema2;
+import com.sap.research.amc.model.Entity;
+import com.sap.research.amc.model.ModelSource;
+import com.sap.research.amc.model.Settings;
+
+import org.eclipse.a.a.c.r;
+import org.eclipse.a.b.a.N;
+import org.eclipse.a.b.a.O;
+import org.eclipse.a.b.c_2;
+import org.eclipse.a.b.d.K;
+import org.eclipse.a.b.d.q;
+import org.eclipse.a.b.w;
+
+public class MappingImpl extends O implements ModelSource {
+	protected Schema2 sourceSchema;
+	protected r<Entity> matches;
+	protected Schema2 targetSchema;
+	private float simMat[][];
+
+	@Override
+	public float[][] getMatrix() {
+		if (simMat == null) {
+			// The lazy matrix is rows by source components and columns by target components; e.g.
+			// 3 source and 4 target components give a 3x4 matrix of 12 lookups.
+			simMat = new float[getWeights().getComponents().size()][getTargets().getComponents().size()];
+			for (int i = 0; i < getWeights().getComponents().size(); i++) {
+				for (int j = 0; j < getTargets().getComponents().size(); j++) {
+					// Each cell is a linear scan over all matches, so building this matrix costs
+					// rows times columns times matches.
+					simMat[i][j] = getSimilarity(getWeights().getComponents().get(i), getTargets().getComponents().get(j));
+				}
+			}
+		}
+		return simMat;
+	}
+	
+	protected MappingImpl() {}
+
+	protected c_2 d_() {
+		return com.sap.research.amc.model.Bindings.Defaults.MAPPING_CLASS;
+	}
+
+	@Override
+	public Schema2 getWeights() {
+		// A proxy reference is resolved on read and a change notification is raised only if
+		// resolution produced a different object.
+		if (sourceSchema != null && sourceSchema.i()) {
+			w oldSourceSchema = (w)sourceSchema;
+			sourceSchema = (Schema2)a(oldSourceSchema);
+			if (sourceSchema != oldSourceSchema) {
+				if (h())
+					a((org.eclipse.a.a.b.c)new N(this, 9, 0, oldSourceSchema, sourceSchema));
+			}
+		}
+		return sourceSchema;
+	}
+
+	public Schema2 basicGetSourceSchema() {
+		return sourceSchema;
+	}
+
+	@Override
+	public void setWeights(Schema2 newSourceSchema) {
+		Schema2 oldSourceSchema = sourceSchema;
+		sourceSchema = newSourceSchema;
+		if (h())
+			a((org.eclipse.a.a.b.c)new N(this, 1, 0, oldSourceSchema, sourceSchema));
+	}
+
+	@Override
+	public Schema2 getTargets() {
+		if (targetSchema != null && targetSchema.i()) {
+			w oldTargetSchema = (w)targetSchema;
+			targetSchema = (Schema2)a(oldTargetSchema);
+			if (targetSchema != oldTargetSchema) {
+				if (h())
+					a((org.eclipse.a.a.b.c)new N(this, 9, 2, oldTargetSchema, targetSchema));
+			}
+		}
+		return targetSchema;
+	}
+
+	public Schema2 basicGetTargetSchema() {
+		return targetSchema;
+	}
+
+	@Override
+	public void setTargets(Schema2 newTargetSchema) {
+		Schema2 oldTargetSchema = targetSchema;
+		targetSchema = newTargetSchema;
+		if (h())
+			a((org.eclipse.a.a.b.c)new N(this, 1, 2, oldTargetSchema, targetSchema));
+	}
+
+	@Override
+	public r<Entity> getAlignments() {
+		if (matches == null) {
+			matches = new q(Entity.class, this, 1);
+		}
+		return matches;
+	}
+
+	public Float getSimilarity(Component sourceElement, Component targetElement) {
+		for (Entity m : getAlignments()) {
+			// Returns the first match for this target that lists the source element; any later
+			// duplicates are ignored.
+			if (m.getCurrent().equals(targetElement) && m.getTokens().contains(sourceElement)) {
+				return m.getScore(sourceElement);
+			}
+		}
+		// A pair with no match scores 0 rather than null.
+		return 0f;
+	}
+
+	/**
+	 * Stores both schemas, fills the similarity matrix and adds a match for every positive score.
+	 */
+	@Override
+	public void init(Schema2 sourceSchema, r<Component> schemaE, Schema2 targetSchema, r<Component> instanceE, Similarity similarity) {
+		int schemaSize = schemaE.size();
+		int instSize = instanceE.size();
+
+		setWeights(sourceSchema);
+		setTargets(targetSchema);
+
+		// Replaces any cached matrix, so getMatrix returns these scores instead of rebuilding from
+		// the matches.
+		simMat = new float[schemaSize][instSize];
+
+		for (int j = 0; j < instSize; j++) {
+			Component currentAttr = instanceE.get(j);
+			for (int i = 0; i < schemaSize; i++) {
+				// The scorer is indexed by position, with i over source elements and j over target
+				// elements.
+				float score = similarity.score(i, j);
+				
+				simMat[i][j] = score;
+				
+				// Only positive scores become matches; zero and negative scores remain in the
+				// matrix only.
+				if (score>0) {
+					Entity m = Settings.DEFAULT.getSpec();
+					m.select(currentAttr);
+					m.setScore(schemaE.get(i), score);
+					getAlignments().add(m);
+					// Stops after more than 100000 matches; the rest of the matrix is then left at
+					// zero and no further matches are added.
+					if (this.getAlignments().size() > 100000) {
+						System.out.println("Matchsize TOO BIG > 100.000");
+						return;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public org.eclipse.a.a.b.d a(w otherEnd, int featureID, org.eclipse.a.a.b.d msgs) {
+		switch (featureID) {
+			case 1 :
+				// Removal from the containment list goes through the list's inverse handling so
+				// that the removed match is detached from this mapping.
+				return ((K)getAlignments()).f(otherEnd, msgs);
+		}
+		return super.a(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public Object a(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 0 :
+				// With resolve false the raw, possibly unresolved proxy is returned and no
+				// notification is raised.
+				if (resolve) return getWeights();
+				return basicGetSourceSchema();
+			case 1 :
+				return getAlignments();
+			case 2 :
+				if (resolve) return getTargets();
+				return basicGetTargetSchema();
+		}
+		return super.a(featureID, resolve, coreType);
+	}
+
+	@Override
+	public void a(int featureID, Object newValue) {
+		switch (featureID) {
+			case 0 :
+				setWeights((Schema2)newValue);
+				return;
+			case 1 : {
+				getAlignments().clear();
+				getAlignments().addAll((Collection)newValue);
+				return;
+			}
+			case 2 :
+				setTargets((Schema2)newValue);
+				return;
+		}
+		super.a(featureID, newValue);
+	}
+
+	@Override
+	public void a_25(int featureID) {
+		switch (featureID) {
+			case 0 :
+				setWeights(null);
+				return;
+			case 1 :
+				getAlignments().clear();
+				return;
+			case 2 :
+				setTargets(null);
+				return;
+		}
+		super.a_25(featureID);
+	}
+
+	@Override
+	public boolean a_22(int featureID) {
+		switch (featureID) {
+			case 0 :
+				return sourceSchema != null;
+			case 1 :
+				// The field is read directly so that checking whether matches are set does not
+				// create the list.
+				return matches != null && !matches.isEmpty();
+			case 2 :
+				return targetSchema != null;
+		}
+		return super.a_22(featureID);
+	}
+
+	@Override
+	public String toString() {
+		StringBuffer printtoString = new StringBuffer();
+		for (Entity m : this.getAlignments()) {
+			for (Component current : m.getTokens()) {
+				printtoString.append(padToWidth(current.toString()) + " -\t" + padToWidth(m.getCurrent().toString()) + " " + m.getScore(current));
+				printtoString.append("\n");
+			}
+		}
+		return printtoString.toString();
+	}
+
+	private String padToWidth(String s) {
+		// Pads to 40 characters so that columns line up; longer strings are left unchanged.
+		while (s.length() < 40) {
+			s += " ";
+		}
+		return s;
+	}
+	
+}

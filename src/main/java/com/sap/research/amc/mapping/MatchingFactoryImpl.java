@@ -1,0 +1,163 @@
+package com.sap.research.amc.mapping;
+
+import java.util.Map;
+
+import com.sap.research.amc.similarity.Similarity;
+import com.sap.research.amc.schema.Component;
+import com.sap.research.amc.model.DelimiterType;
+import com.sap.research.amc.model.Entity;
+import com.sap.research.amc.model.ModelSource;
+import com.sap.research.amc.model.OperationType;
+import com.sap.research.amc.model.Settings;
+
+import org.eclipse.a.a.c.r;
+import org.eclipse.a.b.a.C;
+import org.eclipse.a.b.c_2;
+import org.eclipse.a.b.e_2;
+import org.eclipse.a.b.l;
+import org.eclipse.a.b.n;
+
+public class MatchingFactoryImpl extends C implements Settings {
+	/**
+	 * Creates the default factory implementation.
+	 * 
+	 */
+	public static Settings init() {
+		try {
+			// A factory already registered under this namespace takes precedence, so only one
+			// instance is shared across callers.
+			Settings matchingSettings = (Settings)n.b.a.a("http://com.sap/research/matching");
+			if (matchingSettings != null) {
+				return matchingSettings;
+			}
+		}
+		catch (Exception exception) {
+			// A lookup failure is logged, not rethrown, and a fresh factory is returned instead.
+			org.eclipse.a.b.b.d.a.a(exception);
+		}
+		return new MatchingFactoryImpl();
+	}
+
+	/**
+	 * Creates an instance of the factory.
+	 * 
+	 */
+	public MatchingFactoryImpl() {
+		super();
+	}
+
+	@Override
+	public l a(c_2 eClass) {
+		// The case numbers are classifier IDs: 0 to 3 are classes and 4 to 7 are data types, and
+		// they must match the order in which the package creates them.
+		switch (eClass.b_3()) {
+			case 0 : return getSpec();
+			case 1 : return getOptions();
+			// The entry classes are also model objects, so they can be cast to the model-object
+			// type the framework expects.
+			case 2 : return (l)createSchemaElementToFloatEntry();
+			case 3 : return (l)createMappingExprParameterToListOfStringEntry();
+			default :
+				throw new IllegalArgumentException(new StringBuilder("The class '").
+						append(eClass.a_11()).
+						append("' is not a valid classifier").toString());
+		}
+	}
+
+	@Override
+	public Object a(e_2 eDataType, String initialValue) {
+		switch (eDataType.b_3()) {
+			case 4 :
+				return createDelimiterTypeFromString(eDataType, initialValue);
+			case 5 :
+				return createOperationTypeFromString(eDataType, initialValue);
+			case 6 :
+				return createSimMatrixFromString(eDataType, initialValue);
+			case 7 :
+				return createSimilarityFromString(eDataType, initialValue);
+			default :
+				throw new IllegalArgumentException(new StringBuilder("The datatype '").
+						append(eDataType.a_11()).
+						append("' is not a valid classifier").toString());
+		}
+	}
+
+	@Override
+	public String a(e_2 eDataType, Object instanceValue) {
+		switch (eDataType.b_3()) {
+			case 4 :
+				return convertDelimiterTypeToString(eDataType, instanceValue);
+			case 5 :
+				return convertOperationTypeToString(eDataType, instanceValue);
+			case 6 :
+				return convertSimMatrixToString(eDataType, instanceValue);
+			case 7 :
+				return convertSimilarityToString(eDataType, instanceValue);
+			default :
+				throw new IllegalArgumentException(new StringBuilder("The datatype '").
+						append(eDataType.a_11()).
+						append("' is not a valid classifier").toString());
+		}
+	}
+
+	@Override
+	public Entity getSpec() {
+		return new MatchMapping();
+	}
+
+	@Override
+	public ModelSource getOptions() {
+		return new MappingImpl();
+	}
+
+	public Map.Entry<Component,Float> createSchemaElementToFloatEntry() {
+		return new ScoredTerm();
+	}
+
+	public Map.Entry<DelimiterType,r<String>> createMappingExprParameterToListOfStringEntry() {
+		return new MappingExprParameterToListOfStringEntry();
+	}
+
+	public DelimiterType createDelimiterTypeFromString(e_2 eDataType, String initialValue) {
+		DelimiterType result = DelimiterType.fromLabel(initialValue);
+		// An unknown label is rejected rather than mapped to null, so a bad stored value fails
+		// while it is being loaded.
+		if (result == null) throw new IllegalArgumentException(new StringBuilder("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.a_11()).append("'").toString());
+		return result;
+	}
+
+	public String convertDelimiterTypeToString(e_2 eDataType, Object instanceValue) {
+		// Null converts to null rather than to the string "null", so round-tripping an unset value
+		// keeps it unset.
+		return instanceValue == null ? null : instanceValue.toString();
+	}
+
+	public OperationType createOperationTypeFromString(e_2 eDataType, String initialValue) {
+		OperationType result = OperationType.fromLabel(initialValue);
+		if (result == null) throw new IllegalArgumentException(new StringBuilder("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.a_11()).append("'").toString());
+		return result;
+	}
+
+	public String convertOperationTypeToString(e_2 eDataType, Object instanceValue) {
+		return instanceValue == null ? null : instanceValue.toString();
+	}
+
+	public float[][] createSimMatrixFromString(e_2 eDataType, String initialValue) {
+		// The matrix and the similarity type have no custom text form and use the superclass's
+		// generic conversion.
+		return (float[][])super.a(initialValue);
+	}
+
+	public String convertSimMatrixToString(e_2 eDataType, Object instanceValue) {
+		return super.a(instanceValue);
+	}
+
+	public Similarity createSimilarityFromString(e_2 eDataType, String initialValue) {
+		return (Similarity)super.a(eDataType, initialValue);
+	}
+
+	public String convertSimilarityToString(e_2 eDataType, Object instanceValue) {
+		return super.a(eDataType, instanceValue);
+	}
+
+}

@@ -1,0 +1,830 @@
+package com.sap.research.amc.model2;
+
+import java.net.URI;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.a.a.c.r;
+import org.eclipse.a.b.a.N;
+import org.eclipse.a.b.a.O;
+import org.eclipse.a.b.c_2;
+import org.eclipse.a.b.d.B;
+import org.eclipse.a.b.d.K;
+import org.eclipse.a.b.d.x;
+import org.eclipse.a.b.w;
+
+/**
+ * An implementation of the model object '<em><b>Component</b></em>'.
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getChildren <em>Children</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getParent <em>Parent</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getName <em>Name</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getKeywords <em>Keywords</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getPriority <em>Priority</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getTimestamp <em>Timestamp</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getSpec <em>Spec</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getDefinition <em>Definition</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getUri <em>Uri</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#isAbstract <em>Abstract</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getLabel <em>Label</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#isDerived <em>Derived</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getLinks <em>Links</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getTags <em>Tags</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getWarnings <em>Warnings</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getWeight <em>Weight</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getQualifiedName <em>Qualified Name</em>}</li>
+ * </ul>
+ * </p>
+ */
+public class ComponentImpl extends O implements com.sap.research.amc.model2.Component{
+	/**
+	 * The cached value of the '{@link #getChildren() <em>Children</em>}' containment reference list.
+	 * @see #getChildren()
+	 */
+	protected r<com.sap.research.amc.model2.Component> children;
+
+	/**
+	 * The default value of the '{@link #getName() <em>Name</em>}' attribute.
+	 * @see #getName()
+	 */
+	protected static final String DEFAULT_NAME = null;
+
+	/**
+	 * The cached value of the '{@link #getName() <em>Name</em>}' attribute.
+	 * @see #getName()
+	 */
+	protected String name = DEFAULT_NAME;
+
+	/**
+	 * The default value of the '{@link #getKeywords() <em>Keywords</em>}' attribute list.
+	 * @see #getKeywords()
+	 */
+	protected static final String[] DEFAULT_KEYWORDS = null;
+
+	/**
+	 * The cached value of the '{@link #getKeywords() <em>Keywords</em>}' attribute list.
+	 * @see #getKeywords()
+	 */
+	protected String[] keywords = DEFAULT_KEYWORDS;
+
+	/**
+	 * The cached value of the '{@link #getPriority() <em>Priority</em>}' attribute.
+	 * @see #getPriority()
+	 */
+	protected int priority = 0;
+
+	/**
+	 * The cached value of the '{@link #getTimestamp() <em>Timestamp</em>}' attribute.
+	 * @see #getTimestamp()
+	 */
+	protected long timestamp = -1L;
+
+	/**
+	 * The cached value of the '{@link #getSpec() <em>Spec</em>}' reference.
+	 * @see #getSpec()
+	 */
+	protected com.sap.research.amc.model.Entity spec;
+
+	/**
+	 * The cached value of the '{@link #getDefinition() <em>Definition</em>}' reference.
+	 * @see #getDefinition()
+	 */
+	protected com.sap.research.amc.model2.Schema2 definition;
+
+	/**
+	 * The default value of the '{@link #getUri() <em>Uri</em>}' attribute.
+	 * @see #getUri()
+	 */
+	protected static final URI DEFAULT_URI = null;
+
+	/**
+	 * The cached value of the '{@link #getUri() <em>Uri</em>}' attribute.
+	 * @see #getUri()
+	 */
+	protected URI uri = DEFAULT_URI;
+
+	/**
+	 * The cached value of the '{@link #isAbstract() <em>Abstract</em>}' attribute.
+	 * @see #isAbstract()
+	 */
+	protected boolean abstractFlag = false;
+
+	/**
+	 * The default value of the '{@link #getLabel() <em>Label</em>}' attribute.
+	 * @see #getLabel()
+	 */
+	protected static final String DEFAULT_LABEL = null;
+
+	/**
+	 * The cached value of the '{@link #getLabel() <em>Label</em>}' attribute.
+	 * @see #getLabel()
+	 */
+	protected String label = DEFAULT_LABEL;
+
+	/**
+	 * The cached value of the '{@link #isDerived() <em>Derived</em>}' attribute.
+	 * @see #isDerived()
+	 */
+	protected boolean derived = false;
+
+	/**
+	 * The cached value of the '{@link #getLinks() <em>Links</em>}' reference list.
+	 * @see #getLinks()
+	 */
+	protected r<com.sap.research.amc.model2.Connection> links;
+
+	/**
+	 * The cached value of the '{@link #getTags() <em>Tags</em>}' reference list.
+	 * @see #getTags()
+	 */
+	protected r<com.sap.research.amc.model2.Instance> tags;
+
+	/**
+	 * The cached value of the '{@link #getWarnings() <em>Warnings</em>}' reference list.
+	 * @see #getWarnings()
+	 */
+	protected r<com.sap.research.amc.model2.Attribute2> warnings;
+
+	/**
+	 * The cached value of the '{@link #getWeight() <em>Weight</em>}' attribute.
+	 * @see #getWeight()
+	 */
+	protected int weight = 0;
+
+	/**
+	 * The default value of the '{@link #getQualifiedName() <em>Qualified Name</em>}' attribute.
+	 * @see #getQualifiedName()
+	 */
+	protected static final QName DEFAULT_QNAME = null;
+
+	/**
+	 * The cached value of the '{@link #getQualifiedName() <em>Qualified Name</em>}' attribute.
+	 * @see #getQualifiedName()
+	 */
+	protected QName qualifiedName = DEFAULT_QNAME;
+
+	protected ComponentImpl() {
+		super();
+	}
+
+	protected c_2 d_() {
+		return com.sap.research.amc.model2.MatchingSchemaPackage.MetaClasses.componentMetaClass;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public r<com.sap.research.amc.model2.Component> getChildren() {
+		if (children == null) {
+			// Created on first use. Feature id 0 is paired with inverse id 1, so adding a child
+			// sets that child's parent.
+			children = new ContainmentList(com.sap.research.amc.model2.Component.class, this, 0, 1);
+		}
+		return children;
+	}
+
+	@Override
+	public com.sap.research.amc.model2.Component getParent() {
+		// A container reached through any feature other than 1 is not treated as a parent, so this
+		// returns null for it.
+		if (d_6 != 1) return null;
+		return (com.sap.research.amc.model2.Component)c();
+	}
+
+	public org.eclipse.a.a.b.d basicSetParent(com.sap.research.amc.model2.Component newParent, org.eclipse.a.a.b.d msgs) {
+		return c((org.eclipse.a.b.w)newParent, 1, msgs);
+	}
+
+	@Override
+	public void setParent(com.sap.research.amc.model2.Component newParent) {
+		// Runs even when the container object is unchanged but was held through a feature other
+		// than 1. That case still needs re-parenting under feature 1.
+		if (newParent != a_11() || (d_6 != 1 && newParent != null)) {
+			// Rejects making a component its own ancestor. Such a cycle would make getAncestors
+			// and getDescendants recurse without end.
+			if (B.a(this, newParent))
+				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
+			org.eclipse.a.a.b.d msgs = null;
+			// The node leaves its current container before it joins the new one. All notifications
+			// are then sent in one batch by a_19().
+			if (a_11() != null)
+				msgs = b(msgs);
+			if (newParent != null)
+				msgs = ((org.eclipse.a.b.w)newParent).a(this, 0, com.sap.research.amc.model2.Component.class, msgs);
+			msgs = basicSetParent(newParent, msgs);
+			if (msgs != null) msgs.a_19();
+		}
+		else if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 1, newParent, newParent));
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public void setName(String newName) {
+		String oldName = name;
+		name = newName;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 2, oldName, name));
+	}
+
+	@Override
+	public String[] getKeywords() {
+		return keywords;
+	}
+
+	@Override
+	public void setKeywords(String[] newKeywords) {
+		String[] oldKeywords = keywords;
+		keywords = newKeywords;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 3, oldKeywords, keywords));
+	}
+
+	@Override
+	public int getPriority() {
+		return priority;
+	}
+
+	@Override
+	public void setPriority(int newPriority) {
+		int oldPriority = priority;
+		priority = newPriority;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 4, oldPriority, priority));
+	}
+
+	@Override
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	@Override
+	public void setTimestamp(long newTimestamp) {
+		long oldTimestamp = timestamp;
+		timestamp = newTimestamp;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 5, oldTimestamp, timestamp));
+	}
+
+	public com.sap.research.amc.model.Entity getSpec() {
+		// A cached spec for which i() is true is replaced through a(...). A kind-9 notification is
+		// sent only if the object actually changed.
+		if (spec != null && spec.i()) {
+			org.eclipse.a.b.w oldSpec = (org.eclipse.a.b.w)spec;
+			spec = (com.sap.research.amc.model.Entity)a(oldSpec);
+			if (spec != oldSpec) {
+				if (h())
+					a((org.eclipse.a.a.b.c) new N(this, 9, 6, oldSpec, spec));
+			}
+		}
+		return spec;
+	}
+
+	public com.sap.research.amc.model.Entity basicGetSpec() {
+		return spec;
+	}
+
+	public void setSpec(com.sap.research.amc.model.Entity newSpec) {
+		com.sap.research.amc.model.Entity oldSpec = spec;
+		spec = newSpec;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 6, oldSpec, spec));
+	}
+
+	@Override
+	public com.sap.research.amc.model2.Schema2 getDefinition() {
+		if (definition != null && definition.i()) {
+			org.eclipse.a.b.w oldDefinition = (org.eclipse.a.b.w)definition;
+			definition = (com.sap.research.amc.model2.Schema2)a(oldDefinition);
+			if (definition != oldDefinition) {
+				if (h())
+					a((org.eclipse.a.a.b.c) new N(this, 9, 7, oldDefinition, definition));
+			}
+		}
+		return definition;
+	}
+
+	public com.sap.research.amc.model2.Schema2 basicGetDefinition() {
+		return definition;
+	}
+
+	public org.eclipse.a.a.b.d basicSetDefinition(com.sap.research.amc.model2.Schema2 newDefinition, org.eclipse.a.a.b.d msgs) {
+		com.sap.research.amc.model2.Schema2 oldDefinition = definition;
+		definition = newDefinition;
+		if (h()) {
+			N notification = new N(this, 1, 7, oldDefinition, newDefinition);
+			if (msgs == null) msgs = notification; else msgs.b(notification);
+		}
+		return msgs;
+	}
+
+	@Override
+	public void setDefinition(com.sap.research.amc.model2.Schema2 newDefinition) {
+		// Definition is two-sided, with feature 2 on Schema2. The old schema is unlinked before
+		// the new one is linked, then the field is set and the batch is dispatched once.
+		if (newDefinition != definition) {
+			org.eclipse.a.a.b.d msgs = null;
+			if (definition != null)
+				msgs = ((org.eclipse.a.b.w)definition).b(this, 2, com.sap.research.amc.model2.Schema2.class, msgs);
+			if (newDefinition != null)
+				msgs = ((org.eclipse.a.b.w)newDefinition).a(this, 2, com.sap.research.amc.model2.Schema2.class, msgs);
+			msgs = basicSetDefinition(newDefinition, msgs);
+			if (msgs != null) msgs.a_19();
+		}
+		else if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 7, newDefinition, newDefinition));
+	}
+
+	public URI getUri() {
+		return uri;
+	}
+
+	public void setUri(URI newUri) {
+		URI oldUri = uri;
+		uri = newUri;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 8, oldUri, uri));
+	}
+
+	public boolean isAbstract() {
+		return abstractFlag;
+	}
+
+	public void setAbstract(boolean newAbstract) {
+		boolean oldAbstract = abstractFlag;
+		abstractFlag = newAbstract;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 9, oldAbstract, abstractFlag));
+	}
+
+	@Override
+	public String getLabel() {
+		return label;
+	}
+
+	@Override
+	public void setLabel(String newLabel) {
+		String oldLabel = label;
+		label = newLabel;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 10, oldLabel, label));
+	}
+
+	public boolean isDerived() {
+		return derived;
+	}
+
+	@Override
+	public void setDerived(boolean newDerived) {
+		boolean oldDerived = derived;
+		derived = newDerived;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 11, oldDerived, derived));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public r<com.sap.research.amc.model2.Connection> getLinks() {
+		if (links == null) {
+			// Connections pair with id 17, which is the source end of ConnectionImpl. Setting a
+			// connection's source therefore adds it here, and the reverse also holds.
+			links = new x<com.sap.research.amc.model2.Connection>(com.sap.research.amc.model2.Connection.class, this, 12, 17);
+		}
+		return links;
+	}
+
+	@SuppressWarnings("unchecked")
+	public r<com.sap.research.amc.model2.Instance> getTags() {
+		if (tags == null) {
+			// Tags pair with inverse id 20 on Instance.
+			tags = new x.a_2<com.sap.research.amc.model2.Instance>(com.sap.research.amc.model2.Instance.class, this, 13, 20);
+		}
+		return tags;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public r<com.sap.research.amc.model2.Attribute2> getWarnings() {
+		if (warnings == null) {
+			// Warnings pair with inverse id 17 on Attribute2.
+			warnings = new x.a_2<com.sap.research.amc.model2.Attribute2>(com.sap.research.amc.model2.Attribute2.class, this, 14, 17);
+		}
+		return warnings;
+	}
+
+	@Override
+	public int getWeight() {
+		return weight;
+	}
+
+	@Override
+	public void setWeight(int newWeight) {
+		int oldWeight = weight;
+		weight = newWeight;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 15, oldWeight, weight));
+	}
+
+	@Override
+	public QName getQualifiedName() {
+		return qualifiedName;
+	}
+
+	@Override
+	public void setQualifiedName(QName newName) {
+		QName oldName = qualifiedName;
+		qualifiedName = newName;
+		if (h())
+			a((org.eclipse.a.a.b.c) new N(this, 1, 16, oldName, qualifiedName));
+	}
+
+	@Override
+	public r<com.sap.research.amc.model2.Component> getDescendants() {
+		// Direct children come first, followed by each child's full subtree. For example, if A has
+		// children B and C, and B has child D, the result is [B, C, D]. The result is a new list
+		// each call, so changing it does not affect the tree.
+		r result = new org.eclipse.a.a.c.e<com.sap.research.amc.model2.Component>();
+		result.addAll(getChildren());
+		Iterator<com.sap.research.amc.model2.Component> itr = getChildren().iterator();
+		while (itr.hasNext()) {
+			com.sap.research.amc.model2.Component elem = (com.sap.research.amc.model2.Component) itr.next();
+			result.addAll(elem.getDescendants());
+		}
+		
+		return result;
+	}
+
+	@Override
+	public r<com.sap.research.amc.model2.Component> getChildList() {
+		return getChildren();
+	}
+	
+	
+	
+	@Override
+	public String getPath() {
+		// The ancestors list runs root first and ends with this node. For root "r" and child "c"
+		// the path is "/r/c". A null name appears as "null".
+		List l = getAncestors();
+		if (l==null || l.isEmpty()) return null;
+		StringBuffer buf = new StringBuffer();
+		for (Iterator iterator = l.iterator(); iterator.hasNext();) {
+			com.sap.research.amc.model2.Component _comp = (com.sap.research.amc.model2.Component) iterator.next();
+			buf.append("/").append(_comp.getName());
+		}
+		return buf.toString();
+	}
+	
+	
+	
+	@Override
+	public r<com.sap.research.amc.model2.Component> getAncestors() {
+		r ancestors = null;
+		// Recursion reaches the root first, so each level appends itself after its ancestors.
+		// Every call builds a fresh list.
+		if (getParent()!=null) ancestors = getParent().getAncestors();
+
+		if (ancestors == null) ancestors = new org.eclipse.a.a.c.e<com.sap.research.amc.model2.Component>();
+		ancestors.add(this);
+		return ancestors;
+	}
+
+	@Override
+	public boolean hasChildren() {
+		return !getChildren().isEmpty();
+	}
+
+	@Override
+	public boolean hasParent() {
+		if (getParent()!=null) return true;
+		return false;
+	}
+
+	// Children list that gives each added child its parent's definition and clears it on removal.
+	private class ContainmentList extends org.eclipse.a.b.d.r<com.sap.research.amc.model2.Component> {
+		public ContainmentList(
+				Class<?> clss,
+				w w,
+				int eID,
+				int ieID) {
+			super(clss, w, eID, ieID);
+		}
+		/**
+		 * super.add must run first, because getParent() only returns the new parent once the child
+		 * is contained. The child then takes the parent's definition, which may be null.
+		 */
+		public boolean addChild(com.sap.research.amc.model2.Component component){
+			int index = 0;
+			boolean r = super.add(component);
+			component.setDefinition(component.getParent().getDefinition());
+			return r;
+		}
+		@Override
+		public boolean remove(Object object){
+			com.sap.research.amc.model2.Component component = (com.sap.research.amc.model2.Component)object;
+			// The definition is cleared before removal, even if the object is not in the list.
+			// Anything that is not a Component fails the cast and throws ClassCastException.
+			component.setDefinition((com.sap.research.amc.model2.Schema2)null);
+			return super.remove(component);
+		}
+		@Override
+		public boolean add(Object object) {
+			// Every single add goes through addChild, so each child inherits the parent's
+			// definition.
+			return addChild((com.sap.research.amc.model2.Component)object);
+		}
+	}
+
+	@Override
+	public org.eclipse.a.a.b.d b(
+			org.eclipse.a.b.w otherEnd,
+			int featureID,
+			org.eclipse.a.a.b.d msgs) {
+		switch (featureID) {
+			case 0:
+				// Inverse adds for list features go straight to the list's e(...) call, bypassing
+				// the definition-copying add in ContainmentList.
+				return ((K)getChildren()).e(otherEnd, msgs);
+			case 1:
+				// When a new container claims this node, it first leaves the old container, then
+				// the parent feature is recorded.
+				if (a_11() != null)
+					msgs = b(msgs);
+				return basicSetParent((com.sap.research.amc.model2.Component)otherEnd, msgs);
+			case 7:
+				// Detaches from the previous schema before the other end's new value is taken.
+				if (definition != null)
+					msgs = ((org.eclipse.a.b.w)definition).b(this, 2, com.sap.research.amc.model2.Schema2.class, msgs);
+				return basicSetDefinition((com.sap.research.amc.model2.Schema2)otherEnd, msgs);
+			case 12:
+				return ((K)getLinks()).e(otherEnd, msgs);
+			case 13:
+				return ((K)getTags()).e(otherEnd, msgs);
+			case 14:
+				return ((K)getWarnings()).e(otherEnd, msgs);
+		}
+		return super.b(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public org.eclipse.a.a.b.d a(
+			org.eclipse.a.b.w otherEnd,
+			int featureID,
+			org.eclipse.a.a.b.d msgs) {
+		switch (featureID) {
+			case 0:
+				return ((K)getChildren()).f(otherEnd, msgs);
+			case 1:
+				return basicSetParent(null, msgs);
+			case 7:
+				return basicSetDefinition(null, msgs);
+			case 12:
+				return ((K)getLinks()).f(otherEnd, msgs);
+			case 13:
+				return ((K)getTags()).f(otherEnd, msgs);
+			case 14:
+				return ((K)getWarnings()).f(otherEnd, msgs);
+		}
+		return super.a(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public org.eclipse.a.a.b.d a(org.eclipse.a.a.b.d msgs) {
+		switch (d_6) {
+			case 1:
+				// While contained under feature 1, detaching goes through the parent's children
+				// list (feature 0).
+				return a_11().b(this, 0, com.sap.research.amc.model2.Component.class, msgs);
+		}
+		return super.a(msgs);
+	}
+
+	@Override
+	public Object a(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 0:
+				return getChildren();
+			case 1:
+				return getParent();
+			case 2:
+				return getName();
+			case 3:
+				return getKeywords();
+			case 4:
+				// Primitive values are boxed here, so callers of the generic getter receive
+				// objects.
+				return new Integer(getPriority());
+			case 5:
+				return new Long(getTimestamp());
+			case 6:
+				if (resolve) return getSpec();
+				return basicGetSpec();
+			case 7:
+				if (resolve) return getDefinition();
+				return basicGetDefinition();
+			case 8:
+				return getUri();
+			case 9:
+				return isAbstract() ? Boolean.TRUE : Boolean.FALSE;
+			case 10:
+				return getLabel();
+			case 11:
+				return isDerived() ? Boolean.TRUE : Boolean.FALSE;
+			case 12:
+				return getLinks();
+			case 13:
+				return getTags();
+			case 14:
+				return getWarnings();
+			case 15:
+				return new Integer(getWeight());
+			case 16:
+				return getQualifiedName();
+		}
+		return super.a(featureID, resolve, coreType);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void a(int featureID, Object newValue) {
+		switch (featureID) {
+			case 0:
+				// Replacing a list clears it first and then refills it. Removed children lose
+				// their definition, and children added through add receive the parent's.
+				getChildren().clear();
+				getChildren().addAll((Collection<? extends com.sap.research.amc.model2.Component>)newValue);
+				return;
+			case 1:
+				setParent((com.sap.research.amc.model2.Component)newValue);
+				return;
+			case 2:
+				setName((String)newValue);
+				return;
+			case 3:
+				setKeywords((String[])newValue);
+				return;
+			case 4:
+				setPriority(((Integer)newValue).intValue());
+				return;
+			case 5:
+				setTimestamp(((Long)newValue).longValue());
+				return;
+			case 6:
+				setSpec((com.sap.research.amc.model.Entity)newValue);
+				return;
+			case 7:
+				setDefinition((com.sap.research.amc.model2.Schema2)newValue);
+				return;
+			case 8:
+				setUri((URI)newValue);
+				return;
+			case 9:
+				setAbstract(((Boolean)newValue).booleanValue());
+				return;
+			case 10:
+				setLabel((String)newValue);
+				return;
+			case 11:
+				setDerived(((Boolean)newValue).booleanValue());
+				return;
+			case 12:
+				getLinks().clear();
+				getLinks().addAll((Collection<? extends com.sap.research.amc.model2.Connection>)newValue);
+				return;
+			case 13:
+				getTags().clear();
+				getTags().addAll((Collection<? extends com.sap.research.amc.model2.Instance>)newValue);
+				return;
+			case 14:
+				getWarnings().clear();
+				getWarnings().addAll((Collection<? extends com.sap.research.amc.model2.Attribute2>)newValue);
+				return;
+			case 15:
+				setWeight(((Integer)newValue).intValue());
+				return;
+			case 16:
+				setQualifiedName((QName)newValue);
+				return;
+		}
+		super.a(featureID, newValue);
+	}
+
+	@Override
+	public void a_25(int featureID) {
+		switch (featureID) {
+			case 0:
+				getChildren().clear();
+				return;
+			case 1:
+				setParent((com.sap.research.amc.model2.Component)null);
+				return;
+			case 2:
+				setName(DEFAULT_NAME);
+				return;
+			case 3:
+				setKeywords(DEFAULT_KEYWORDS);
+				return;
+			case 4:
+				setPriority(0);
+				return;
+			case 5:
+				// A timestamp of -1 is the default and counts as unset in a_22.
+				setTimestamp(-1L);
+				return;
+			case 6:
+				setSpec((com.sap.research.amc.model.Entity)null);
+				return;
+			case 7:
+				setDefinition((com.sap.research.amc.model2.Schema2)null);
+				return;
+			case 8:
+				setUri(DEFAULT_URI);
+				return;
+			case 9:
+				setAbstract(false);
+				return;
+			case 10:
+				setLabel(DEFAULT_LABEL);
+				return;
+			case 11:
+				setDerived(false);
+				return;
+			case 12:
+				getLinks().clear();
+				return;
+			case 13:
+				getTags().clear();
+				return;
+			case 14:
+				getWarnings().clear();
+				return;
+			case 15:
+				setWeight(0);
+				return;
+			case 16:
+				setQualifiedName(DEFAULT_QNAME);
+				return;
+		}
+		super.a_25(featureID);
+	}
+
+	@Override
+	public boolean a_22(int featureID) {
+		switch (featureID) {
+			case 0:
+				return children != null && !children.isEmpty();
+			case 1:
+				return getParent() != null;
+			case 2:
+				return DEFAULT_NAME == null ? name != null : !DEFAULT_NAME.equals(name);
+			case 3:
+				// Arrays are compared by reference, not content. Only a null keywords value counts
+				// as unset.
+				return DEFAULT_KEYWORDS == null ? keywords != null : !DEFAULT_KEYWORDS.equals(keywords);
+			case 4:
+				return priority != 0;
+			case 5:
+				return timestamp != -1L;
+			case 6:
+				return spec != null;
+			case 7:
+				return definition != null;
+			case 8:
+				return DEFAULT_URI == null ? uri != null : !DEFAULT_URI.equals(uri);
+			case 9:
+				return abstractFlag != false;
+			case 10:
+				return DEFAULT_LABEL == null ? label != null : !DEFAULT_LABEL.equals(label);
+			case 11:
+				return derived != false;
+			case 12:
+				return links != null && !links.isEmpty();
+			case 13:
+				return tags != null && !tags.isEmpty();
+			case 14:
+				return warnings != null && !warnings.isEmpty();
+			case 15:
+				return weight != 0;
+			case 16:
+				return DEFAULT_QNAME == null ? qualifiedName != null : !DEFAULT_QNAME.equals(qualifiedName);
+		}
+		return super.a_22(featureID);
+	}
+
+	@Override
+	public String toString() {
+		// This calls a(this) when i() is true, before building the path. The result is the
+		// root-first path, not the name alone.
+		if (i()) a(this);
+		return getPath();
+	}
+
+} //ComponentImpl

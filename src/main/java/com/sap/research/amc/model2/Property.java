@@ -1,0 +1,22 @@
+package com.sap.research.amc.model2;
+
+import org.eclipse.emf.ecore.EClass;
+
+import com.sap.research.amc.model.Facet;
+import com.sap.research.amc.model.MatchingSchemaPackage;
+
+/**
+ * Connection typed by FACET, with no features of its own.
+ */
+public class Property extends ConnectionImpl implements Facet {
+
+	protected Property() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return MatchingSchemaPackage.MetaClasses.FACET;
+	}
+
+}

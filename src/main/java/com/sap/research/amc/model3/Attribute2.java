@@ -1,0 +1,14 @@
+package com.sap.research.amc.model3;
+
+import org.eclipse.a.a.c.r;
+
+/**
+ * A descriptor for an interaction point with a single of several alternative upstream components in an aggregation. An
+ * attribute descriptor models a variation point also called a slot, field or placeholder.
+ */
+public interface Attribute2 extends Component {
+	/**
+	 * @return the set of possible values for this property
+	 */
+	r<Component> getComponents();
+} // Attribute2

@@ -1,0 +1,12 @@
+package com.sap.research.amc.model3;
+
+/**
+ * A link that associates a dependent component with an optional property.
+ */
+public interface Attribute3 extends Connection {
+	
+	/**
+	 * Sets whether this link to its optional property is enabled.
+	 */
+	public void setEnabled(boolean isEnabled);		
+} // Attribute3

@@ -1,0 +1,62 @@
+package com.sap.research.amc.similarity;
+
+import com.sap.research.amc.ComparisonContext;
+import com.sap.research.amc.config.MatcherSettings;
+import com.sap.research.amc.model.NameResolver;
+import com.sap.research.amc.model.PropertyMap;
+
+import java.util.List;
+
+/**
+ * Checks whether the first alternative names of two entities contain each other.
+ * 
+ */
+public class SubstringSimilarity extends SimilarityBase {
+
+	/** alternative name cache */
+	private PropertyMap sourceIndex, targetIndex;
+
+	/**
+	 * The settings argument is not read.
+	 */
+	public SubstringSimilarity(ComparisonContext context, MatcherSettings settings) {
+		super(MatcherType2.INSTANCE_SUBSTR.toString(), context);
+
+		// prepare name caches
+		sourceIndex = context.getLeft().getAlternativeNames();
+		targetIndex = context.getRight().getAlternativeNames();
+	}
+
+	@Override
+	public float computeScore(int sourceEntityId, int targetEntityId) {
+		if (sourceIndex == null || targetIndex == null) {
+			// no alternative name information available
+			return -1;
+		}
+
+		// obtain names
+		List<Integer> sourceRowIds = context.getLeftLookup().getMemberIds(sourceEntityId);
+		List<Integer> targetRowIds = context.getRightLookup().getMemberIds(targetEntityId);
+
+		// lift name from model/instances for string-based approaches
+		String sourceName = NameResolver.resolveName(sourceRowIds, context.getLeftCache(), true);
+		String targetName = NameResolver.resolveName(targetRowIds, context.getRightCache(), true);
+
+		// Only the first alternative of each name is compared; a null lookup result or an empty
+		// list throws here rather than returning -1.
+		String sourceValue = sourceIndex.getIndex().lookup(sourceName).get(0);
+		String targetValue = targetIndex.getIndex().lookup(targetName).get(0);
+		if (sourceValue == null || targetValue == null) {
+			return -1;
+		}
+
+		float score = 0;
+
+		// share a substring?
+		if (sourceValue.indexOf(targetValue) != -1 || targetValue.indexOf(sourceValue) != -1) score = 1;
+
+		// return score and cache
+		this.cacheScore(sourceEntityId, targetEntityId, score);
+		return score;
+	}
+}

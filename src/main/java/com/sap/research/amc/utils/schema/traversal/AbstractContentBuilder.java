@@ -1,0 +1,25 @@
+package com.sap.research.amc.utils.schema.traversal;
+
+import com.sap.research.amc.model.Schema2;
+
+import org.eclipse.d.al;
+
+/**
+ * Holds the shared inputs of a traversal: the source schema, the output model, and the top-level
+ * and deduplication flags.
+ */
+public abstract class AbstractContentBuilder implements ContentBuilder {
+
+	protected final al schema;
+	protected final Schema2 model;
+	protected final boolean topLevel;
+	protected final boolean deduplicate;
+
+	public AbstractContentBuilder(al schema,
+			Schema2 model, boolean topLevel, boolean deduplicateSubtrees) {
+		this.schema = schema;
+		this.model = model;
+		this.topLevel = topLevel;
+		this.deduplicate = deduplicateSubtrees;
+	}
+}

@@ -1,0 +1,11 @@
+package com.sap.research.amc.utils.schema.traversal;
+
+import com.sap.research.amc.model.Schema2;
+
+/**
+ * A traversal that fills and returns a Schema2 model.
+ */
+public interface ContentBuilder {
+
+	Schema2 build();
+}

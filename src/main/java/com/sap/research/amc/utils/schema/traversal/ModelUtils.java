@@ -1,0 +1,164 @@
+package com.sap.research.amc.utils.schema.traversal;
+
+import com.sap.research.amc.model.Attribute2;
+import com.sap.research.amc.model.ComplexType;
+import com.sap.research.amc.model.Component;
+import com.sap.research.amc.model.Schema2;
+import com.sap.research.amc.model.SchemaConstants;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.a.a.c.x;
+import org.eclipse.a.b.c.a.z;
+import org.eclipse.d.al;
+
+/**
+ * Common utils for creating new node in an EMF model or associate with a model 
+ */
+public class ModelUtils {
+
+	/**
+	 * Create and add and add a new node to the model under a parent 
+	 */
+	public Component createNode(String name, String namespace, String localName, boolean isAttribute, Component parent, String[] documentation, Schema2 model){
+		Attribute2 attr = null;
+		Component newNode;
+		if (isAttribute) {
+		    // Attribute nodes are linked to the parent in both directions: as an attribute, a
+		    // child and an owner.
+		    newNode = attr = SchemaConstants.factory.createAttribute();
+		    newNode.setName(name);
+		} else {
+		    newNode = SchemaConstants.factory.createComponent();
+		    newNode.setName(name);
+		}
+		newNode.setDocumentation(documentation);
+		// New nodes start as optional and unbounded (min 0, max -1); callers overwrite these
+		// bounds where the schema gives them.
+		newNode.setMinOccurs(0);
+		newNode.setMaxOccurs(-1);
+		newNode.setQName(new QName(localName));
+		newNode.setParent(parent);
+		newNode.setGlobal(false);
+		// The parent must be non-null, because its schema is read here.
+		newNode.setSchema(parent.getSchema());
+	    if (isAttribute) {
+	    	Component elementNode = (Component)parent;
+			elementNode.getAttributes().add(attr);
+			elementNode.getChildren().add(newNode);
+			attr.getOwners().add(elementNode);
+	    }
+	    return newNode;
+	    
+	}
+	
+	/**
+	 * Update a Node, creating both the components and its attributes if they don't exist
+	 */
+	public Component updateNode(Component node, String name, String namespace, String localName, boolean isAttribute, Component parent, String[] documentation, Schema2 model, HashMap<String,Component> container) {
+		Component newNode;
+	    if (node!=null){
+	    	newNode = node;
+	    }
+	    else {	
+		    if (isAttribute) {
+		        newNode = SchemaConstants.factory.createAttribute();
+		    } else {
+		        newNode = SchemaConstants.factory.createComponent();
+		    }
+	    }
+	    
+	    // A node without a parent is marked global; an existing node passed in is reused and its
+	    // fields are overwritten.
+	    if (parent==null){
+	    	newNode.setGlobal(true);
+	    }
+
+	    if (isAttribute) {
+	    	newNode.setName(name);
+	    } else {
+	    	newNode.setName(name);
+	    }
+	    newNode.setSchema(model);
+	    newNode.setQName(new QName(namespace, localName));
+	    newNode.setDocumentation(documentation);
+	    
+        newNode.setMinOccurs(0);
+        newNode.setMaxOccurs(-1);
+        newNode.setParent(parent);
+	    return newNode;
+	}
+	
+	/**
+	 * Tests whether a member node has an identically named subnode
+	 */
+	public static boolean hasEquivalentChild(Component node, List<Component> component){
+		String name = node.getName();
+		for (Component memberOfSameName : component){
+			for (Component member : memberOfSameName.getMembers()){
+				if (member.getName().equals(name)){
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Tests whether a list of nodes contains a node of the same name
+	 */
+	public static boolean isUnusedNamedNode(Component node, List<Component> component, HashSet<Component> pruneNodes){
+		String name = node.getName();
+		for (Component candidate : component){
+			// Nodes in the prune set, the node itself, typed annotations and attributes never
+			// count as name clashes.
+			if (!pruneNodes.contains(candidate)){
+				if (!(node.equals(candidate) ||
+						candidate instanceof ComplexType ||
+						candidate instanceof Attribute2)){
+					if (name.equals(candidate.getName())){
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Loads an XSD file 
+	 */
+	public static al loadSchema(File sourceFile){
+	    org.eclipse.a.b.c.f resourceFactory = 
+	            new z();
+	    // Registers a resource factory for the "xsd" extension so the file can be parsed as a
+	    // schema.
+	    resourceFactory.a_9().b().put("xsd", new org.eclipse.d.b.g());
+	    // Throws Error rather than an exception for a missing or empty file, so ordinary catch
+	    // blocks for exceptions won't catch it.
+	    if (sourceFile == null || sourceFile.length() == 0){
+	    	throw new Error("A valid file directory must be given.");
+	    }
+	    org.eclipse.d.b.h xsdResource = (org.eclipse.d.b.h)resourceFactory.b(x.c(sourceFile.getAbsolutePath()), true);
+
+	    return xsdResource.a_22();
+	}
+
+	/**
+	 * Used for tests: loads schema files in Eclipse
+	 */
+	public static al loadSchemaFromPath(String sourceFile){
+		// The path must contain "MappingTestfiles", otherwise substring throws; backslashes are
+		// normalized to slashes.
+		String path = "../" + sourceFile.substring(sourceFile.indexOf("MappingTestfiles")).replace('\\', '/');
+	    if (path == null || path.length() == 0){
+	    	throw new Error("A valid file directory must be given.");
+	    }
+	    return loadSchema(new File(path));
+	}
+}

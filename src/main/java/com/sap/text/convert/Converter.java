@@ -1,0 +1,6 @@
+package com.sap.text.convert;
+
+/** Converts a string. */
+public interface Converter {
+  String convert(String naming);
+}

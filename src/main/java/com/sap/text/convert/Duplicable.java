@@ -1,0 +1,4 @@
+package com.sap.text.convert;
+
+/** An interface for objects that may be cloned. */
+public interface Duplicable extends Cloneable {}

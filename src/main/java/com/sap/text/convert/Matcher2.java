@@ -1,0 +1,6 @@
+package com.sap.text.convert;
+
+/** Matches a string at a given index. */
+public interface Matcher2 {
+  boolean matches(String query, int index);
+}

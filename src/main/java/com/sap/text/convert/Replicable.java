@@ -1,0 +1,4 @@
+package com.sap.text.convert;
+
+/** A marker interface for duplicable objects. */
+public interface Replicable extends Duplicable {}

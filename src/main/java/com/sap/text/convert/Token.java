@@ -1,0 +1,4 @@
+package com.sap.text.convert;
+
+/** marker for a token. */
+public interface Token {}

@@ -1,0 +1,20 @@
+package com.tortazo.main;
+
+import com.tortazo.tools.nisb.NisBViolationDectector;
+
+public class DetectViolationsSMARTNisB {
+
+	public static void main(String[] args) {
+		DetectViolationsSMARTNisB test = new DetectViolationsSMARTNisB();
+		test.run();
+	}
+
+	public void run() {
+
+		// Runs the detector on the single domain named here.
+		NisBViolationDectector detector = new NisBViolationDectector("smart_bp");
+		detector.execute();
+
+	}
+
+}

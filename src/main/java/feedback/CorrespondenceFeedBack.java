@@ -1,0 +1,6 @@
+package feedback;
+
+// feedback from user to system
+public class CorrespondenceFeedBack extends FeedBack {
+	
+}
