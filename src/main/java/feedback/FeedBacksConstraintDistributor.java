@@ -40,11 +40,9 @@ public class FeedBacksConstraintDistributor extends FeedBacksDistributor {
 	public void distribute(List<FeedBack> feedbacks, List<Worker> workers, List<Question> questions) {
 	
 		// Elice's algorithm only: every worker answers the first questions of the list,
-		// as long as the index is below the subset ratio
+		// the subset ratio of all questions
 		if (checkEliceRatio) {
-			// The loop runs while i is below this double, so a value of 2.3 visits indices 0, 1
-			// and 2; it must not exceed the question count or questions.get throws.
-			double size = eliceRatio;
+			double size = eliceRatio * questions.size();
 			for (Worker worker: workers) {
 				// for each worker, assign some questions
 				for (int i=0; i<size; i++) {
