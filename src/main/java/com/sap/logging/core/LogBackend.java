@@ -109,7 +109,7 @@ public class LogBackend extends LogController {
             return LogBackend.getLocation(clazz.getName());
         }
         // A null class is reported at level 400 and yields null, so callers must check the result.
-        defaultLocation.logWithId(400, defaultLocation, "[getLocation(Class forClass)]", "ASJ.log_api.000021", "Excepted object is not specified ({0} == null) for {1}({2})!", new String[]{"Class", "Location", ""});
+        defaultLocation.logFromBackend(400, defaultLocation, "[getLocation(Class forClass)]", "ASJ.log_api.000021", "Excepted object is not specified ({0} == null) for {1}({2})!", new String[]{"Class", "Location", ""});
         return null;
     }
 
@@ -117,7 +117,7 @@ public class LogBackend extends LogController {
         LogMessage recordReturn = null;
         if (this.isLoggable(level)) {
             int hasArgument = this.hasArguments(arguments);
-            recordReturn = this.logInternal(level, this, this.category, this.subLocation, message, hasArgument, arguments, null, null, this.catalogName, this.bundleName);
+            recordReturn = this.logRecordToRelatives(level, this, noControllers, defaultMethod, message, hasArgument, arguments, null, null, this.catalogName, this.bundleName);
         }
         return recordReturn;
     }
@@ -127,7 +127,7 @@ public class LogBackend extends LogController {
         // Entry messages are gated by isNormalEnabled and logged at level 100 with no arguments.
         if (this.isNormalEnabled()) {
             int hasArgument = 0;
-            recordReturn = this.logInternal(100, this, this.category, this.subLocation, message, hasArgument, emptyArgs, null, null, this.catalogName, this.bundleName);
+            recordReturn = this.logRecordToRelatives(100, this, noControllers, defaultMethod, message, hasArgument, noArguments, null, null, this.catalogName, this.bundleName);
         }
         return recordReturn;
     }
@@ -136,7 +136,7 @@ public class LogBackend extends LogController {
         LogMessage recordReturn = null;
         if (this.isNormalEnabled()) {
             int hasArguments = this.hasArguments(parameters);
-            recordReturn = this.logInternal(100, this, this.category, this.subLocation, message, hasArguments, parameters, null, null, this.catalogName, this.bundleName);
+            recordReturn = this.logRecordToRelatives(100, this, noControllers, defaultMethod, message, hasArguments, parameters, null, null, this.catalogName, this.bundleName);
         }
         return recordReturn;
     }
@@ -144,7 +144,7 @@ public class LogBackend extends LogController {
     public LogMessage logThrowable(int level, String message, Throwable thrown) {
         LogMessage recordReturn = null;
         if (this.isLoggable(level)) {
-            recordReturn = this.logThrowableInternal(level, this, this.category, this.subLocation, message, 0, emptyArgs, thrown, null, this.catalogName, this.bundleName);
+            recordReturn = this.logRecordToRelatives(level, this, noControllers, defaultMethod, message, 0, noArguments, thrown, null, this.catalogName, this.bundleName);
         }
         return recordReturn;
     }

@@ -109,6 +109,11 @@ public abstract class LogController extends AbstractLogRecord {
     private static final SeverityConfig noConfig;
 
     static {
+        // Set first: the severity changes below trace through it.
+        backend = LogBackend.getLocation(
+                LogController.class.getName(),
+                "tc~logging~java",
+                "BC-JAS-ADM-LOG-API");
         // Reading the property can fail, e.g. with a SecurityException. That case and an empty
         // value both leave the event logging off.
         String s = null;
@@ -137,10 +142,6 @@ public abstract class LogController extends AbstractLogRecord {
                         new FileLog("loggingAPI.trc"));
             }
         }
-        backend = LogBackend.getLocation(
-                LogController.class.getName(),
-                "tc~logging~java",
-                "BC-JAS-ADM-LOG-API");
         frozen = false;
         // Shared default that ControllerSettings.get returns for controllers without an entry.
         // SeverityConfig keeps Object.equals, so ControllerSettings.set treats only this very
@@ -434,6 +435,20 @@ public abstract class LogController extends AbstractLogRecord {
     }
 
     /**
+     * Attach a custom filter; every filter must accept a record before it is published.
+     * 
+     * @param filter the filter to add
+     */
+    public void addFilter(LogFilter filter) {
+        // Copy on write, like the logs, so getFilters callers keep a stable collection.
+        synchronized (getClass()) {
+            Collection<LogFilter> nFilters = new HashSet<LogFilter>(getFilters());
+            nFilters.add(filter);
+            filters = nFilters;
+        }
+    }
+
+    /**
      * Get the bundle name that is set for this controller and its parents.
      * 
      * @return the resource name of the resource bundle.
@@ -537,6 +552,16 @@ public abstract class LogController extends AbstractLogRecord {
     public boolean isSeverityEnabled(int severity) {
         // The matcher is consulted only while matcherEnabled is set.
         return matcherEnabled && matcher.matches(getName(), severity);
+    }
+
+    /**
+     * Install the matcher consulted by isLoggable for all controllers; null turns it off.
+     * 
+     * @param severityMatcher the matcher to use
+     */
+    public static void setSeverityMatcher(SeverityMatcher severityMatcher) {
+        matcher = severityMatcher;
+        matcherEnabled = severityMatcher != null;
     }
 
     /**
@@ -762,6 +787,15 @@ public abstract class LogController extends AbstractLogRecord {
         }
         // unset the re-entrance guard
         inErrorHandler = false;
+    }
+
+    /**
+     * Last resort for a record that could not be published: the failure goes to the standard
+     * error stream, which works even when the event log is off or failing itself.
+     */
+    private void handleError(Exception ex, int code) {
+        System.err.println(className + ": a record of " + getName() + " was lost (code " + code
+                + "): " + ex);
     }
 
     /**
@@ -1479,7 +1513,7 @@ public abstract class LogController extends AbstractLogRecord {
         for (Iterator i = targets.iterator(); i.hasNext();) {
             AbstractLog target = (AbstractLog) i.next();
             if (target.shouldLog(record)) {
-                nRecord = target.write(record);
+                nRecord = target.log(record);
             }
         }
         return nRecord;
@@ -1500,7 +1534,7 @@ public abstract class LogController extends AbstractLogRecord {
             // The route's controller applies its own severity and filters through acceptsRecord.
             if (!controller.equals(this)
                     && controller.acceptsRecord(record)) {
-                nRecord = target.write(record);
+                nRecord = target.log(record);
             }
         }
         return nRecord;

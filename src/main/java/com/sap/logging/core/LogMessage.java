@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class LogMessage extends AbstractLogRecord implements LogHandler, Serializable {
 
-	private static LogBackend location = LogBackend.getLocation3(
+	private static LogBackend location = LogBackend.getLocation(
 		LogMessage.class.getName(),
 		"tc~logging~java",
 		"BC-JAS-ADM-LOG-API");

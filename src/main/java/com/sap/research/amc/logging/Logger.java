@@ -1,6 +1,6 @@
 package com.sap.research.amc.logging;
 
-import com.sap.a.a.s;
+import com.sap.logging.core.LogBackend;
 
 public class Logger {
 
@@ -9,13 +9,13 @@ public class Logger {
 		return false;
 	}
 
-	private s backend;
+	private LogBackend backend;
 
-	public Logger(s backend) {
+	public Logger(LogBackend backend) {
 		this.backend = backend;
 	}
 
 	public void log(String msg) {
-		backend.a_20(msg);
+		backend.logEntry(msg);
 	}
 }

@@ -1,6 +1,6 @@
 package com.sap.research.amc.logging;
 
-import com.sap.a.a.s;
+import com.sap.logging.core.LogBackend;
 
 /**
  * Create a logger implementation with the given class as the root logging category.
@@ -11,7 +11,7 @@ public class LoggerFactory {
 	 */
 	public static Logger create(Class forClass) {
 		// The backend is created per class so messages carry that class as their category.
-		s backend = s.a(forClass);
+		LogBackend backend = LogBackend.getLocation(forClass);
 		return new Logger(backend);
 	}
 
