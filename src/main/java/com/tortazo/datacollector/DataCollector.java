@@ -50,10 +50,10 @@ public class DataCollector {
 		File schemasDir = new File(schemasPath);
 		File mappingsDir = new File(mappingsPath);
 
-		// The mkdir calls run parent first because File.mkdir creates only one level; a failed
-		// mkdir is not reported.
+		// The mkdir calls run parent first; the domain folder is made with its parents (data/). A
+		// failed mkdir is not reported.
 		if (!domainDir.isDirectory() || !domainDir.exists())
-			domainDir.mkdir();
+			domainDir.mkdirs();
 		if (!schemasDir.isDirectory() || !schemasDir.exists())
 			schemasDir.mkdir();
 		if (!mappingsDir.isDirectory() || !mappingsDir.exists())

@@ -46,7 +46,7 @@ public class XSDGenerator {
 		typeMap.put("string", "xs:string");
 		typeMap.put("number", "xs:decimal");
 		typeMap.put("location", "ns:location");
-		typeMap.put("datetime", "xs:datetime");
+		typeMap.put("datetime", "xs:dateTime");
 		typeMap.put("undefined", "ns:undefined");
 
 		DocumentBuilderFactory docFactory = DocumentBuilderFactory

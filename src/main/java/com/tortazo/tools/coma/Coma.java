@@ -490,21 +490,22 @@ public class Coma {
 			boolean isUnrelated = true;
 			String srcName = Utility.getModelName(listOfFiles[i]);
 			// Matches the current schema (which is now the source schema) with others
-			for (int j = i + 1; j < size; j++){
+			for (int j = 0; j < size; j++){
+				if (j == i)
+					continue;
 				String dstName = Utility.getModelName(listOfFiles[j]);
 				MatchResult mr = match(srcName, dstName);
 				float bOverA = getSimilarityBOverA(mr);
 				float aOverB = getSimilarityAOverB(mr);
-				// A score of 1.0 in either direction counts as a duplicate. Only the earlier file
-				// (index i) is deleted, and the later one is kept to be compared again later.
-				if (bOverA >= 1.0 || aOverB >= 1.0){
+				// A score of 1.0 in either direction with a later schema counts as a duplicate. Only
+				// the earlier file (index i) is deleted, and the later one is kept to be compared again later.
+				if (j > i && (bOverA >= 1.0 || aOverB >= 1.0)){
 					listOfFiles[i].delete();
 					duplicationDetected = true;
 					break;
 				}
-				// A schema counts as related only if some later schema has a similarity above zero
-				// in both directions. The last file has no later schema, so it is always deleted
-				// as unrelated.
+				// A schema counts as related only if some other schema has a similarity above zero
+				// in both directions.
 				if (bOverA > 0 && aOverB > 0)
 					isUnrelated = false;
 			}

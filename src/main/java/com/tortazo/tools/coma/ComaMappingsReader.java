@@ -51,7 +51,7 @@ public class ComaMappingsReader {
 			srcSchema = srcSchema.substring(srcSchema.lastIndexOf('|') + 1);
 			dstSchema = dstSchema.substring(dstSchema.lastIndexOf('|') + 1);
 			// Mappings informations
-			String mappingsContent = globMatcher.group(10).trim();
+			String mappingsContent = globMatcher.group(10);
 
 			Matcher mapMatcher = PMapping.matcher(mappingsContent);
 			ArrayList<String[]> ms = new ArrayList<String[]>();
