@@ -1,0 +1,35 @@
+package com.tortazo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+class SchemaNetworkTest {
+
+	@Test
+	void findsTheCyclesOfTestBruteForceDetectionsNetwork() {
+		// the network of TestBruteForceDetection.makeTest1: S1{A, D}, S2{B}, S3{E, F}, S4{C}
+		Attribute a = new Attribute("A", "type"), d = new Attribute("D", "type"), b = new Attribute("B", "type");
+		Attribute e = new Attribute("E", "type"), f = new Attribute("F", "type"), c = new Attribute("C", "type");
+		new Schema("S1", new Attribute[] { a, d }, "domain");
+		new Schema("S2", new Attribute[] { b }, "domain");
+		new Schema("S3", new Attribute[] { e, f }, "domain");
+		new Schema("S4", new Attribute[] { c }, "domain");
+		Correspondence ab = new Correspondence(a, b, 1.0f), bc = new Correspondence(b, c, 1.0f);
+		Correspondence cd = new Correspondence(c, d, 1.0f), bf = new Correspondence(b, f, 1.0f);
+		Correspondence ce = new Correspondence(c, e, 1.0f);
+		SchemaNetwork network = new SchemaNetwork(new Correspondence[] { ab, bc, cd, bf, ce });
+
+		Correspondence[][] violations = network.getViolations(true);
+		// A-B-C-D comes back to S1, F-B-C-E comes back to S3; each cycle once
+		Set<Set<Correspondence>> found = new HashSet<Set<Correspondence>>();
+		for (Correspondence[] violation : violations)
+			found.add(new HashSet<Correspondence>(Arrays.asList(violation)));
+		assertEquals(2, violations.length);
+		assertEquals(Set.of(Set.of(ab, bc, cd), Set.of(bf, bc, ce)), found);
+	}
+}
