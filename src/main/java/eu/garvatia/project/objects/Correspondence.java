@@ -25,7 +25,7 @@ public class Correspondence extends ConcreteNisBObject implements NisbObject {
 	/**
 	 * The quality of this correspondence. If quality is not set the double value is an invalid default value.
 	 */
-	private double quality = DOUBLE_NULL_VALUE;
+	private double quality = ConcreteNisBObject.DOUBLE_NULL_VALUE;
 
 	/**
 	 * Constructor used with the given hash.

@@ -109,7 +109,7 @@ public class ComaMappingAdapter{
 	 * matched literally.
 	 */
 	private void addTranslatedCorrespondences(final Set<Correspondence> corrs, final String sourcePath, final String referencedPath) {
-		for(final Correspondence corr : corrs){
+		for(final Correspondence corr : new ArrayList<>(corrs)){
 			// If the path does not occur, the provenance is unchanged and a copy of the original
 			// correspondence is added.
 			final String left = corr.getLeft().getProvenance().replaceFirst(sourcePath, referencedPath);

@@ -68,7 +68,7 @@ public class GraphSerializer extends NisbGraphPrinter implements NisbObjectVisit
 			// the DOT output.
 			_w.append("\"" + attribute.getUri() + "\" [ label=\"" + attribute.getLabel() + "\" shape=ellipse ]; \r\n");
 			for (Attribute att : attribute.getSubAttributes()) {
-				_w.append("\"" + attribute.getUri() + "\" -- " + "\"" + att.getUri()
+				_w.append("\"" + attribute.getUri() + "\" -> " + "\"" + att.getUri()
 						+ "\" [ color=black ]; \r\n");
 			}
 		} catch (Exception ex) {

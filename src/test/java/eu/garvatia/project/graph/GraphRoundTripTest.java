@@ -1,0 +1,39 @@
+package eu.garvatia.project.graph;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import eu.garvatia.project.graph.utils.VisitorUtils;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class GraphRoundTripTest {
+
+	@Test
+	void printedGraphReadsBackEqualAndAnEditedQualityDoesNot(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("shop.nisb");
+		NisbGraph graph = SampleGraph.build("shop.nisb");
+		graph.getUtils().printToFile(file.toString());
+
+		NisbGraph read = Utils.readGraph(file.toString());
+		GraphCompare.CompareResult result = graph.getUtils().compareTo(read);
+		assertTrue(result.isEqual(), result.toString());
+		assertEquals(List.of(5L, 2, 2, 1), counts(graph));
+		assertEquals(counts(graph), counts(read));
+
+		String text = Files.readString(file);
+		Files.writeString(file, text.replace("\"0.75\"", "\"0.5\""));
+		assertFalse(graph.getUtils().compareTo(Utils.readGraph(file.toString())).isEqual());
+	}
+
+	private static List<Number> counts(NisbGraph g) {
+		return List.of(VisitorUtils.getAttributeNum(g), VisitorUtils.getCorrespondenceNum(g), VisitorUtils.getConceptNum(g),
+				VisitorUtils.getMMNum(g));
+	}
+}
