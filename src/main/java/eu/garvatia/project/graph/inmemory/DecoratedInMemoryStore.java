@@ -146,8 +146,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
      * Registers, by hash, every attribute reachable from pd that is not yet stored. Existing
      * entries are never replaced.
      */
-    @SuppressWarnings("unused")
-	protected void traverseDynamicTree(final AttributePathDecorator pd) {
+    protected void traverseDynamicTree(final AttributePathDecorator pd) {
         final AttributeVisitor visitor = new AttributeVisitor() {
             @Override
             public void visit(final Attribute v) {
@@ -524,6 +523,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
         int initSize = getRootAttributes().size();
         getRootAttributes().add(toRet);
         assert (getRootAttributes().size() > initSize):"This attribute should be added to root.";
+        traverseDynamicTree(toRet);
         return toRet;
     }
 

@@ -4,10 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.garvatia.project.graph.NisbGraph;
-import eu.garvatia.project.graph.inmemory.InMemoryStore;
-import eu.garvatia.project.objects.Attribute;
-import eu.garvatia.project.objects.AttributeBuilder;
-import eu.garvatia.project.objects.NisbObjectFactory;
+import eu.garvatia.project.graph.SampleGraph;
 
 import java.io.StringWriter;
 
@@ -16,20 +13,20 @@ import org.junit.jupiter.api.Test;
 class GraphSerializerTest {
 
 	@Test
-	void writesADigraphWithDirectedEdgesOnly() {
-		NisbGraph g = new InMemoryStore("shop");
-		Attribute id = new AttributeBuilder().label("id").provenance("shop/order/id").build();
-		Attribute order = new AttributeBuilder().label("order").provenance("shop/order").subAttribute(id).build();
-		Attribute client = new AttributeBuilder().label("client").provenance("crm/client").build();
-		g.addObject(NisbObjectFactory.createCorrespondence(order, client, 0.5));
+	void writesTheAttributeTreeAndCorrespondencesAsDirectedEdges() {
+		NisbGraph g = SampleGraph.build("shop");
+		String order = g.getByProvenance("ROOT/order").getUri();
+		String id = g.getByProvenance("ROOT/order/id").getUri();
+		String name = g.getByProvenance("ROOT/client/name").getUri();
 		StringWriter out = new StringWriter();
 
 		new GraphSerializer().print(g, out);
 
 		String dot = out.toString();
 		assertTrue(dot.startsWith("digraph {"), dot);
-		assertTrue(dot.contains("\"" + order.getUri() + "\" -> \"" + id.getUri() + "\" [ color=black ]"), dot);
-		assertTrue(dot.contains("\"" + order.getUri() + "\" -> \"" + client.getUri() + "\" [color=grey]"), dot);
+		assertTrue(dot.contains("\"" + order + "\" [ label=\"order\" shape=ellipse ]"), dot);
+		assertTrue(dot.contains("\"" + order + "\" -> \"" + id + "\" [ color=black ]"), dot);
+		assertTrue(dot.contains("\"" + id + "\" -> \"" + name + "\" [color=grey]"), dot);
 		assertFalse(dot.contains(" -- "), dot);
 	}
 }
