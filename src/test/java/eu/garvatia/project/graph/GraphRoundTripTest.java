@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.garvatia.project.graph.utils.VisitorUtils;
+import eu.garvatia.project.objects.Attribute;
+import eu.garvatia.project.objects.AttributeDecorator;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,17 +21,35 @@ class GraphRoundTripTest {
 	void printedGraphReadsBackEqualAndAnEditedQualityDoesNot(@TempDir Path dir) throws Exception {
 		Path file = dir.resolve("shop.nisb");
 		NisbGraph graph = SampleGraph.build("shop.nisb");
-		graph.getUtils().printToFile(file.toString());
 
-		NisbGraph read = Utils.readGraph(file.toString());
-		GraphCompare.CompareResult result = graph.getUtils().compareTo(read);
-		assertTrue(result.isEqual(), result.toString());
+		NisbGraph read = readBackEqual(graph, file);
 		assertEquals(List.of(5L, 2, 2, 1), counts(graph));
 		assertEquals(counts(graph), counts(read));
 
 		String text = Files.readString(file);
 		Files.writeString(file, text.replace("\"0.75\"", "\"0.5\""));
 		assertFalse(graph.getUtils().compareTo(Utils.readGraph(file.toString())).isEqual());
+	}
+
+	@Test
+	void aReferenceToAnotherRootReadsBack(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("crm.nisb");
+
+		NisbGraph read = readBackEqual(SampleGraph.withReference("crm.nisb"), file);
+
+		assertEquals(Attribute.AttributeType.REFERENCE_DECORATOR,
+				((AttributeDecorator) read.getByProvenance("ROOT/client/address")).getDecorated().attributeType());
+	}
+
+	/**
+	 * Prints the graph to the file, reads it back and checks that the two compare equal.
+	 */
+	private static NisbGraph readBackEqual(NisbGraph graph, Path file) throws Exception {
+		graph.getUtils().printToFile(file.toString());
+		NisbGraph read = Utils.readGraph(file.toString());
+		GraphCompare.CompareResult result = graph.getUtils().compareTo(read);
+		assertTrue(result.isEqual(), result.toString());
+		return read;
 	}
 
 	private static List<Number> counts(NisbGraph g) {

@@ -5,6 +5,7 @@ import eu.garvatia.project.graph.inmemory.InMemoryStore;
 import eu.garvatia.project.objects.Attribute;
 import eu.garvatia.project.objects.AttributeBuilder;
 import eu.garvatia.project.objects.AttributePathDecorator;
+import eu.garvatia.project.objects.AttributeReferenceDecorator;
 import eu.garvatia.project.objects.Concept;
 import eu.garvatia.project.objects.Correspondence;
 import eu.garvatia.project.objects.NisbObjectFactory;
@@ -34,6 +35,25 @@ public class SampleGraph {
 		Concept left = g.addObject(NisbObjectFactory.createConcept("orders", false, g.getByProvenance("ROOT/order")));
 		Concept right = g.addObject(NisbObjectFactory.createConcept("clients", false, g.getByProvenance("ROOT/client")));
 		g.addObject(NisbObjectFactory.createMicroMapping("order-client", 0.5, 0.9, left, right, item, id));
+		return g;
+	}
+
+	/**
+	 * Two roots: address with street and city, and client holding a reference to address.
+	 */
+	public static DecoratedInMemoryStore withReference(String name) {
+		DecoratedInMemoryStore g = new DecoratedInMemoryStore();
+		g.getMetaData().setName(name);
+		g.setModifiable(true);
+		Attribute address = new AttributeBuilder().label("address").provenance("crm/address")
+				.subAttribute(new AttributeBuilder().label("street").provenance("crm/address/street").build())
+				.subAttribute(new AttributeBuilder().label("city").provenance("crm/address/city").build()).build();
+		Attribute client = new AttributeBuilder().label("client").provenance("crm/client")
+				.subAttribute(new AttributeReferenceDecorator(address)).build();
+		for (Attribute root : new Attribute[] { address, client }) {
+			g.addObject(new AttributePathDecorator(g.addObject(root), (Attribute) g.getObject(InMemoryStore.ROOT), g));
+		}
+		g.setModifiable(false);
 		return g;
 	}
 }

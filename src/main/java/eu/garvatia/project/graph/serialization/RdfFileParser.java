@@ -76,7 +76,7 @@ public class RdfFileParser {
 	 * @throws IOException
 	 */
 	public static void parseFile(File file, NisbGraph graph) throws FileNotFoundException, IOException {
-		parseFile(file, graph, new DecoratedInMemoryStore());
+		parseFile(file, graph, graph);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class RdfFileParser {
 	 * @throws IOException
 	 */
 	public static void parseStream(NisbGraph graph, BufferedReader reader) throws IOException {
-		parseStream(graph, reader, new DecoratedInMemoryStore());
+		parseStream(graph, reader, graph);
 	}
 
 	/**
@@ -195,8 +195,8 @@ public class RdfFileParser {
 		createConcreteAttributes(objectBuilders, graph, parentHashToChildHashes, nameDecorators, refDecorators);
 
 		createNameDecorators(graph, nameDecorators);
-		buildParentChildRelationship(graph, parentHashToChildHashes);
 		createReferenceDecorators(graph, currentGraph, refDecorators);
+		buildParentChildRelationship(graph, parentHashToChildHashes);
 	}
 
 	protected static void buildParentChildRelationship(NisbGraph graph, Map<Hash, Set<Hash>> childMap) {
@@ -204,8 +204,8 @@ public class RdfFileParser {
 
 			@Override
 			public void visit(Attribute parentAttr) {
-				// Name decorators have no sub-attributes to link.
-				if (parentAttr.attributeType() == Attribute.AttributeType.NAME_DECORATOR)
+				// Decorators have no sub-attributes of their own to link.
+				if (parentAttr.attributeType().isDecorator())
 					return;
 
 				assert parentAttr != null : "cant have null attributes";

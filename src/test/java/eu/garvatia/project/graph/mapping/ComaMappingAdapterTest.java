@@ -4,12 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import eu.garvatia.project.graph.SampleGraph;
 import eu.garvatia.project.graph.inmemory.DecoratedInMemoryStore;
-import eu.garvatia.project.graph.inmemory.InMemoryStore;
 import eu.garvatia.project.objects.AbstractConcept;
 import eu.garvatia.project.objects.Attribute;
-import eu.garvatia.project.objects.AttributeBuilder;
-import eu.garvatia.project.objects.AttributePathDecorator;
-import eu.garvatia.project.objects.AttributeReferenceDecorator;
 import eu.garvatia.project.objects.Concept;
 import eu.garvatia.project.objects.ConceptBuilder;
 import eu.garvatia.project.objects.Correspondence;
@@ -44,17 +40,7 @@ class ComaMappingAdapterTest {
 	 */
 	@Test
 	void correspondencesUnderAReferencedConceptAreTranslated(@TempDir Path dir) throws Exception {
-		DecoratedInMemoryStore g = new DecoratedInMemoryStore();
-		g.setModifiable(true);
-		Attribute address = new AttributeBuilder().label("address").provenance("crm/address")
-				.subAttribute(new AttributeBuilder().label("street").provenance("crm/address/street").build())
-				.subAttribute(new AttributeBuilder().label("city").provenance("crm/address/city").build()).build();
-		Attribute client = new AttributeBuilder().label("client").provenance("crm/client")
-				.subAttribute(new AttributeReferenceDecorator(address)).build();
-		for (Attribute root : new Attribute[] { address, client }) {
-			g.addObject(new AttributePathDecorator(g.addObject(root), (Attribute) g.getObject(InMemoryStore.ROOT), g));
-		}
-		g.setModifiable(false);
+		DecoratedInMemoryStore g = SampleGraph.withReference("crm");
 		g.addObject(new ConceptBuilder().type(AbstractConcept.ConceptSpanType.SUBTREE).type(Concept.ConceptType.EXACT)
 				.attribute(g.getByProvenance("ROOT/address")).build());
 		Set<Correspondence> corrs = new HashSet<Correspondence>();
