@@ -146,7 +146,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
      * Registers, by hash, every attribute reachable from pd that is not yet stored. Existing
      * entries are never replaced.
      */
-    protected void traverseDynamicTree(final AttributePathDecorator pd) {
+	protected void traverseDynamicTree(final AttributePathDecorator pd) {
         final AttributeVisitor visitor = new AttributeVisitor() {
             @Override
             public void visit(final Attribute v) {
