@@ -82,7 +82,7 @@ public class FeedBacksConstraintDistributor extends FeedBacksDistributor {
 			for (Worker worker: workers) {
 				// we will random ness the question list, if not, the worker always work on the top questions 
 				// which can make worker lose focus
-				Collections.shuffle(questions);
+				Collections.shuffle(questions, Mainconfig.getInstance().getRand());
 				int k = NumOfAnswersPerWorker;
 				// subtract number of answers for k
 				k -= worker.getListAnswers().size();
@@ -108,7 +108,7 @@ public class FeedBacksConstraintDistributor extends FeedBacksDistributor {
 			for (Question question: questions) {
 				// we will random ness the workers list, if not, the HITs always give to the top workers 
 				// which can make worker lose focus
-				Collections.shuffle(workers);
+				Collections.shuffle(workers, Mainconfig.getInstance().getRand());
 				int k = NumOfFeedbacksPerQuestion;
 				//subtract number of answers added to this question
 				k -= question.getListFeedbacks().size();

@@ -59,7 +59,7 @@ public class FeedBacksPerQuestionDistributor extends FeedBacksDistributor {
 			for (Question question:listQuestions) {
 				//we have to random ness the worker list because if we always assign from the top ones then
 				// they will feel bored when they always work continously
-				Collections.shuffle(listWorkers);
+				Collections.shuffle(listWorkers, Mainconfig.getInstance().getRand());
 				// strictly ensure that k answers were assigned for each question.
 				int k = feedbacksPerQuestion;
 				// subtract number of answers added to this question

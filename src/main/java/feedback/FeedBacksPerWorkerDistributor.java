@@ -59,7 +59,7 @@ public class FeedBacksPerWorkerDistributor extends FeedBacksDistributor {
 			for (Worker worker:listWorkers) {
 				//we have to random ness the question list because if we always assign from the top ones then
 				// they will feel bored when they always work continously
-				Collections.shuffle(listQuestions);
+				Collections.shuffle(listQuestions, Mainconfig.getInstance().getRand());
 				// strictly ensure that k answers were assigned for each worker.
 				int k = feedbacksPerWorker;
 				// subtract number of answers added by this worker

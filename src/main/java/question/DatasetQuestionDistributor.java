@@ -11,8 +11,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 
 /**
- * Builds one question per line of the current data set ("value TAB groundtruth"); the first
- * honeypotRatio share of them gets mode 1 (gold/honeypot questions).
+ * Builds one question per line of the current data set ("value TAB groundtruth"), of the first
+ * numberOfQuestions lines when that is above 0; the first honeypotRatio share of them gets mode 1
+ * (gold/honeypot questions).
  */
 public class DatasetQuestionDistributor extends QuestionDistributor {
 
@@ -26,6 +27,8 @@ public class DatasetQuestionDistributor extends QuestionDistributor {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+		int limit = Integer.parseInt(Mainconfig.getInstance().getListConfig().get("numberOfQuestions"));
+		if (limit > 0 && limit < lines.size()) lines.subList(limit, lines.size()).clear();
 		double ratio = Double.parseDouble(Mainconfig.getInstance().getListConfig().get("honeypotRatio"));
 		long honeypots = Math.round(ratio * lines.size());
 		for (int i = 0; i < lines.size(); i++) {

@@ -142,12 +142,12 @@ public abstract class Characteristic {
 		}
 		if (answers.size() > 1) {
 			// reshuffle until the first label differs from the correct one
-			Collections.shuffle(answers);
+			Collections.shuffle(answers, Mainconfig.getInstance().getRand());
 			PossibleAnswer out = answers.get(0);
 			// This terminates only because some other label exists. With n labels, each shuffle
 			// misses the correct one with probability (n-1)/n, for example 3/4 when n=4.
 			while (out == correctAnswer) {
-				Collections.shuffle(answers);
+				Collections.shuffle(answers, Mainconfig.getInstance().getRand());
 				out = answers.get(0);
 			}
 			return out;

@@ -25,7 +25,7 @@ public class RandomSpammer extends Spammer {
 	protected PossibleAnswer MultipleAnswer(Question question) {
 		// Shuffling in place and taking the first element picks uniformly among the configured
 		// labels. It also reorders the shared list.
-		Collections.shuffle(this.answers);
+		Collections.shuffle(this.answers, Mainconfig.getInstance().getRand());
 		return this.answers.get(0);
 	
 	}

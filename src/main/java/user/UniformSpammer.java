@@ -32,7 +32,7 @@ public class UniformSpammer extends Spammer {
 	private void MultipleStyle() {
 		// Picks one of the configured labels at random. With 3 labels, only A, B or C can become
 		// the style.
-		Collections.shuffle(this.answers);
+		Collections.shuffle(this.answers, Mainconfig.getInstance().getRand());
 		PossibleAnswer out = this.answers.get(0);
 		switch (out) {
 		case B:

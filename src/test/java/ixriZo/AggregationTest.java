@@ -72,7 +72,7 @@ class AggregationTest {
 		output.exportResult(file);
 
 		List<String> lines = Files.readAllLines(Path.of(file));
-		assertEquals(4, lines.size());
+		assertEquals(3, lines.size());
 		String[] row = lines.get(1).split("\t");
 		assertEquals("binary", row[0]);
 		assertEquals("MajorityDecision", row[1]);

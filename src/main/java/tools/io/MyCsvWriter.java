@@ -7,7 +7,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 
 /**
- * Appends the content to the named file, so each run adds its rows. Returns the file name.
+ * Appends the content to the named file, so each run adds its rows; when the file already starts
+ * with the content's first line (its header), that line is not written again. Returns the file name.
  */
 public class MyCsvWriter extends Writer {
 	private static MyCsvWriter instance;
@@ -19,6 +20,13 @@ public class MyCsvWriter extends Writer {
 
 	@Override
 	public String WriteToFile(String content, String fileName) {
+		String header = content.substring(0, content.indexOf('\n') + 1);
+		try {
+			if (!header.isEmpty() && Files.exists(Paths.get(fileName)) && Files.readString(Paths.get(fileName)).startsWith(header))
+				content = content.substring(header.length());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		return write(content, fileName, StandardOpenOption.APPEND);
 	}
 
