@@ -4,7 +4,7 @@ import com.sap.research.amc.config.AggregationStrategy;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.similarity.MatcherType2;
 import com.sap.research.amc.similarity.Similarity;
-import com.sap.research.amc.matching.core.MatcherSettingsFactory;
+import com.sap.research.amc.matchers.config.DefaultConfigFactory;
 import com.sap.research.amc.logging.Logger;
 import com.sap.research.amc.logging.LoggerFactory;
 import com.sap.research.amc.model.ModelSource;
@@ -101,7 +101,7 @@ public class MatchRunner {
 
   public static MatcherSettings buildSelection(List<MatcherType2> matcherTypes) {
     // The selection's aggregation child averages the scores of every requested matcher type.
-    MatcherSettings selection = MatcherSettingsFactory.getInstance().create(MatcherType2.SELECTION);
+    MatcherSettings selection = DefaultConfigFactory.getInstance().createConfig(MatcherType2.SELECTION);
     MatcherSettings aggregation = selection.withOptions(MatcherType2.AGGREGATION);
     aggregation.getAggregation().setStrategy(AggregationStrategy.COM_AGG_SIMAVERAGE);
     for (MatcherType2 matcherType: matcherTypes) {

@@ -17,7 +17,7 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 	private PropertyMap rightAttribute;
 
 	public InstanceEqualSimilarity(ComparisonContext context, MatcherSettings settings) {
-		super(MatcherType.INSTANCE_EQUAL.toString(),context);
+		super(MatcherType2.INSTANCE_EQUAL.toString(),context);
 		leftAttribute = context.getLeft().getPropertyMap();
 		rightAttribute = context.getRight().getPropertyMap();
 	}

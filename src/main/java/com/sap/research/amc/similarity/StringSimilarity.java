@@ -12,7 +12,7 @@ public class StringSimilarity extends SimilarityBase {
 	private final SoftTfidfScorer softTfIdf;
 
 	public StringSimilarity(ComparisonContext context, MatcherSettings settings) {
-		super(MatcherType.ANNOTATION.toString(), context);
+		super(MatcherType2.ANNOTATION.toString(), context);
 		// The measure is always soft TF-IDF, so the string-joining branch below is not reached.
 		measureType = StringSimilarityType.SIM_STR_SOFTTFIDF;
 		if (measureType == StringSimilarityType.SIM_STR_SOFTTFIDF) {

@@ -3,7 +3,7 @@ package com.sap.research.amc.utils;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.a.b.l;
+import org.eclipse.emf.ecore.EObject;
 
 public class EqualityUtils {
 
@@ -26,7 +26,7 @@ public class EqualityUtils {
 	 * Two null lists are equal; a null first list never equals a non-null second. Elements are
 	 * compared pairwise in order with the second list's equals.
 	 */
-	public static <T extends l> boolean equalLists(List<T> l1, List<T> l2) {
+	public static <T extends EObject> boolean equalLists(List<T> l1, List<T> l2) {
 		if (l1 == null) {
 			if (l2 == null) {
 				return true;

@@ -2,11 +2,11 @@ package com.sap.research.amc.utils;
 
 import java.io.Serializable;
 
-import org.eclipse.a.b.l;
+import org.eclipse.emf.ecore.EObject;
 
 /**
- * Adds no members; it only joins Serializable with l under one type.
+ * Adds no members; it only joins Serializable with EObject under one type.
  */
-public interface SerializableComponent extends Serializable, l {
+public interface SerializableComponent extends Serializable, EObject {
 
 }

@@ -12,26 +12,26 @@ import com.sap.research.amc.utils.EqualityUtils;
 
 import java.util.Collection;
 
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.d.K;
-import org.eclipse.a.b.d.q;
-import org.eclipse.a.b.d.t;
-import org.eclipse.a.b.w;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.util.EObjectContainmentEList;
+import org.eclipse.emf.ecore.util.EObjectResolvingEList;
+import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * An implementation of the model object '<em><b>Matcher</b></em>'.
  */
-public class MatcherConfig extends O implements
+public class MatcherConfig extends EObjectImpl implements
     MatcherSettings {
 
   /**
    * The cached value of the '{@link #getMatchers() <em>Submatchers</em>}' containment reference list.
    * @see #getMatchers()
    */
-  protected r<MatcherSettings> submatchers;
+  protected EList<MatcherSettings> submatchers;
   /**
    * The cached value of the '{@link #isCached() <em>Cached</em>}' attribute.
    * @see #isCached()
@@ -57,7 +57,7 @@ public class MatcherConfig extends O implements
    * The cached value of the '{@link #getResults() <em>Params</em>}' containment reference list.
    * @see #getResults()
    */
-  protected r<NamedValue> params;
+  protected EList<NamedValue> params;
 
   /**
    * The default value of the '{@link #getName() <em>Name</em>}' attribute.
@@ -80,7 +80,7 @@ public class MatcherConfig extends O implements
   /**
    * Returns the class of this model object.
    */
-  protected c_2 d_() {
+  protected EClass eStaticClass() {
     return MatcherPackage.Literals.MATCHER_CONFIG;
   }
 
@@ -91,11 +91,11 @@ public class MatcherConfig extends O implements
    * @see com.sap.research.amc.config.MatcherPackage#getMatcherSettingsClass()
    */
   @Override
-  public r<MatcherSettings> getMatchers() {
+  public EList<MatcherSettings> getMatchers() {
     // Created lazily on first access, so a_22 must treat a null list the same as an empty one; the
     // third argument 0 is this list's feature ID.
     if (submatchers == null) {
-      submatchers = new q<MatcherSettings>(MatcherSettings.class, this, 0);
+      submatchers = new EObjectContainmentEList<MatcherSettings>(MatcherSettings.class, this, 0);
     }
     return submatchers;
   }
@@ -121,10 +121,10 @@ public class MatcherConfig extends O implements
     // overwritten.
     boolean oldCached = cached;
     cached = value;
-    // A notification is built only when h() reports that delivery is on; the field itself is
+    // A notification is built only when eNotificationRequired() reports that delivery is on; the field itself is
     // always updated.
-    if (h())
-      a((org.eclipse.a.a.b.c) new N(this, 1, 1, oldCached, cached));
+    if (eNotificationRequired())
+      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, oldCached, cached));
   }
 
   /**
@@ -145,18 +145,18 @@ public class MatcherConfig extends O implements
    * @return the modified notification chain.
    * @see #setAggregation(AggregationSettings)
    */
-  public org.eclipse.a.a.b.d basicSetAggregation(AggregationSettings newAggregation, org.eclipse.a.a.b.d msgs) {
+  public org.eclipse.emf.common.notify.NotificationChain basicSetAggregation(AggregationSettings newAggregation, org.eclipse.emf.common.notify.NotificationChain msgs) {
     // Only the field is swapped and a notification queued; container links are not touched here,
-    // which is why the inverse-removal path a(w, int, d) can call this with null without
+    // which is why the inverse-removal path a(InternalEObject, int, d) can call this with null without
     // recursing.
     AggregationSettings oldAggregation = aggregation;
     aggregation = newAggregation;
-    if (h())
+    if (eNotificationRequired())
     {
-      N notification = new N(this, 1, 2, oldAggregation, newAggregation);
+      ENotificationImpl notification = new ENotificationImpl(this, 1, 2, oldAggregation, newAggregation);
       // Notifications are collected into one chain so that all changes from a single set are sent
       // together by a_19() after every field is consistent.
-      if (msgs == null) msgs = notification; else msgs.b(notification);
+      if (msgs == null) msgs = notification; else msgs.add(notification);
     }
     return msgs;
   }
@@ -172,20 +172,20 @@ public class MatcherConfig extends O implements
     // old child and attaches the new one.
     if (newAggregation != aggregation)
     {
-      org.eclipse.a.a.b.d msgs = null;
+      org.eclipse.emf.common.notify.NotificationChain msgs = null;
       // The old child is detached before the new one is attached, and both run before the field
       // changes, so their notifications are queued ahead of this object's own.
       if (aggregation != null)
-        msgs = ((w)aggregation).b(this, -3, null, msgs);
+        msgs = ((InternalEObject)aggregation).eInverseRemove(this, -3, null, msgs);
       if (newAggregation != null)
-        msgs = ((w)newAggregation).a(this, -3, null, msgs);
+        msgs = ((InternalEObject)newAggregation).eInverseAdd(this, -3, null, msgs);
       msgs = basicSetAggregation(newAggregation, msgs);
       // msgs stays null when notifications are off and there was no child to detach or attach, so
       // there is nothing to dispatch.
-      if (msgs != null) msgs.a_19();
+      if (msgs != null) msgs.dispatch();
     }
-    else if (h())
-      a((org.eclipse.a.a.b.c) new N(this, 1, 2, newAggregation, newAggregation));
+    else if (eNotificationRequired())
+      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 2, newAggregation, newAggregation));
   }
 
   /**
@@ -206,13 +206,13 @@ public class MatcherConfig extends O implements
    * @return the modified notification chain.
    * @see #setSetSettings(SetSettings)
    */
-  public org.eclipse.a.a.b.d basicSetSetSimilarity(SetSettings newSetSettings, org.eclipse.a.a.b.d msgs) {
+  public org.eclipse.emf.common.notify.NotificationChain basicSetSetSimilarity(SetSettings newSetSettings, org.eclipse.emf.common.notify.NotificationChain msgs) {
     SetSettings oldSetSettings = setSimilarity;
     setSimilarity = newSetSettings;
-    if (h())
+    if (eNotificationRequired())
     {
-      N notification = new N(this, 1, 3, oldSetSettings, newSetSettings);
-      if (msgs == null) msgs = notification; else msgs.b(notification);
+      ENotificationImpl notification = new ENotificationImpl(this, 1, 3, oldSetSettings, newSetSettings);
+      if (msgs == null) msgs = notification; else msgs.add(notification);
     }
     return msgs;
   }
@@ -226,16 +226,16 @@ public class MatcherConfig extends O implements
   public void setSetSettings(SetSettings newSetSettings) {
     if (newSetSettings != setSimilarity)
     {
-      org.eclipse.a.a.b.d msgs = null;
+      org.eclipse.emf.common.notify.NotificationChain msgs = null;
       if (setSimilarity != null)
-        msgs = ((w)setSimilarity).b(this, -4, null, msgs);
+        msgs = ((InternalEObject)setSimilarity).eInverseRemove(this, -4, null, msgs);
       if (newSetSettings != null)
-        msgs = ((w)newSetSettings).a(this, -4, null, msgs);
+        msgs = ((InternalEObject)newSetSettings).eInverseAdd(this, -4, null, msgs);
       msgs = basicSetSetSimilarity(newSetSettings, msgs);
-      if (msgs != null) msgs.a_19();
+      if (msgs != null) msgs.dispatch();
     }
-    else if (h())
-      a((org.eclipse.a.a.b.c) new N(this, 1, 3, newSetSettings, newSetSettings));
+    else if (eNotificationRequired())
+      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, newSetSettings, newSetSettings));
   }
 
   /**
@@ -256,13 +256,13 @@ public class MatcherConfig extends O implements
    * @return the modified notification chain.
    * @see #setSelectionSettings(SelectionSettings)
    */
-  public org.eclipse.a.a.b.d basicSetSelection(SelectionSettings newSelectionSettings, org.eclipse.a.a.b.d msgs) {
+  public org.eclipse.emf.common.notify.NotificationChain basicSetSelection(SelectionSettings newSelectionSettings, org.eclipse.emf.common.notify.NotificationChain msgs) {
     SelectionSettings oldSelectionSettings = selection;
     selection = newSelectionSettings;
-    if (h())
+    if (eNotificationRequired())
     {
-      N notification = new N(this, 1, 4, oldSelectionSettings, newSelectionSettings);
-      if (msgs == null) msgs = notification; else msgs.b(notification);
+      ENotificationImpl notification = new ENotificationImpl(this, 1, 4, oldSelectionSettings, newSelectionSettings);
+      if (msgs == null) msgs = notification; else msgs.add(notification);
     }
     return msgs;
   }
@@ -276,16 +276,16 @@ public class MatcherConfig extends O implements
   public void setSelectionSettings(SelectionSettings newSelectionSettings) {
     if (newSelectionSettings != selection)
     {
-      org.eclipse.a.a.b.d msgs = null;
+      org.eclipse.emf.common.notify.NotificationChain msgs = null;
       if (selection != null)
-        msgs = ((w)selection).b(this, -5, null, msgs);
+        msgs = ((InternalEObject)selection).eInverseRemove(this, -5, null, msgs);
       if (newSelectionSettings != null)
-        msgs = ((w)newSelectionSettings).a(this, -5, null, msgs);
+        msgs = ((InternalEObject)newSelectionSettings).eInverseAdd(this, -5, null, msgs);
       msgs = basicSetSelection(newSelectionSettings, msgs);
-      if (msgs != null) msgs.a_19();
+      if (msgs != null) msgs.dispatch();
     }
-    else if (h())
-      a((org.eclipse.a.a.b.c) new N(this, 1, 4, newSelectionSettings, newSelectionSettings));
+    else if (eNotificationRequired())
+      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 4, newSelectionSettings, newSelectionSettings));
   }
 
   /**
@@ -295,11 +295,11 @@ public class MatcherConfig extends O implements
    * @see com.sap.research.amc.config.MatcherPackage#getMatcherConfig_Params()
    */
   @Override
-  public r<NamedValue> getResults() {
+  public EList<NamedValue> getResults() {
     if (params == null) {
       // Feature ID 5 here, which matches the params case in every feature switch; this list is
       // lazily created like submatchers.
-      params = new t<NamedValue>(NamedValue.class, this, 5);
+      params = new EObjectResolvingEList<NamedValue>(NamedValue.class, this, 5);
     }
     return params;
   }
@@ -324,8 +324,8 @@ public class MatcherConfig extends O implements
   public void setName(String value) {
     String oldName = name;
     name = value;
-    if (h())
-      a((org.eclipse.a.a.b.c) new N(this, 1, 6, oldName, name));
+    if (eNotificationRequired())
+      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 6, oldName, name));
   }
 
 /**
@@ -344,13 +344,13 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
    * Removes the given end of the feature with the given ID.
    */
   @Override
-  public org.eclipse.a.a.b.d a(w otherEnd, 
-      int featureID, org.eclipse.a.a.b.d msgs) {
+  public org.eclipse.emf.common.notify.NotificationChain eInverseRemove(InternalEObject otherEnd, 
+      int featureID, org.eclipse.emf.common.notify.NotificationChain msgs) {
     // Called when a contained child leaves; single-valued references are cleared through the
     // basicSet methods so that no second round of inverse calls is triggered.
     switch (featureID) {
       case 0:
-        return ((K)getMatchers()).f(otherEnd, msgs);
+        return ((InternalEList)getMatchers()).basicRemove(otherEnd, msgs);
       case 2:
         return basicSetAggregation(null, msgs);
       case 3:
@@ -358,14 +358,14 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
       case 4:
         return basicSetSelection(null, msgs);
     }
-    return super.a(otherEnd, featureID, msgs);
+    return super.eInverseRemove(otherEnd, featureID, msgs);
   }
 
   /**
    * Returns the value of the feature with the given ID.
    */
   @Override
-  public Object a(int featureID, boolean resolve, 
+  public Object eGet(int featureID, boolean resolve, 
       boolean coreType) {
     switch (featureID) {
       case 0:
@@ -384,7 +384,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
       case 6:
         return getName();
     }
-    return super.a(featureID, resolve, coreType);
+    return super.eGet(featureID, resolve, coreType);
   }
 
   /**
@@ -392,7 +392,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
    */
   @SuppressWarnings("unchecked")
   @Override
-  public void a(int featureID, Object newValue) {
+  public void eSet(int featureID, Object newValue) {
     switch (featureID) {
       case 0:
         // The list is replaced wholesale: cleared, then refilled from the given collection, so
@@ -421,14 +421,14 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         setName((String)newValue);
         return;
     }
-    super.a(featureID, newValue);
+    super.eSet(featureID, newValue);
   }
 
   /**
    * Resets the feature with the given ID to its default value.
    */
   @Override
-  public void a_25(int featureID) {
+  public void eUnset(int featureID) {
     switch (featureID) {
       case 0:
         getMatchers().clear();
@@ -453,14 +453,14 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         setName(DEFAULT_NAME);
         return;
     }
-    super.a_25(featureID);
+    super.eUnset(featureID);
   }
 
   /**
    * Returns whether the feature with the given ID differs from its default value.
    */
   @Override
-  public boolean a_22(int featureID) {
+  public boolean eIsSet(int featureID) {
     switch (featureID) {
       case 0:
         // Reading the fields directly avoids creating the lazy lists just to check whether they
@@ -480,7 +480,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         // With DEFAULT_NAME null this comes down to name != null.
         return DEFAULT_NAME == null ? name != null : !DEFAULT_NAME.equals(name);
     }
-    return super.a_22(featureID);
+    return super.eIsSet(featureID);
   }
 
   /**
@@ -489,9 +489,9 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
    */
   @Override
   public String toString() {
-    // i() decides whether the superclass representation is used instead of the name; when the name
+    // eIsProxy() decides whether the superclass representation is used instead of the name; when the name
     // path is taken, the result may be null.
-    if (i())
+    if (eIsProxy())
       return super.toString();
     else
       return getName();

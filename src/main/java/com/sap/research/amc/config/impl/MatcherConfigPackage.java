@@ -13,18 +13,18 @@ import com.sap.research.amc.config.SetSettings;
 import com.sap.research.amc.config.SetSimilarity;
 import com.sap.research.amc.similarity.MatcherType2;
 
-import org.eclipse.a.b.a.T;
-import org.eclipse.a.b.b_2;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.e_2;
-import org.eclipse.a.b.f_2;
-import org.eclipse.a.b.n;
-import org.eclipse.a.b.p;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnum;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 
 /**
  * An implementation of the model <b>Package</b>.
  */
-public class MatcherConfigPackage extends T implements
+public class MatcherConfigPackage extends EPackageImpl implements
     MatcherPackage {
 
   /**
@@ -34,10 +34,10 @@ public class MatcherConfigPackage extends T implements
   public static MatcherPackage init() {
     // Once initialized, the package is fetched from the global registry by namespace URI and not
     // from a local field.
-    if (initialized) return (MatcherPackage)n.b.a.a_6("http://com.sap/research/amc/matcherConfig");
+    if (initialized) return (MatcherPackage)EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/amc/matcherConfig");
 
     // Obtain the registered package or create a new one
-    MatcherConfigPackage theMatcherPackage = (MatcherConfigPackage)(n.b.a.a_6("http://com.sap/research/amc/matcherConfig") instanceof MatcherConfigPackage ? n.b.a.a_6("http://com.sap/research/amc/matcherConfig") : new MatcherConfigPackage());
+    MatcherConfigPackage theMatcherPackage = (MatcherConfigPackage)(EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/amc/matcherConfig") instanceof MatcherConfigPackage ? EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/amc/matcherConfig") : new MatcherConfigPackage());
 
     // The flag is set before the contents are built, so a re-entrant call to init() during
     // construction returns the registered instance instead of building a second one.
@@ -51,27 +51,27 @@ public class MatcherConfigPackage extends T implements
 
     // a_() runs only after both phases, once the classes, features, enums and data types are
     // complete.
-    theMatcherPackage.a_();
+    theMatcherPackage.freeze();
 
     // Return package
     return theMatcherPackage;
   }
 
-  private c_2 matcherConfigClass = null;
-  private c_2 aggregationConfigClass = null;
-  private c_2 setSimilarityConfigClass = null;
-  private c_2 parameterClass = null;
-  private c_2 selectionConfigClass = null;
-  private f_2 aggregationStrategyEnum = null;
-  private f_2 setSimilarityStrategyEnum = null;
-  private f_2 selectionStrategyEnum = null;
-  private f_2 selectionDirectionEnum = null;
-  private e_2 aggregationWeightsType = null;
-  private e_2 nativeMatcherType = null;
+  private EClass matcherConfigClass = null;
+  private EClass aggregationConfigClass = null;
+  private EClass setSimilarityConfigClass = null;
+  private EClass parameterClass = null;
+  private EClass selectionConfigClass = null;
+  private EEnum aggregationStrategyEnum = null;
+  private EEnum setSimilarityStrategyEnum = null;
+  private EEnum selectionStrategyEnum = null;
+  private EEnum selectionDirectionEnum = null;
+  private EDataType aggregationWeightsType = null;
+  private EDataType nativeMatcherType = null;
 
   /**
    * Creates an instance of the model <b>Package</b> for the package URI value.
-   * <p>Note: the correct way to create the package is via the static
+   * <EReference>Note: the correct way to create the package is via the static
    * factory method {@link #init init()}, which also performs
    * initialization of the package, or returns the registered package,
    * if one already exists.
@@ -81,156 +81,156 @@ public class MatcherConfigPackage extends T implements
   }
 
   @Override
-  public c_2 getMatcherClass() {
+  public EClass getMatcherClass() {
     return matcherConfigClass;
   }
 
   @Override
-  public p getMatcherSettingsClass() {
+  public EReference getMatcherSettingsClass() {
     // Feature lookups are by position in the class's feature list; these indexes must match the
     // order of the calls in createPackageContents and the feature IDs used by MatcherConfig.
-    return (p)matcherConfigClass.c_5().get(0);
+    return (EReference)matcherConfigClass.getEStructuralFeatures().get(0);
   }
 
   @Override
-  public b_2 getAggregationReference() {
-    return (b_2)matcherConfigClass.c_5().get(1);
+  public EAttribute getAggregationReference() {
+    return (EAttribute)matcherConfigClass.getEStructuralFeatures().get(1);
   }
 
   @Override
-  public p getMatcherConfig_AggregationConfig() {
-    return (p)matcherConfigClass.c_5().get(2);
+  public EReference getMatcherConfig_AggregationConfig() {
+    return (EReference)matcherConfigClass.getEStructuralFeatures().get(2);
   }
 
   @Override
-  public p getMatcherConfig_SetSimilarityConfig() {
-    return (p)matcherConfigClass.c_5().get(3);
+  public EReference getMatcherConfig_SetSimilarityConfig() {
+    return (EReference)matcherConfigClass.getEStructuralFeatures().get(3);
   }
 
   @Override
-  public p getMatcherConfig_SelectionConfig() {
-    return (p)matcherConfigClass.c_5().get(4);
+  public EReference getMatcherConfig_SelectionConfig() {
+    return (EReference)matcherConfigClass.getEStructuralFeatures().get(4);
   }
 
   @Override
-  public p getMatcherConfig_Params() {
-    return (p)matcherConfigClass.c_5().get(5);
+  public EReference getMatcherConfig_Params() {
+    return (EReference)matcherConfigClass.getEStructuralFeatures().get(5);
   }
 
   @Override
-  public b_2 getMatcherConfig_Name() {
-    return (b_2)matcherConfigClass.c_5().get(6);
+  public EAttribute getMatcherConfig_Name() {
+    return (EAttribute)matcherConfigClass.getEStructuralFeatures().get(6);
   }
 
   @Override
-  public c_2 getAggregationConfig() {
+  public EClass getAggregationConfig() {
     return aggregationConfigClass;
   }
 
   @Override
-  public b_2 getAggregationConfig_Strategy() {
+  public EAttribute getAggregationConfig_Strategy() {
     // Positions 0 and 1 follow the order in which the aggregation features are created.
-    return (b_2)aggregationConfigClass.c_5().get(0);
+    return (EAttribute)aggregationConfigClass.getEStructuralFeatures().get(0);
   }
 
   @Override
-  public b_2 getAggregationConfig_Weights() {
-    return (b_2)aggregationConfigClass.c_5().get(1);
+  public EAttribute getAggregationConfig_Weights() {
+    return (EAttribute)aggregationConfigClass.getEStructuralFeatures().get(1);
   }
 
   @Override
-  public c_2 getSetSimilarityConfig() {
+  public EClass getSetSimilarityConfig() {
     return setSimilarityConfigClass;
   }
 
   @Override
-  public b_2 getSetSimilarityConfig_Strategy() {
-    return (b_2)setSimilarityConfigClass.c_5().get(0);
+  public EAttribute getSetSimilarityConfig_Strategy() {
+    return (EAttribute)setSimilarityConfigClass.getEStructuralFeatures().get(0);
   }
 
   @Override
-  public b_2 getSetSimilarityConfig_Threshold() {
-    return (b_2)setSimilarityConfigClass.c_5().get(1);
+  public EAttribute getSetSimilarityConfig_Threshold() {
+    return (EAttribute)setSimilarityConfigClass.getEStructuralFeatures().get(1);
   }
 
   @Override
-  public c_2 getParameter() {
+  public EClass getParameter() {
     return parameterClass;
   }
 
   @Override
-  public b_2 getParameter_Key() {
+  public EAttribute getParameter_Key() {
     // Key is at position 0 and value at position 1, matching the feature IDs in ParameterImpl.
-    return (b_2)parameterClass.c_5().get(0);
+    return (EAttribute)parameterClass.getEStructuralFeatures().get(0);
   }
 
   @Override
-  public b_2 getParameter_Value() {
-    return (b_2)parameterClass.c_5().get(1);
+  public EAttribute getParameter_Value() {
+    return (EAttribute)parameterClass.getEStructuralFeatures().get(1);
   }
 
   @Override
-  public c_2 getSelectionConfig() {
+  public EClass getSelectionConfig() {
     return selectionConfigClass;
   }
 
   @Override
-  public b_2 getSelectionConfig_Strategy() {
-    return (b_2)selectionConfigClass.c_5().get(0);
+  public EAttribute getSelectionConfig_Strategy() {
+    return (EAttribute)selectionConfigClass.getEStructuralFeatures().get(0);
   }
 
   @Override
-  public b_2 getSelectionConfig_Direction() {
-    return (b_2)selectionConfigClass.c_5().get(1);
+  public EAttribute getSelectionConfig_Direction() {
+    return (EAttribute)selectionConfigClass.getEStructuralFeatures().get(1);
   }
 
   @Override
-  public b_2 getSelectionConfig_MaxN() {
+  public EAttribute getSelectionConfig_MaxN() {
     // Selection features are strategy 0, direction 1, maxN 2, threshold 3 and delta 4, matching
     // the order of creation.
-    return (b_2)selectionConfigClass.c_5().get(2);
+    return (EAttribute)selectionConfigClass.getEStructuralFeatures().get(2);
   }
 
   @Override
-  public b_2 getSelectionConfig_Threshold() {
-    return (b_2)selectionConfigClass.c_5().get(3);
+  public EAttribute getSelectionConfig_Threshold() {
+    return (EAttribute)selectionConfigClass.getEStructuralFeatures().get(3);
   }
 
   @Override
-  public b_2 getSelectionConfig_Delta() {
-    return (b_2)selectionConfigClass.c_5().get(4);
+  public EAttribute getSelectionConfig_Delta() {
+    return (EAttribute)selectionConfigClass.getEStructuralFeatures().get(4);
   }
 
   @Override
-  public f_2 getNamedValueClass() {
+  public EEnum getNamedValueClass() {
     // This getter returns the aggregation strategy enum despite its name, and
     // initializePackageContents uses it as the type of the aggregation strategy.
     return aggregationStrategyEnum;
   }
 
   @Override
-  public f_2 getSetSimilarityStrategy() {
+  public EEnum getSetSimilarityStrategy() {
     return setSimilarityStrategyEnum;
   }
 
   @Override
-  public f_2 getSelectionStrategy() {
+  public EEnum getSelectionStrategy() {
     return selectionStrategyEnum;
   }
 
   @Override
-  public f_2 getSelectionDirection() {
+  public EEnum getSelectionDirection() {
     return selectionDirectionEnum;
   }
 
   @Override
-  public e_2 getStrategyEnum() {
+  public EDataType getStrategyEnum() {
     // This returns the aggregation weights data type, which is used for the weights feature.
     return aggregationWeightsType;
   }
 
   @Override
-  public e_2 getSimilarityEnum() {
+  public EDataType getSimilarityEnum() {
     return nativeMatcherType;
   }
 
@@ -244,47 +244,47 @@ public class MatcherConfigPackage extends T implements
     createdContents = true;
 
     // Create classes and their features
-    matcherConfigClass = a(0);
+    matcherConfigClass = createEClass(0);
     // b(...) and a(...) create the reference and attribute slots; features 0 and 2 to 5 are
     // references and 1 and 6 are attributes, which is the split the casts in the getters rely on.
-    b(matcherConfigClass, 0);
-    a(matcherConfigClass, 1);
-    b(matcherConfigClass, 2);
-    b(matcherConfigClass, 3);
-    b(matcherConfigClass, 4);
-    b(matcherConfigClass, 5);
-    a(matcherConfigClass, 6);
+    createEReference(matcherConfigClass, 0);
+    createEAttribute(matcherConfigClass, 1);
+    createEReference(matcherConfigClass, 2);
+    createEReference(matcherConfigClass, 3);
+    createEReference(matcherConfigClass, 4);
+    createEReference(matcherConfigClass, 5);
+    createEAttribute(matcherConfigClass, 6);
 
     // The numbers passed to a(int) are the classifier IDs; changing them reorders the package's
     // classifiers.
-    aggregationConfigClass = a(1);
-    a(aggregationConfigClass, 0);
-    a(aggregationConfigClass, 1);
+    aggregationConfigClass = createEClass(1);
+    createEAttribute(aggregationConfigClass, 0);
+    createEAttribute(aggregationConfigClass, 1);
 
-    setSimilarityConfigClass = a(2);
-    a(setSimilarityConfigClass, 0);
-    a(setSimilarityConfigClass, 1);
+    setSimilarityConfigClass = createEClass(2);
+    createEAttribute(setSimilarityConfigClass, 0);
+    createEAttribute(setSimilarityConfigClass, 1);
 
-    parameterClass = a(3);
-    a(parameterClass, 0);
-    a(parameterClass, 1);
+    parameterClass = createEClass(3);
+    createEAttribute(parameterClass, 0);
+    createEAttribute(parameterClass, 1);
 
-    selectionConfigClass = a(4);
-    a(selectionConfigClass, 0);
-    a(selectionConfigClass, 1);
-    a(selectionConfigClass, 2);
-    a(selectionConfigClass, 3);
-    a(selectionConfigClass, 4);
+    selectionConfigClass = createEClass(4);
+    createEAttribute(selectionConfigClass, 0);
+    createEAttribute(selectionConfigClass, 1);
+    createEAttribute(selectionConfigClass, 2);
+    createEAttribute(selectionConfigClass, 3);
+    createEAttribute(selectionConfigClass, 4);
 
     // Create enums
-    aggregationStrategyEnum = a(5);
-    setSimilarityStrategyEnum = a(6);
-    selectionStrategyEnum = a(7);
-    selectionDirectionEnum = a(8);
+    aggregationStrategyEnum = createEEnum(5);
+    setSimilarityStrategyEnum = createEEnum(6);
+    selectionStrategyEnum = createEEnum(7);
+    selectionDirectionEnum = createEEnum(8);
 
     // Create data types
-    aggregationWeightsType = a(9);
-    nativeMatcherType = a(10);
+    aggregationWeightsType = createEDataType(9);
+    nativeMatcherType = createEDataType(10);
   }
 
   private static boolean initialized = false;
@@ -302,79 +302,79 @@ public class MatcherConfigPackage extends T implements
     initializedContents = true;
 
     // Initialize package
-    b("matcherConfig");
-    c("com.sap.research.amc.matcherConfig");
-    a_12("http://com.sap/research/amc/matcherConfig");
+    setName("matcherConfig");
+    setNsPrefix("com.sap.research.amc.matcherConfig");
+    setNsURI("http://com.sap/research/amc/matcherConfig");
 
     // Initialize classes and features; add operations and parameters
-    a(matcherConfigClass, MatcherSettings.class, "MatcherConfig", false, false, true);
+    initEClass(matcherConfigClass, MatcherSettings.class, "MatcherConfig", false, false, true);
     // Upper bound -1 means many; submatchers and params are unbounded, while the three config
     // references are capped at 1.
-    a(getMatcherSettingsClass(), getMatcherClass(), null, "submatchers", null, 0, -1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
+    initEReference(getMatcherSettingsClass(), getMatcherClass(), null, "submatchers", null, 0, -1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
     // Lower and upper bounds are both 1 here, so cached is a required single-valued attribute.
-    a(getAggregationReference(), a_.m_5(), "cached", null, 1, 1, MatcherSettings.class, false, false, true, false, false, true, false, true);
-    a(getMatcherConfig_AggregationConfig(), getAggregationConfig(), null, "aggregationConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
-    a(getMatcherConfig_SetSimilarityConfig(), getSetSimilarityConfig(), null, "setSimilarityConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
-    a(getMatcherConfig_SelectionConfig(), getSelectionConfig(), null, "selectionConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
-    a(getMatcherConfig_Params(), getParameter(), null, "params", null, 0, -1, MatcherSettings.class, false, false, true, false, true, false, true, false, true);
-    a(getMatcherConfig_Name(), a_.G(), "name", null, 1, 1, MatcherSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getAggregationReference(), ecorePackage.getEBoolean(), "cached", null, 1, 1, MatcherSettings.class, false, false, true, false, false, true, false, true);
+    initEReference(getMatcherConfig_AggregationConfig(), getAggregationConfig(), null, "aggregationConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
+    initEReference(getMatcherConfig_SetSimilarityConfig(), getSetSimilarityConfig(), null, "setSimilarityConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
+    initEReference(getMatcherConfig_SelectionConfig(), getSelectionConfig(), null, "selectionConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
+    initEReference(getMatcherConfig_Params(), getParameter(), null, "params", null, 0, -1, MatcherSettings.class, false, false, true, false, true, false, true, false, true);
+    initEAttribute(getMatcherConfig_Name(), ecorePackage.getEString(), "name", null, 1, 1, MatcherSettings.class, false, false, true, false, false, true, false, true);
 
     // Two separate a(...) calls each create an addSubMatcher operation, each with its own single
     // parameter.
-    a(a(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), a_.G(), "matcherName", 0, 1, true, true);
-    a(a(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), getSimilarityEnum(), "matcherType", 0, 1, true, true);
+    addEParameter(addEOperation(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), ecorePackage.getEString(), "matcherName", 0, 1, true, true);
+    addEParameter(addEOperation(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), getSimilarityEnum(), "matcherType", 0, 1, true, true);
 
-    a(aggregationConfigClass, AggregationSettings.class, "AggregationConfig", false, false, true);
+    initEClass(aggregationConfigClass, AggregationSettings.class, "AggregationConfig", false, false, true);
     // The strategy attribute has the default literal "0".
-    a(getAggregationConfig_Strategy(), getNamedValueClass(), "strategy", "0", 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
-    a(getAggregationConfig_Weights(), getStrategyEnum(), "weights", null, 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getAggregationConfig_Strategy(), getNamedValueClass(), "strategy", "0", 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getAggregationConfig_Weights(), getStrategyEnum(), "weights", null, 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
 
-    a(setSimilarityConfigClass, SetSettings.class, "SetSimilarityConfig", false, false, true);
-    a(getSetSimilarityConfig_Strategy(), getSetSimilarityStrategy(), "strategy", null, 0, 1, SetSettings.class, false, false, true, false, false, true, false, true);
-    a(getSetSimilarityConfig_Threshold(), a_.s(), "threshold", null, 0, 1, SetSettings.class, false, false, true, false, false, true, false, true);
+    initEClass(setSimilarityConfigClass, SetSettings.class, "SetSimilarityConfig", false, false, true);
+    initEAttribute(getSetSimilarityConfig_Strategy(), getSetSimilarityStrategy(), "strategy", null, 0, 1, SetSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getSetSimilarityConfig_Threshold(), ecorePackage.getEFloat(), "threshold", null, 0, 1, SetSettings.class, false, false, true, false, false, true, false, true);
 
-    a(parameterClass, NamedValue.class, "Parameter", false, false, true);
-    a(getParameter_Key(), a_.G(), "key", null, 1, 1, NamedValue.class, false, false, true, false, false, true, false, true);
-    a(getParameter_Value(), a_.v(), "value", null, 1, 1, NamedValue.class, false, false, true, false, false, true, false, true);
+    initEClass(parameterClass, NamedValue.class, "Parameter", false, false, true);
+    initEAttribute(getParameter_Key(), ecorePackage.getEString(), "key", null, 1, 1, NamedValue.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getParameter_Value(), ecorePackage.getEJavaObject(), "value", null, 1, 1, NamedValue.class, false, false, true, false, false, true, false, true);
 
-    a(selectionConfigClass, SelectionSettings.class, "SelectionConfig", false, false, true);
-    a(getSelectionConfig_Strategy(), getSelectionStrategy(), "strategy", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
-    a(getSelectionConfig_Direction(), getSelectionDirection(), "direction", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
-    a(getSelectionConfig_MaxN(), a_.t_6(), "maxN", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
-    a(getSelectionConfig_Threshold(), a_.s(), "threshold", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
-    a(getSelectionConfig_Delta(), a_.s(), "delta", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
+    initEClass(selectionConfigClass, SelectionSettings.class, "SelectionConfig", false, false, true);
+    initEAttribute(getSelectionConfig_Strategy(), getSelectionStrategy(), "strategy", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getSelectionConfig_Direction(), getSelectionDirection(), "direction", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getSelectionConfig_MaxN(), ecorePackage.getEInt(), "maxN", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getSelectionConfig_Threshold(), ecorePackage.getEFloat(), "threshold", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getSelectionConfig_Delta(), ecorePackage.getEFloat(), "delta", null, 0, 1, SelectionSettings.class, false, false, true, false, false, true, false, true);
 
     // Initialize enums and add enum literals
-    a(aggregationStrategyEnum, AggregationStrategy.class, "AggregationStrategy");
+    initEEnum(aggregationStrategyEnum, AggregationStrategy.class, "AggregationStrategy");
     // Literals are registered in this order; reordering them changes the order of the enum's
     // literal list.
-    a(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMAVERAGE);
-    a(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMWEIGHTED);
-    a(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMMAX);
-    a(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMPOWERMEAN);
-    a(setSimilarityStrategyEnum, SetSimilarity.class, "SetSimilarityStrategy");
-    a(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMAVERAGE);
-    a(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMDICE);
-    a(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMMAX);
-    a(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMMIN);
-    a(selectionStrategyEnum, SelectionStrategy.class, "SelectionStrategy");
-    a(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMTHRESHOLD);
-    a(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMMAXN);
-    a(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMMAXDELTA);
-    a(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMMULTIPLE);
-    a(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMUNIQUE);
-    a(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMHARMONY);
-    a(selectionDirectionEnum, SelectionDirection2.class, "SelectionDirection");
-    a(selectionDirectionEnum, SelectionDirection2.COM_DIR_BOTH);
-    a(selectionDirectionEnum, SelectionDirection2.COM_DIR_FORWARD);
-    a(selectionDirectionEnum, SelectionDirection2.COM_DIR_BACKWARD);
+    addEEnumLiteral(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMAVERAGE);
+    addEEnumLiteral(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMWEIGHTED);
+    addEEnumLiteral(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMMAX);
+    addEEnumLiteral(aggregationStrategyEnum, AggregationStrategy.COM_AGG_SIMPOWERMEAN);
+    initEEnum(setSimilarityStrategyEnum, SetSimilarity.class, "SetSimilarityStrategy");
+    addEEnumLiteral(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMAVERAGE);
+    addEEnumLiteral(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMDICE);
+    addEEnumLiteral(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMMAX);
+    addEEnumLiteral(setSimilarityStrategyEnum, SetSimilarity.COM_SET_SIMMIN);
+    initEEnum(selectionStrategyEnum, SelectionStrategy.class, "SelectionStrategy");
+    addEEnumLiteral(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMTHRESHOLD);
+    addEEnumLiteral(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMMAXN);
+    addEEnumLiteral(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMMAXDELTA);
+    addEEnumLiteral(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMMULTIPLE);
+    addEEnumLiteral(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMUNIQUE);
+    addEEnumLiteral(selectionStrategyEnum, SelectionStrategy.COM_SEL_SIMHARMONY);
+    initEEnum(selectionDirectionEnum, SelectionDirection2.class, "SelectionDirection");
+    addEEnumLiteral(selectionDirectionEnum, SelectionDirection2.COM_DIR_BOTH);
+    addEEnumLiteral(selectionDirectionEnum, SelectionDirection2.COM_DIR_FORWARD);
+    addEEnumLiteral(selectionDirectionEnum, SelectionDirection2.COM_DIR_BACKWARD);
 
     // Initialize data types
-    a(aggregationWeightsType, float[].class, "AggregationWeights", true, false);
-    a(nativeMatcherType, MatcherType2.class, "NativeMatcherType", true, false);
+    initEDataType(aggregationWeightsType, float[].class, "AggregationWeights", true, false);
+    initEDataType(nativeMatcherType, MatcherType2.class, "NativeMatcherType", true, false);
 
     // Create resource
-    a("http://com.sap/research/amc/matcherConfig");
+    createResource("http://com.sap/research/amc/matcherConfig");
   }
 
 }

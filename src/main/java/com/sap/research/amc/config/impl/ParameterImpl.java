@@ -3,14 +3,14 @@ package com.sap.research.amc.config.impl;
 import com.sap.research.amc.config.MatcherPackage;
 import com.sap.research.amc.config.NamedValue;
 
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
 
 /**
  * An implementation of the model object '<em><b>Parameter</b></em>'.
  */
-public class ParameterImpl extends O implements
+public class ParameterImpl extends EObjectImpl implements
     NamedValue {
 
   /**
@@ -46,7 +46,7 @@ public class ParameterImpl extends O implements
   /**
    * Returns the class of this model object.
    */
-  protected c_2 d_() {
+  protected EClass eStaticClass() {
     return MatcherPackage.Literals.PARAMETER;
   }
 
@@ -71,8 +71,8 @@ public class ParameterImpl extends O implements
     String oldKey = key;
     key = value;
     // The notification is sent only when delivery is on; the key is always assigned.
-    if (h())
-      a((org.eclipse.a.a.b.c) new N(this, 1, 0, oldKey, key));
+    if (eNotificationRequired())
+      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldKey, key));
   }
 
   /**
@@ -94,15 +94,15 @@ public class ParameterImpl extends O implements
   public void setValue(Object value) {
     Object oldValue = this.value;
     this.value = value;
-    if (h())
-      a((org.eclipse.a.a.b.c) new N(this, 1, 1, oldValue, this.value));
+    if (eNotificationRequired())
+      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, oldValue, this.value));
   }
 
   /**
    * Returns the value of the feature with the given ID.
    */
   @Override
-  public Object a(int featureID, boolean resolve, 
+  public Object eGet(int featureID, boolean resolve, 
       boolean coreType) {
     switch (featureID) {
       case 0:
@@ -110,14 +110,14 @@ public class ParameterImpl extends O implements
       case 1:
         return getValue();
     }
-    return super.a(featureID, resolve, coreType);
+    return super.eGet(featureID, resolve, coreType);
   }
 
   /**
    * Sets the value of the feature with the given ID.
    */
   @Override
-  public void a(int featureID, Object newValue) {
+  public void eSet(int featureID, Object newValue) {
     switch (featureID) {
       case 0:
         setKey((String)newValue);
@@ -126,14 +126,14 @@ public class ParameterImpl extends O implements
         setValue((Object)newValue);
         return;
     }
-    super.a(featureID, newValue);
+    super.eSet(featureID, newValue);
   }
 
   /**
    * Resets the feature with the given ID to its default value.
    */
   @Override
-  public void a_25(int featureID) {
+  public void eUnset(int featureID) {
     switch (featureID) {
       case 0:
         setKey(DEFAULT_KEY);
@@ -142,14 +142,14 @@ public class ParameterImpl extends O implements
         setValue(DEFAULT_VALUE);
         return;
     }
-    super.a_25(featureID);
+    super.eUnset(featureID);
   }
 
   /**
    * Returns whether the feature with the given ID differs from its default value.
    */
   @Override
-  public boolean a_22(int featureID) {
+  public boolean eIsSet(int featureID) {
     switch (featureID) {
       case 0:
         // With DEFAULT_KEY null this comes down to key != null.
@@ -157,7 +157,7 @@ public class ParameterImpl extends O implements
       case 1:
         return DEFAULT_VALUE == null ? value != null : !DEFAULT_VALUE.equals(value);
     }
-    return super.a_22(featureID);
+    return super.eIsSet(featureID);
   }
 
   /**
@@ -166,9 +166,9 @@ public class ParameterImpl extends O implements
    */
   @Override
   public String toString() {
-    // i() decides whether only the superclass representation is returned, without the key and
+    // eIsProxy() decides whether only the superclass representation is returned, without the key and
     // value.
-    if (i())
+    if (eIsProxy())
       return super.toString();
 
     StringBuffer result = new StringBuffer(super.toString());

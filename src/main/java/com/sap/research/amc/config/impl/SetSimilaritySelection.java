@@ -4,9 +4,9 @@ import com.sap.research.amc.config.MatcherPackage;
 import com.sap.research.amc.config.SetSettings;
 import com.sap.research.amc.config.SetSimilarity;
 
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
 
 /**
  * An implementation of the model object '<em><b>Set Similarity Selection</b></em>'.
@@ -17,7 +17,7 @@ import org.eclipse.a.b.c_2;
  * </ul>
  * </p>
  */
-public class SetSimilaritySelection extends O implements SetSettings {
+public class SetSimilaritySelection extends EObjectImpl implements SetSettings {
 	/**
 	 * The default value of the '{@link #getSimilarity() <em>Similarity</em>}' attribute.
 	 */
@@ -41,7 +41,7 @@ public class SetSimilaritySelection extends O implements SetSettings {
 	/**
 	 * @return the metaclass of this object
 	 */
-	protected c_2 d_() {
+	protected EClass eStaticClass() {
 		return MatcherPackage.MetaClasses.SET_SIMILARITY_SELECTION;
 	}
 
@@ -58,8 +58,8 @@ public class SetSimilaritySelection extends O implements SetSettings {
 		strategy = newMatcherType == null ? DEFAULT_STRATEGY : newMatcherType;
 
 		// notify listeners of a set on feature 0
-		if (h())
-			a(new N(this, 1, 0, oldType, strategy));
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 0, oldType, strategy));
 	} // setSimilarity
 
 	@Override
@@ -74,23 +74,23 @@ public class SetSimilaritySelection extends O implements SetSettings {
 		final float oldThreshold = threshold;
 		threshold = newMinScore;
 
-		if (h())
-			a(new N(this, 1, 1, oldThreshold, threshold));
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 1, oldThreshold, threshold));
 	} // setThreshold
 
 	@Override
-	public Object a(int featureID, boolean resolve, boolean coreType) {
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 		case 0:
 			return getSimilarity();
 		case 1:
 			return new Float(getThreshold());
 		}
-		return super.a(featureID, resolve, coreType);
+		return super.eGet(featureID, resolve, coreType);
 	} // a
 
 	@Override
-	public void a(int featureID, Object newValue) {
+	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 		case 0:
 			setSimilarity((SetSimilarity) newValue);
@@ -101,11 +101,11 @@ public class SetSimilaritySelection extends O implements SetSettings {
 			setThreshold(((Float) newValue).floatValue());
 			return;
 		}
-		super.a(featureID, newValue);
+		super.eSet(featureID, newValue);
 	} // a
 
 	@Override
-	public void a_25(int featureID) {
+	public void eUnset(int featureID) {
 		switch (featureID) {
 		case 0:
 			setSimilarity(DEFAULT_STRATEGY);
@@ -114,26 +114,26 @@ public class SetSimilaritySelection extends O implements SetSettings {
 			setThreshold(0.0f);
 			return;
 		}
-		super.a_25(featureID);
+		super.eUnset(featureID);
 	} // a_25
 
 	/**
 	 * Returns false exactly for the values a_25 restores; keep both switches on the same defaults.
 	 */
 	@Override
-	public boolean a_22(int featureID) {
+	public boolean eIsSet(int featureID) {
 		switch (featureID) {
 		case 0:
 			return strategy != DEFAULT_STRATEGY;
 		case 1:
 			return threshold != 0.0f;
 		}
-		return super.a_22(featureID);
+		return super.eIsSet(featureID);
 	} // a_22
 
 	@Override
 	public String toString() {
-		if (i())
+		if (eIsProxy())
 			return super.toString();
 
 		StringBuffer result = new StringBuffer(super.toString());

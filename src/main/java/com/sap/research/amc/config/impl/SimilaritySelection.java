@@ -5,9 +5,9 @@ import com.sap.research.amc.config.SelectionDirection2;
 import com.sap.research.amc.config.SelectionSettings;
 import com.sap.research.amc.config.SelectionStrategy;
 
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
 
 /**
  * An implementation of the model object '<em><b>Similarity Selection</b></em>'.
@@ -17,12 +17,12 @@ import org.eclipse.a.b.c_2;
  * <ul>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getSelectionStrategy <em>Strategy</em>}</li>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getDirection <em>Direction</em>}</li>
- *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getMaxN <em>Max N</em>}</li>
+ *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getMaxN <em>Max ENotificationImpl</em>}</li>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getThreshold <em>Threshold</em>}</li>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getDelta <em>Delta</em>}</li>
  * </ul>
  */
-public class SimilaritySelection extends O implements SelectionSettings {
+public class SimilaritySelection extends EObjectImpl implements SelectionSettings {
 
 	/**
 	 * The default value of the '{@link #getSelectionStrategy() <em>Strategy</em>}' attribute.
@@ -47,7 +47,7 @@ public class SimilaritySelection extends O implements SelectionSettings {
 	protected SelectionDirection2 direction = DEFAULT_DIRECTION;
 
 	/**
-	 * The cached value of the '{@link #getMaxN() <em>Max N</em>}' attribute.
+	 * The cached value of the '{@link #getMaxN() <em>Max ENotificationImpl</em>}' attribute.
 	 * @see #getMaxN()
 	 */
 	protected int maxN = 0;
@@ -72,7 +72,7 @@ public class SimilaritySelection extends O implements SelectionSettings {
 	/**
 	 * @return the metaclass of this object
 	 */
-	protected c_2 d_() {
+	protected EClass eStaticClass() {
 		return MatcherPackage.MetaClasses.SIMILARITY_SELECTION;
 	}
 
@@ -90,8 +90,8 @@ public class SimilaritySelection extends O implements SelectionSettings {
 		strategy = newMatcherType == null ? DEFAULT_STRATEGY : newMatcherType;
 
 		// notify listeners of a set on feature 0
-		if (h())
-			a(new N(this, 1, 0, oldType, strategy));
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 0, oldType, strategy));
 	}
 
 	@Override
@@ -105,8 +105,8 @@ public class SimilaritySelection extends O implements SelectionSettings {
 		// Null falls back to DEFAULT_DIRECTION instead of being stored.
 		direction = newDirection == null ? DEFAULT_DIRECTION : newDirection;
 
-		if (h())
-			a(new N(this, 1, 1, oldDirection, direction));
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 1, oldDirection, direction));
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class SimilaritySelection extends O implements SelectionSettings {
 		final int oldMaxN = maxN;
 		maxN = newMaxN;
 
-		if (h())
-			a(new N(this, 1, 2, oldMaxN, maxN));
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 2, oldMaxN, maxN));
 	}
 
 	@Override
@@ -133,8 +133,8 @@ public class SimilaritySelection extends O implements SelectionSettings {
 		final float oldThreshold = threshold;
 		threshold = newMinScore;
 
-		if (h())
-			a(new N(this, 1, 3, oldThreshold, threshold));
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 3, oldThreshold, threshold));
 	}
 
 	@Override
@@ -147,8 +147,8 @@ public class SimilaritySelection extends O implements SelectionSettings {
 		final float oldDelta = delta;
 		delta = newDelta;
 
-		if (h())
-			a(new N(this, 1, 4, oldDelta, delta));
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 4, oldDelta, delta));
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class SimilaritySelection extends O implements SelectionSettings {
 	 * them together.
 	 */
 	@Override
-	public Object a(int featureID, boolean resolve, boolean coreType) {
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 		case 0:
 			return getSelectionStrategy();
@@ -170,11 +170,11 @@ public class SimilaritySelection extends O implements SelectionSettings {
 		case 4:
 			return new Float(getDelta());
 		}
-		return super.a(featureID, resolve, coreType);
+		return super.eGet(featureID, resolve, coreType);
 	}
 
 	@Override
-	public void a(int featureID, Object newValue) {
+	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 		case 0:
 			setSelectionStrategy((SelectionStrategy)newValue);
@@ -194,11 +194,11 @@ public class SimilaritySelection extends O implements SelectionSettings {
 			setDelta(((Float)newValue).floatValue());
 			return;
 		}
-		super.a(featureID, newValue);
+		super.eSet(featureID, newValue);
 	}
 
 	@Override
-	public void a_25(int featureID) {
+	public void eUnset(int featureID) {
 		// Each case restores the value that a_22 compares against, so afterwards a_22 returns
 		// false for that feature.
 		switch (featureID) {
@@ -218,11 +218,11 @@ public class SimilaritySelection extends O implements SelectionSettings {
 			setDelta(0.0f);
 			return;
 		}
-		super.a_25(featureID);
+		super.eUnset(featureID);
 	}
 
 	@Override
-	public boolean a_22(int featureID) {
+	public boolean eIsSet(int featureID) {
 		switch (featureID) {
 		case 0:
 			return strategy != DEFAULT_STRATEGY;
@@ -235,13 +235,13 @@ public class SimilaritySelection extends O implements SelectionSettings {
 		case 4:
 			return delta != 0.0f;
 		}
-		return super.a_22(featureID);
+		return super.eIsSet(featureID);
 	}
 
 	@Override
 	public String toString() {
-		// When i() is true the field values are left out.
-		if (i())
+		// When eIsProxy() is true the field values are left out.
+		if (eIsProxy())
 			return super.toString();
 
 		StringBuffer result = new StringBuffer(super.toString());

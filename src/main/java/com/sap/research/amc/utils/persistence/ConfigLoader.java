@@ -1,5 +1,6 @@
 package com.sap.research.amc.utils.persistence;
 
+import com.sap.research.amc.config.MatcherPackage;
 import com.sap.research.amc.config.MatcherSettings;
 
 import java.net.URI;
@@ -14,6 +15,9 @@ public class ConfigLoader {
 		ResourceSet resourceSet = new ResourceSetImpl();
 		// The XMI factory is registered for the "xmi" extension only, mirroring ConfigExporter.
 		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xmi", new XMIResourceFactoryImpl());
+		// The file names the configuration package by its namespace URI, so that package is
+		// registered before the file is read.
+		resourceSet.getPackageRegistry().put(MatcherPackage.INSTANCE.getNsURI(), MatcherPackage.INSTANCE);
 		Resource resource = resourceSet
 				.getResource(org.eclipse.emf.common.util.URI.createURI(source.toString()), true);
 		// Assumes the first root is a MatcherSettings; an empty resource throws an index exception

@@ -1,0 +1,75 @@
+package com.sap.research.amc.config.impl;
+
+import com.sap.research.amc.config.AggregationSettings;
+import com.sap.research.amc.config.MatcherConfigFactory;
+import com.sap.research.amc.config.MatcherSettings;
+import com.sap.research.amc.config.NamedValue;
+import com.sap.research.amc.config.SelectionSettings;
+import com.sap.research.amc.config.SetSettings;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnumLiteral;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+
+/**
+ * An implementation of the model <b>Factory</b>; the classifier IDs are those given in
+ * {@link MatcherConfigPackage#createPackageContents()}.
+ */
+public class MatcherConfigFactoryImpl extends EFactoryImpl implements MatcherConfigFactory {
+
+	@Override
+	public EObject create(EClass eClass) {
+		switch (eClass.getClassifierID()) {
+		case 0:
+			return createMatcherSettings();
+		case 1:
+			return createAggregationSettings();
+		case 2:
+			return createSetSettings();
+		case 3:
+			return createNamedValue();
+		case 4:
+			return createSelectionSettings();
+		default:
+			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * An enum attribute read from a file takes the enum constant its literal stands for, not the
+	 * literal's meta object.
+	 */
+	@Override
+	public Object createFromString(EDataType eDataType, String initialValue) {
+		Object value = super.createFromString(eDataType, initialValue);
+		return value instanceof EEnumLiteral ? ((EEnumLiteral) value).getInstance() : value;
+	}
+
+	@Override
+	public MatcherSettings createMatcherSettings() {
+		return new MatcherConfig();
+	}
+
+	@Override
+	public AggregationSettings createAggregationSettings() {
+		return new AggregationConfig();
+	}
+
+	@Override
+	public SetSettings createSetSettings() {
+		return new SetSimilaritySelection();
+	}
+
+	@Override
+	public NamedValue createNamedValue() {
+		return new ParameterImpl();
+	}
+
+	@Override
+	public SelectionSettings createSelectionSettings() {
+		return new SimilaritySelection();
+	}
+
+} // MatcherConfigFactoryImpl

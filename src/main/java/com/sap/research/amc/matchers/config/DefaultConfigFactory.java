@@ -1,0 +1,32 @@
+package com.sap.research.amc.matchers.config;
+
+import com.sap.research.amc.config.MatcherConfigFactory;
+import com.sap.research.amc.config.MatcherSettings;
+import com.sap.research.amc.similarity.MatcherType2;
+
+/**
+ * Creates the default matcher configuration of a matcher type: named after the type, with set
+ * similarity settings; a selection also gets selection settings and an aggregation gets
+ * aggregation settings, all at their defaults.
+ */
+public class DefaultConfigFactory {
+
+	private static final DefaultConfigFactory INSTANCE = new DefaultConfigFactory();
+
+	public static DefaultConfigFactory getInstance() {
+		return INSTANCE;
+	}
+
+	public MatcherSettings createConfig(MatcherType2 matcherType) {
+		MatcherConfigFactory factory = MatcherConfigFactory.DEFAULT;
+		MatcherSettings config = factory.createMatcherSettings();
+		config.setName(matcherType.name());
+		config.setSetSettings(factory.createSetSettings());
+		if (matcherType == MatcherType2.SELECTION)
+			config.setSelectionSettings(factory.createSelectionSettings());
+		if (matcherType == MatcherType2.AGGREGATION)
+			config.setAggregation(factory.createAggregationSettings());
+		return config;
+	}
+
+} // DefaultConfigFactory
