@@ -8,7 +8,7 @@ import com.sap.research.amc.matching.text.SimilarityCalculator;
 import com.sap.research.amc.matching.similarity.SoftTfidfScorer;
 import com.sap.research.amc.matching.similarity.TermSelector;
 import com.sap.research.amc.matching.similarity.preprocess.PreprocessResources;
-import com.sap.research.amc.schema.Schema2;
+import com.sap.research.amc.model3.Schema2;
 
 /**
  * Representing a comparison context.

@@ -4,26 +4,26 @@ import java.util.Collection;
 
 import com.sap.research.amc.model.DelimiterType;
 
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.d.o;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.EDataTypeUniqueEList;
 
 /**
  * A map entry whose key is a DelimiterType and whose value is a lazily created list of strings;
  * feature 0 is the key and feature 1 is the value list.
  */
-public class MappingExprParameterToListOfStringEntry extends O implements org.eclipse.a.a.c.f.e {
+public class MappingExprParameterToListOfStringEntry extends EObjectImpl implements org.eclipse.emf.common.util.BasicEMap.Entry {
 	protected static final DelimiterType defaultKey = DelimiterType.CONSTANT_VALUE;
 	protected DelimiterType key = defaultKey;
-	protected r<String> value;
+	protected EList<String> value;
 	protected int hashCache = -1;
 
 	protected MappingExprParameterToListOfStringEntry() {}
 
-	protected c_2 d_() {
-		return com.sap.research.amc.model.Bindings.Defaults.MAPPING_EXPR_PARAMETER_TO_LIST_OF_STRING_ENTRY_CLASS;
+	protected EClass eStaticClass() {
+		return com.sap.research.amc.model.Bindings.Defaults.thirdKey;
 	}
 
 	public DelimiterType getTypedKey() {
@@ -35,32 +35,32 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 		// A null key is stored as the default, so the key field is never null and a cleared key
 		// reads back as CONSTANT_VALUE.
 		key = newKey == null ? defaultKey : newKey;
-		if (h())
-			a((org.eclipse.a.a.b.c)new N(this, 1, 0, oldKey, key));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldKey, key));
 	}
 
-	public r<String> getValueList() {
+	public EList<String> getValueList() {
 		if (value == null) {
 			// The list is created on first access so entries that never get a value carry no list;
 			// callers always receive the same list instance afterwards.
-			value = new o(String.class, this, 1);
+			value = new EDataTypeUniqueEList(String.class, this, 1);
 		}
 		return value;
 	}
 
 	@Override
-	public Object a(int featureID, boolean resolve, boolean coreType) {
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 			case 0 :
 				return getTypedKey();
 			case 1 :
 				return getValueList();
 		}
-		return super.a(featureID, resolve, coreType);
+		return super.eGet(featureID, resolve, coreType);
 	}
 
 	@Override
-	public void a(int featureID, Object newValue) {
+	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 0 :
 				setTypedKey((DelimiterType)newValue);
@@ -71,11 +71,11 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 				return;
 			}
 		}
-		super.a(featureID, newValue);
+		super.eSet(featureID, newValue);
 	}
 
 	@Override
-	public void a_25(int featureID) {
+	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 0 :
 				setTypedKey(defaultKey);
@@ -84,11 +84,11 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 				getValueList().clear();
 				return;
 		}
-		super.a_25(featureID);
+		super.eUnset(featureID);
 	}
 
 	@Override
-	public boolean a_22(int featureID) {
+	public boolean eIsSet(int featureID) {
 		switch (featureID) {
 			case 0 :
 				// Reference comparison is enough because enum constants are singletons; a key
@@ -99,12 +99,12 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 				// value is set does not create an empty list.
 				return value != null && !value.isEmpty();
 		}
-		return super.a_22(featureID);
+		return super.eIsSet(featureID);
 	}
 
 	@Override
 	public String toString() {
-		if (i())
+		if (eIsProxy())
 			return super.toString();
 
 		StringBuffer result = new StringBuffer(super.toString());
@@ -117,7 +117,7 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 	}
 
 	@Override
-	public int a_21() {
+	public int getHash() {
 		// -1 marks the hash as not yet computed, so a key whose real hash is -1 is recomputed on
 		// every call.
 		if (hashCache == -1) {
@@ -130,7 +130,7 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 	}
 
 	@Override
-	public void b_3(int hash) {
+	public void setHash(int hash) {
 		hashCache = hash;
 	}
 
@@ -142,14 +142,14 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 		setTypedKey(newKey);
 	}
 
-	public r<String> getValue2() {
+	public EList<String> getValue2() {
 		return getValueList();
 	}
 
-	public r<String> setValueList(r<String> newValue) {
+	public EList<String> setValueList(EList<String> newValue) {
 		// The returned old value is the same live list that is then cleared and refilled, so
 		// callers see the new contents through it.
-		r<String> oldValue = getValue2();
+		EList<String> oldValue = getValue2();
 		getValueList().clear();
 		getValueList().addAll(newValue);
 		return oldValue;
@@ -160,12 +160,12 @@ public class MappingExprParameterToListOfStringEntry extends O implements org.ec
 		return getValue2();
 	}
 	@Override
-	public void a(Object newKey) {
+	public void setKey(Object newKey) {
 		setKey((DelimiterType)newKey);
 	}
 	@Override
 	public Object setValue(Object newValue) {
-		return setValueList((r)newValue);
+		return setValueList((EList)newValue);
 	}
 	@Override
 	public Object getKey() {

@@ -3,23 +3,23 @@ package com.sap.research.amc.mapping;
 import java.util.Collection;
 
 import com.sap.research.amc.similarity.Similarity;
-import com.sap.research.amc.schema.Component;
-import com.sap.research.amc.schema.Schema2;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.model.Entity;
 import com.sap.research.amc.model.ModelSource;
 import com.sap.research.amc.model.Settings;
 
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.d.K;
-import org.eclipse.a.b.d.q;
-import org.eclipse.a.b.w;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.util.EObjectContainmentEList;
+import org.eclipse.emf.ecore.InternalEObject;
 
-public class MappingImpl extends O implements ModelSource {
+public class MappingImpl extends EObjectImpl implements ModelSource {
 	protected Schema2 sourceSchema;
-	protected r<Entity> matches;
+	protected EList<Entity> matches;
 	protected Schema2 targetSchema;
 	private float simMat[][];
 
@@ -42,20 +42,20 @@ public class MappingImpl extends O implements ModelSource {
 	
 	protected MappingImpl() {}
 
-	protected c_2 d_() {
-		return com.sap.research.amc.model.Bindings.Defaults.MAPPING_CLASS;
+	protected EClass eStaticClass() {
+		return com.sap.research.amc.model.Bindings.Defaults.firstKey;
 	}
 
 	@Override
 	public Schema2 getWeights() {
 		// A proxy reference is resolved on read and a change notification is raised only if
 		// resolution produced a different object.
-		if (sourceSchema != null && sourceSchema.i()) {
-			w oldSourceSchema = (w)sourceSchema;
-			sourceSchema = (Schema2)a(oldSourceSchema);
+		if (sourceSchema != null && sourceSchema.eIsProxy()) {
+			InternalEObject oldSourceSchema = (InternalEObject)sourceSchema;
+			sourceSchema = (Schema2)eResolveProxy(oldSourceSchema);
 			if (sourceSchema != oldSourceSchema) {
-				if (h())
-					a((org.eclipse.a.a.b.c)new N(this, 9, 0, oldSourceSchema, sourceSchema));
+				if (eNotificationRequired())
+					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 0, oldSourceSchema, sourceSchema));
 			}
 		}
 		return sourceSchema;
@@ -69,18 +69,18 @@ public class MappingImpl extends O implements ModelSource {
 	public void setWeights(Schema2 newSourceSchema) {
 		Schema2 oldSourceSchema = sourceSchema;
 		sourceSchema = newSourceSchema;
-		if (h())
-			a((org.eclipse.a.a.b.c)new N(this, 1, 0, oldSourceSchema, sourceSchema));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldSourceSchema, sourceSchema));
 	}
 
 	@Override
 	public Schema2 getTargets() {
-		if (targetSchema != null && targetSchema.i()) {
-			w oldTargetSchema = (w)targetSchema;
-			targetSchema = (Schema2)a(oldTargetSchema);
+		if (targetSchema != null && targetSchema.eIsProxy()) {
+			InternalEObject oldTargetSchema = (InternalEObject)targetSchema;
+			targetSchema = (Schema2)eResolveProxy(oldTargetSchema);
 			if (targetSchema != oldTargetSchema) {
-				if (h())
-					a((org.eclipse.a.a.b.c)new N(this, 9, 2, oldTargetSchema, targetSchema));
+				if (eNotificationRequired())
+					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 2, oldTargetSchema, targetSchema));
 			}
 		}
 		return targetSchema;
@@ -94,14 +94,14 @@ public class MappingImpl extends O implements ModelSource {
 	public void setTargets(Schema2 newTargetSchema) {
 		Schema2 oldTargetSchema = targetSchema;
 		targetSchema = newTargetSchema;
-		if (h())
-			a((org.eclipse.a.a.b.c)new N(this, 1, 2, oldTargetSchema, targetSchema));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 2, oldTargetSchema, targetSchema));
 	}
 
 	@Override
-	public r<Entity> getAlignments() {
+	public EList<Entity> getAlignments() {
 		if (matches == null) {
-			matches = new q(Entity.class, this, 1);
+			matches = new EObjectContainmentEList(Entity.class, this, 1);
 		}
 		return matches;
 	}
@@ -122,7 +122,7 @@ public class MappingImpl extends O implements ModelSource {
 	 * Stores both schemas, fills the similarity matrix and adds a match for every positive score.
 	 */
 	@Override
-	public void init(Schema2 sourceSchema, r<Component> schemaE, Schema2 targetSchema, r<Component> instanceE, Similarity similarity) {
+	public void init(Schema2 sourceSchema, EList<Component> schemaE, Schema2 targetSchema, EList<Component> instanceE, Similarity similarity) {
 		int schemaSize = schemaE.size();
 		int instSize = instanceE.size();
 
@@ -161,18 +161,18 @@ public class MappingImpl extends O implements ModelSource {
 	}
 
 	@Override
-	public org.eclipse.a.a.b.d a(w otherEnd, int featureID, org.eclipse.a.a.b.d msgs) {
+	public org.eclipse.emf.common.notify.NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, org.eclipse.emf.common.notify.NotificationChain msgs) {
 		switch (featureID) {
 			case 1 :
 				// Removal from the containment list goes through the list's inverse handling so
 				// that the removed match is detached from this mapping.
-				return ((K)getAlignments()).f(otherEnd, msgs);
+				return ((InternalEList)getAlignments()).basicRemove(otherEnd, msgs);
 		}
-		return super.a(otherEnd, featureID, msgs);
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public Object a(int featureID, boolean resolve, boolean coreType) {
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 			case 0 :
 				// With resolve false the raw, possibly unresolved proxy is returned and no
@@ -185,11 +185,11 @@ public class MappingImpl extends O implements ModelSource {
 				if (resolve) return getTargets();
 				return basicGetTargetSchema();
 		}
-		return super.a(featureID, resolve, coreType);
+		return super.eGet(featureID, resolve, coreType);
 	}
 
 	@Override
-	public void a(int featureID, Object newValue) {
+	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 0 :
 				setWeights((Schema2)newValue);
@@ -203,11 +203,11 @@ public class MappingImpl extends O implements ModelSource {
 				setTargets((Schema2)newValue);
 				return;
 		}
-		super.a(featureID, newValue);
+		super.eSet(featureID, newValue);
 	}
 
 	@Override
-	public void a_25(int featureID) {
+	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 0 :
 				setWeights(null);
@@ -219,11 +219,11 @@ public class MappingImpl extends O implements ModelSource {
 				setTargets(null);
 				return;
 		}
-		super.a_25(featureID);
+		super.eUnset(featureID);
 	}
 
 	@Override
-	public boolean a_22(int featureID) {
+	public boolean eIsSet(int featureID) {
 		switch (featureID) {
 			case 0 :
 				return sourceSchema != null;
@@ -234,7 +234,7 @@ public class MappingImpl extends O implements ModelSource {
 			case 2 :
 				return targetSchema != null;
 		}
-		return super.a_22(featureID);
+		return super.eIsSet(featureID);
 	}
 
 	@Override

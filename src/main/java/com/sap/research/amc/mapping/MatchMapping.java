@@ -1,45 +1,45 @@
 package com.sap.research.amc.mapping;
 
-import com.sap.research.amc.data.Component;
+import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model.DelimiterType;
 import com.sap.research.amc.model.Entity;
-import com.sap.research.amc.model.ModelPackage.Defaults;
+import com.sap.research.amc.model.Bindings.Defaults;
 import com.sap.research.amc.model.OperationType;
 
 import java.util.Collection;
 
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.a.c.s;
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.d.K;
-import org.eclipse.a.b.d.t;
-import org.eclipse.a.b.d.z;
-import org.eclipse.a.b.q;
-import org.eclipse.a.b.w;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.EMap;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.util.EObjectResolvingEList;
+import org.eclipse.emf.ecore.util.EcoreEMap;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * A scored match whose tokens map to a score and whose labels list holds the selected component at
  * index 0; feature ids 0 to 5 key the reflective switches below.
  */
-public class MatchMapping extends O implements Entity {
+public class MatchMapping extends EObjectImpl implements Entity {
 
 	protected boolean confirmed = false;
-	protected s<Component, Float> scores;
-	protected r<Component> items;
-	protected r<Component> targets;
+	protected EMap<Component, Float> scores;
+	protected EList<Component> items;
+	protected EList<Component> targets;
 
 	protected static final OperationType DEFAULT_TYPE = OperationType.MOVE;
 	protected OperationType type = DEFAULT_TYPE;
 
-	protected s<DelimiterType, r<String>> roleLabels;
+	protected EMap<DelimiterType, EList<String>> roleLabels;
 
 	protected MatchMapping() {
 	}
 
-	protected c_2 d_() {
-		return Defaults.MATCH_MAPPING;
+	protected EClass eStaticClass() {
+		return Defaults.firstSource;
 	}
 
 	@Override
@@ -50,10 +50,10 @@ public class MatchMapping extends O implements Entity {
 	public void setConfirmed(final boolean newValue) {
 		final boolean oldValue = this.confirmed;
 		this.confirmed = newValue;
-		// A change event is built only when h() is true, so the old value is captured up front and
+		// A change event is built only when eNotificationRequired() is true, so the old value is captured up front and
 		// reported with the new one.
-		if (h()) {
-			a(new N(this, 1, 0, oldValue, confirmed));
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, 1, 0, oldValue, confirmed));
 		}
 	}
 
@@ -67,38 +67,38 @@ public class MatchMapping extends O implements Entity {
 		// Null is not stored; it resets the type to MOVE, so a_22 reports feature 4 as unset
 		// again.
 		type = (newType == null) ? DEFAULT_TYPE : newType;
-		if (h()) {
-			a(new N(this, 1, 4, oldType, type));
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, 1, 4, oldType, type));
 		}
 	}
 
-	public s<DelimiterType, r<String>> getRoleLabels() {
+	public EMap<DelimiterType, EList<String>> getRoleLabels() {
 		if (roleLabels == null) {
-			roleLabels = new z<DelimiterType, r<String>>(Defaults.MAPPING_ENTRY, MappingExprParameterToListOfStringEntry.class, this, 5);
+			roleLabels = new EcoreEMap<DelimiterType, EList<String>>(Defaults.thirdKey, MappingExprParameterToListOfStringEntry.class, this, 5);
 		}
 		return roleLabels;
 	}
 
 	@Override
-	public r<Component> getTokens() {
+	public EList<Component> getTokens() {
 		if (items == null) {
-			items = new t<Component>(Component.class, this, 2);
+			items = new EObjectResolvingEList<Component>(Component.class, this, 2);
 		}
 		return items;
 	}
 
 	@Override
-	public r<Component> getLabels() {
+	public EList<Component> getLabels() {
 		if (targets == null) {
-			targets = new t<Component>(Component.class, this, 3);
+			targets = new EObjectResolvingEList<Component>(Component.class, this, 3);
 		}
 		return targets;
 	}
 
 	@Override
-	public s<Component, Float> getScores() {
+	public EMap<Component, Float> getScores() {
 		if (scores == null) {
-			scores = new z<Component, Float>(Defaults.SCORED_TERM, ScoredTerm.class, this, 1);
+			scores = new EcoreEMap<Component, Float>(Defaults.secondKey, ScoredTerm.class, this, 1);
 		}
 		return scores;
 	}
@@ -112,7 +112,7 @@ public class MatchMapping extends O implements Entity {
 		if (term == null) {
 			return -1.0f;
 		} else {
-			return (getTokens().contains(term)) ? getScores().a(term) : -1.0f;
+			return (getTokens().contains(term)) ? getScores().get(term) : -1.0f;
 		}
 	}
 
@@ -127,7 +127,7 @@ public class MatchMapping extends O implements Entity {
 		if (!getTokens().contains(term)) {
 			getTokens().add(term);
 		}
-		getScores().b(term, score);
+		getScores().put(term, score);
 	}
 
 	/**
@@ -157,14 +157,14 @@ public class MatchMapping extends O implements Entity {
 		if (term == null || !getTokens().contains(term)) {
 			return;
 		}
-		getScores().b(term, new Float(score));
+		getScores().put(term, new Float(score));
 	}
 
 	/**
 	 * True only when a feature differs from its default; empty lists and maps count as unset.
 	 */
 	@Override
-	public boolean a_22(final int feature) {
+	public boolean eIsSet(final int feature) {
 		switch (feature) {
 		case 0:
 			return confirmed ? true : false;
@@ -179,24 +179,24 @@ public class MatchMapping extends O implements Entity {
 		case 5:
 			return roleLabels != null && !roleLabels.isEmpty() ? true : false;
 		default:
-			return super.a_22(feature);
+			return super.eIsSet(feature);
 		}
 	}
 
 	@Override
-	public org.eclipse.a.a.b.d a(final w feature, final int transmitterIndex, final org.eclipse.a.a.b.d transmitters) {
+	public org.eclipse.emf.common.notify.NotificationChain eInverseRemove(final InternalEObject feature, final int transmitterIndex, final org.eclipse.emf.common.notify.NotificationChain transmitters) {
 		switch (transmitterIndex) {
 		case 1:
-			return ((K) getScores()).f(feature, transmitters);
+			return ((InternalEList) getScores()).basicRemove(feature, transmitters);
 		case 5:
-			return ((K) getRoleLabels()).f(feature, transmitters);
+			return ((InternalEList) getRoleLabels()).basicRemove(feature, transmitters);
 		default:
-			return super.a(feature, transmitterIndex, transmitters);
+			return super.eInverseRemove(feature, transmitterIndex, transmitters);
 		}
 	}
 
 	@Override
-	public Object a(final int feature, final boolean ignoreEReference, final boolean reifyEReferences) {
+	public Object eGet(final int feature, final boolean ignoreEReference, final boolean reifyEReferences) {
 		switch (feature) {
 		case 0:
 			return isComplete() ? Boolean.TRUE : Boolean.FALSE;
@@ -204,7 +204,7 @@ public class MatchMapping extends O implements Entity {
 			if (reifyEReferences) {
 				return getScores();
 			} else {
-				return getScores().a();
+				return getScores().map();
 			}
 		case 2:
 			return getTokens();
@@ -216,21 +216,21 @@ public class MatchMapping extends O implements Entity {
 			if (reifyEReferences) {
 				return getRoleLabels();
 			} else {
-				return getRoleLabels().a();
+				return getRoleLabels().map();
 			}
 		default:
-			return super.a(feature, ignoreEReference, reifyEReferences);
+			return super.eGet(feature, ignoreEReference, reifyEReferences);
 		}
 	}
 
 	@Override
-	public void a(final int feature, final Object newValue) {
+	public void eSet(final int feature, final Object newValue) {
 		switch (feature) {
 		case 0:
 			setConfirmed(((Boolean) newValue).booleanValue());
 			return;
 		case 1:
-			((q.b) getScores()).a__3(newValue);
+			((EStructuralFeature.Setting) getScores()).set(newValue);
 			return;
 		case 2:
 			getTokens().clear();
@@ -244,15 +244,15 @@ public class MatchMapping extends O implements Entity {
 			setType((OperationType) newValue);
 			return;
 		case 5:
-			((q.b) getRoleLabels()).a__3(newValue);
+			((EStructuralFeature.Setting) getRoleLabels()).set(newValue);
 			return;
 		default:
-			super.a(feature, newValue);
+			super.eSet(feature, newValue);
 		}
 	}
 
 	@Override
-	public void a_25(final int feature) {
+	public void eUnset(final int feature) {
 		switch (feature) {
 		case 0:
 			setConfirmed(false);
@@ -273,13 +273,13 @@ public class MatchMapping extends O implements Entity {
 			getRoleLabels().clear();
 			break;
 		default:
-			super.a_25(feature);
+			super.eUnset(feature);
 		}
 	}
 
 	@Override
 	public String toString() {
-		if (i()) {
+		if (eIsProxy()) {
 			return super.toString();
 		}
 

@@ -3,21 +3,21 @@ package com.sap.research.amc.mapping;
 import java.util.Map;
 
 import com.sap.research.amc.similarity.Similarity;
-import com.sap.research.amc.schema.Component;
+import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model.DelimiterType;
 import com.sap.research.amc.model.Entity;
 import com.sap.research.amc.model.ModelSource;
 import com.sap.research.amc.model.OperationType;
 import com.sap.research.amc.model.Settings;
 
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.b.a.C;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.e_2;
-import org.eclipse.a.b.l;
-import org.eclipse.a.b.n;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
 
-public class MatchingFactoryImpl extends C implements Settings {
+public class MatchingFactoryImpl extends EFactoryImpl implements Settings {
 	/**
 	 * Creates the default factory implementation.
 	 * 
@@ -26,14 +26,14 @@ public class MatchingFactoryImpl extends C implements Settings {
 		try {
 			// A factory already registered under this namespace takes precedence, so only one
 			// instance is shared across callers.
-			Settings matchingSettings = (Settings)n.b.a.a("http://com.sap/research/matching");
+			Settings matchingSettings = (Settings)EPackage.Registry.INSTANCE.getEFactory("http://com.sap/research/matching");
 			if (matchingSettings != null) {
 				return matchingSettings;
 			}
 		}
 		catch (Exception exception) {
 			// A lookup failure is logged, not rethrown, and a fresh factory is returned instead.
-			org.eclipse.a.b.b.d.a.a(exception);
+			org.eclipse.emf.ecore.plugin.EcorePlugin.INSTANCE.log(exception);
 		}
 		return new MatchingFactoryImpl();
 	}
@@ -47,26 +47,26 @@ public class MatchingFactoryImpl extends C implements Settings {
 	}
 
 	@Override
-	public l a(c_2 eClass) {
+	public EObject create(EClass eClass) {
 		// The case numbers are classifier IDs: 0 to 3 are classes and 4 to 7 are data types, and
 		// they must match the order in which the package creates them.
-		switch (eClass.b_3()) {
+		switch (eClass.getClassifierID()) {
 			case 0 : return getSpec();
 			case 1 : return getOptions();
 			// The entry classes are also model objects, so they can be cast to the model-object
 			// type the framework expects.
-			case 2 : return (l)createSchemaElementToFloatEntry();
-			case 3 : return (l)createMappingExprParameterToListOfStringEntry();
+			case 2 : return (EObject)createSchemaElementToFloatEntry();
+			case 3 : return (EObject)createMappingExprParameterToListOfStringEntry();
 			default :
 				throw new IllegalArgumentException(new StringBuilder("The class '").
-						append(eClass.a_11()).
+						append(eClass.getName()).
 						append("' is not a valid classifier").toString());
 		}
 	}
 
 	@Override
-	public Object a(e_2 eDataType, String initialValue) {
-		switch (eDataType.b_3()) {
+	public Object createFromString(EDataType eDataType, String initialValue) {
+		switch (eDataType.getClassifierID()) {
 			case 4 :
 				return createDelimiterTypeFromString(eDataType, initialValue);
 			case 5 :
@@ -77,14 +77,14 @@ public class MatchingFactoryImpl extends C implements Settings {
 				return createSimilarityFromString(eDataType, initialValue);
 			default :
 				throw new IllegalArgumentException(new StringBuilder("The datatype '").
-						append(eDataType.a_11()).
+						append(eDataType.getName()).
 						append("' is not a valid classifier").toString());
 		}
 	}
 
 	@Override
-	public String a(e_2 eDataType, Object instanceValue) {
-		switch (eDataType.b_3()) {
+	public String convertToString(EDataType eDataType, Object instanceValue) {
+		switch (eDataType.getClassifierID()) {
 			case 4 :
 				return convertDelimiterTypeToString(eDataType, instanceValue);
 			case 5 :
@@ -95,7 +95,7 @@ public class MatchingFactoryImpl extends C implements Settings {
 				return convertSimilarityToString(eDataType, instanceValue);
 			default :
 				throw new IllegalArgumentException(new StringBuilder("The datatype '").
-						append(eDataType.a_11()).
+						append(eDataType.getName()).
 						append("' is not a valid classifier").toString());
 		}
 	}
@@ -114,50 +114,50 @@ public class MatchingFactoryImpl extends C implements Settings {
 		return new ScoredTerm();
 	}
 
-	public Map.Entry<DelimiterType,r<String>> createMappingExprParameterToListOfStringEntry() {
+	public Map.Entry<DelimiterType,EList<String>> createMappingExprParameterToListOfStringEntry() {
 		return new MappingExprParameterToListOfStringEntry();
 	}
 
-	public DelimiterType createDelimiterTypeFromString(e_2 eDataType, String initialValue) {
+	public DelimiterType createDelimiterTypeFromString(EDataType eDataType, String initialValue) {
 		DelimiterType result = DelimiterType.fromLabel(initialValue);
 		// An unknown label is rejected rather than mapped to null, so a bad stored value fails
 		// while it is being loaded.
-		if (result == null) throw new IllegalArgumentException(new StringBuilder("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.a_11()).append("'").toString());
+		if (result == null) throw new IllegalArgumentException(new StringBuilder("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
 		return result;
 	}
 
-	public String convertDelimiterTypeToString(e_2 eDataType, Object instanceValue) {
+	public String convertDelimiterTypeToString(EDataType eDataType, Object instanceValue) {
 		// Null converts to null rather than to the string "null", so round-tripping an unset value
 		// keeps it unset.
 		return instanceValue == null ? null : instanceValue.toString();
 	}
 
-	public OperationType createOperationTypeFromString(e_2 eDataType, String initialValue) {
+	public OperationType createOperationTypeFromString(EDataType eDataType, String initialValue) {
 		OperationType result = OperationType.fromLabel(initialValue);
-		if (result == null) throw new IllegalArgumentException(new StringBuilder("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.a_11()).append("'").toString());
+		if (result == null) throw new IllegalArgumentException(new StringBuilder("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
 		return result;
 	}
 
-	public String convertOperationTypeToString(e_2 eDataType, Object instanceValue) {
+	public String convertOperationTypeToString(EDataType eDataType, Object instanceValue) {
 		return instanceValue == null ? null : instanceValue.toString();
 	}
 
-	public float[][] createSimMatrixFromString(e_2 eDataType, String initialValue) {
+	public float[][] createSimMatrixFromString(EDataType eDataType, String initialValue) {
 		// The matrix and the similarity type have no custom text form and use the superclass's
 		// generic conversion.
-		return (float[][])super.a(initialValue);
+		return (float[][])super.createFromString(initialValue);
 	}
 
-	public String convertSimMatrixToString(e_2 eDataType, Object instanceValue) {
-		return super.a(instanceValue);
+	public String convertSimMatrixToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(instanceValue);
 	}
 
-	public Similarity createSimilarityFromString(e_2 eDataType, String initialValue) {
-		return (Similarity)super.a(eDataType, initialValue);
+	public Similarity createSimilarityFromString(EDataType eDataType, String initialValue) {
+		return (Similarity)super.createFromString(eDataType, initialValue);
 	}
 
-	public String convertSimilarityToString(e_2 eDataType, Object instanceValue) {
-		return super.a(eDataType, instanceValue);
+	public String convertSimilarityToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.sap.research.amc.mapping;
 import java.util.Map;
 
 import com.sap.research.amc.similarity.Similarity;
-import com.sap.research.amc.schema.MatchingSchemaPackage;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 import com.sap.research.amc.model.Bindings;
 import com.sap.research.amc.model.DelimiterType;
 import com.sap.research.amc.model.Entity;
@@ -12,24 +12,24 @@ import com.sap.research.amc.model.OperationType;
 import com.sap.research.amc.model.Settings;
 import com.sap.research.amc.model2.MatchingSchemaPackageImpl;
 
-import org.eclipse.a.b.a.T;
-import org.eclipse.a.b.b_2;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.e_2;
-import org.eclipse.a.b.f_2;
-import org.eclipse.a.b.m;
-import org.eclipse.a.b.n;
-import org.eclipse.a.b.v;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnum;
+import org.eclipse.emf.ecore.EOperation;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EcorePackage;
 
-public class MatchingPackageImpl extends T implements Bindings {
-	private c_2 matchEClass = null;
-	private c_2 mappingEClass = null;
-	private c_2 schemaElementToFloatEntryEClass = null;
-	private c_2 mappingExprParameterToListOfStringEntryEClass = null;
-	private f_2 mappingExprParameterEEnum = null;
-	private f_2 mappingExprTypeEEnum = null;
-	private e_2 simMatrixEDataType = null;
-	private e_2 iMatcherEDataType = null;
+public class MatchingPackageImpl extends EPackageImpl implements Bindings {
+	private EClass matchEClass = null;
+	private EClass mappingEClass = null;
+	private EClass schemaElementToFloatEntryEClass = null;
+	private EClass mappingExprParameterToListOfStringEntryEClass = null;
+	private EEnum mappingExprParameterEEnum = null;
+	private EEnum mappingExprTypeEEnum = null;
+	private EDataType simMatrixEDataType = null;
+	private EDataType iMatcherEDataType = null;
 	/**
 	 * Static, so init runs the setup only once per class loader; later calls return whatever is
 	 * registered.
@@ -43,18 +43,18 @@ public class MatchingPackageImpl extends T implements Bindings {
 	}
 
 	public static Bindings init() {
-		if (isInited) return (Bindings)n.b.a.a_6("http://com.sap/research/matching");
+		if (isInited) return (Bindings)EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/matching");
 
 		// Reuses a package already registered under the namespace, otherwise creates one.
-		MatchingPackageImpl theMatchingPackage = (MatchingPackageImpl)(n.b.a.a_6("http://com.sap/research/matching") instanceof MatchingPackageImpl ? n.b.a.a_6("http://com.sap/research/matching") : new MatchingPackageImpl());
+		MatchingPackageImpl theMatchingPackage = (MatchingPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/matching") instanceof MatchingPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/matching") : new MatchingPackageImpl());
 
 		// Set before creating the dependent packages, so a re-entrant init call returns instead of
 		// recursing.
 		isInited = true;
 
-		v.a.o_2();
-		MatchingSchemaPackageImpl theMatchingSchemaPackage = (MatchingSchemaPackageImpl)(n.b.a.a_6("http://com.sap/research/matching/schema") instanceof MatchingSchemaPackageImpl 
-				? n.b.a.a_6("http://com.sap/research/matching/schema") : MatchingSchemaPackage.INSTANCE);
+		EcorePackage.eINSTANCE.eClass();
+		MatchingSchemaPackageImpl theMatchingSchemaPackage = (MatchingSchemaPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/matching/schema") instanceof MatchingSchemaPackageImpl 
+				? EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/matching/schema") : MatchingSchemaPackage.DEFAULT_FACTORY);
 
 		// All packages create their contents before any is initialized, because initialization
 		// refers to classifiers in the other package.
@@ -63,115 +63,115 @@ public class MatchingPackageImpl extends T implements Bindings {
 		theMatchingPackage.initializePackageContents();
 		theMatchingSchemaPackage.initializeSchemaContents();
 		// Freezes the package once it is complete; no contents may be added after this point.
-		theMatchingPackage.a_();
+		theMatchingPackage.freeze();
 		return theMatchingPackage;
 	}
 
 	@Override
-	public c_2 getFirstSource() {
+	public EClass getFirstSource() {
 		return matchEClass;
 	}
 
 	@Override
-	public b_2 getFirstTarget() {
+	public EAttribute getFirstTarget() {
 		// The feature indexes must follow the order of the creation calls in
 		// createPackageContents: index 0 and 4 are the attributes made with a(...), and the rest
 		// are references made with b(...).
-		return (b_2)matchEClass.c_5().get(0);
+		return (EAttribute)matchEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public b_2 getSecondTarget() {
-		return (b_2)matchEClass.c_5().get(4);
+	public EAttribute getSecondTarget() {
+		return (EAttribute)matchEClass.getEStructuralFeatures().get(4);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getFirstLabel() {
-		return (org.eclipse.a.b.p)matchEClass.c_5().get(5);
+	public org.eclipse.emf.ecore.EReference getFirstLabel() {
+		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(5);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSecondLabel() {
-		return (org.eclipse.a.b.p)matchEClass.c_5().get(1);
+	public org.eclipse.emf.ecore.EReference getSecondLabel() {
+		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getThirdLabel() {
-		return (org.eclipse.a.b.p)matchEClass.c_5().get(2);
+	public org.eclipse.emf.ecore.EReference getThirdLabel() {
+		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getFourthLabel() {
-		return (org.eclipse.a.b.p)matchEClass.c_5().get(3);
+	public org.eclipse.emf.ecore.EReference getFourthLabel() {
+		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public c_2 getFirstKey() {
+	public EClass getFirstKey() {
 		return mappingEClass;
 	}
 
 	@Override
-	public org.eclipse.a.b.p getFifthLabel() {
-		return (org.eclipse.a.b.p)mappingEClass.c_5().get(0);
+	public org.eclipse.emf.ecore.EReference getFifthLabel() {
+		return (org.eclipse.emf.ecore.EReference)mappingEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSixthLabel() {
-		return (org.eclipse.a.b.p)mappingEClass.c_5().get(1);
+	public org.eclipse.emf.ecore.EReference getSixthLabel() {
+		return (org.eclipse.emf.ecore.EReference)mappingEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSeventhLabel() {
-		return (org.eclipse.a.b.p)mappingEClass.c_5().get(2);
+	public org.eclipse.emf.ecore.EReference getSeventhLabel() {
+		return (org.eclipse.emf.ecore.EReference)mappingEClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public c_2 getSecondKey() {
+	public EClass getSecondKey() {
 		return schemaElementToFloatEntryEClass;
 	}
 
 	@Override
-	public b_2 getSecondTarget2() {
-		return (b_2)schemaElementToFloatEntryEClass.c_5().get(0);
+	public EAttribute getSecondTarget2() {
+		return (EAttribute)schemaElementToFloatEntryEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getEighthLabel() {
-		return (org.eclipse.a.b.p)schemaElementToFloatEntryEClass.c_5().get(1);
+	public org.eclipse.emf.ecore.EReference getEighthLabel() {
+		return (org.eclipse.emf.ecore.EReference)schemaElementToFloatEntryEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public b_2 getThirdTarget() {
-		return (b_2)mappingExprParameterToListOfStringEntryEClass.c_5().get(0);
+	public EAttribute getThirdTarget() {
+		return (EAttribute)mappingExprParameterToListOfStringEntryEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public c_2 getThirdKey() {
+	public EClass getThirdKey() {
 		return mappingExprParameterToListOfStringEntryEClass;
 	}
 
 	@Override
-	public b_2 getFourthTarget() {
-		return (b_2)mappingExprParameterToListOfStringEntryEClass.c_5().get(1);
+	public EAttribute getFourthTarget() {
+		return (EAttribute)mappingExprParameterToListOfStringEntryEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public f_2 getFirstSet() {
+	public EEnum getFirstSet() {
 		return mappingExprParameterEEnum;
 	}
 
 	@Override
-	public f_2 getSecondSet() {
+	public EEnum getSecondSet() {
 		return mappingExprTypeEEnum;
 	}
 
 	@Override
-	public e_2 getFirstMap() {
+	public EDataType getFirstMap() {
 		return simMatrixEDataType;
 	}
 
 	@Override
-	public e_2 getSecondMap() {
+	public EDataType getSecondMap() {
 		return iMatcherEDataType;
 	}
 
@@ -182,32 +182,32 @@ public class MatchingPackageImpl extends T implements Bindings {
 
 		// The IDs passed here, 0 to 7, are the classifier IDs that the factory switches on, so the
 		// two must change together.
-		matchEClass = a(0);
-		a(matchEClass, 0);
-		b(matchEClass, 1);
-		b(matchEClass, 2);
-		b(matchEClass, 3);
-		a(matchEClass, 4);
-		b(matchEClass, 5);
+		matchEClass = createEClass(0);
+		createEAttribute(matchEClass, 0);
+		createEReference(matchEClass, 1);
+		createEReference(matchEClass, 2);
+		createEReference(matchEClass, 3);
+		createEAttribute(matchEClass, 4);
+		createEReference(matchEClass, 5);
 
-		mappingEClass = a(1);
-		b(mappingEClass, 0);
-		b(mappingEClass, 1);
-		b(mappingEClass, 2);
+		mappingEClass = createEClass(1);
+		createEReference(mappingEClass, 0);
+		createEReference(mappingEClass, 1);
+		createEReference(mappingEClass, 2);
 
-		schemaElementToFloatEntryEClass = a(2);
-		a(schemaElementToFloatEntryEClass, 0);
-		b(schemaElementToFloatEntryEClass, 1);
+		schemaElementToFloatEntryEClass = createEClass(2);
+		createEAttribute(schemaElementToFloatEntryEClass, 0);
+		createEReference(schemaElementToFloatEntryEClass, 1);
 
-		mappingExprParameterToListOfStringEntryEClass = a(3);
-		a(mappingExprParameterToListOfStringEntryEClass, 0);
-		a(mappingExprParameterToListOfStringEntryEClass, 1);
+		mappingExprParameterToListOfStringEntryEClass = createEClass(3);
+		createEAttribute(mappingExprParameterToListOfStringEntryEClass, 0);
+		createEAttribute(mappingExprParameterToListOfStringEntryEClass, 1);
 
-		mappingExprParameterEEnum = a(4);
-		mappingExprTypeEEnum = a(5);
+		mappingExprParameterEEnum = createEEnum(4);
+		mappingExprTypeEEnum = createEEnum(5);
 
-		simMatrixEDataType = a(6);
-		iMatcherEDataType = a(7);
+		simMatrixEDataType = createEDataType(6);
+		iMatcherEDataType = createEDataType(7);
 	}
 
 	public void initializePackageContents() {
@@ -215,102 +215,102 @@ public class MatchingPackageImpl extends T implements Bindings {
 		if (isInitialized) return;
 		isInitialized = true;
 
-		b("mapping");
-		c("com.sap.research.mappingengine.mapping");
-		a_12("http://com.sap/research/matching");
+		setName("mapping");
+		setNsPrefix("com.sap.research.mappingengine.mapping");
+		setNsURI("http://com.sap/research/matching");
 
 		// Looked up from the registry, which is filled because init creates the schema package
 		// before this runs.
-		MatchingSchemaPackage theMatchingSchemaPackage = (MatchingSchemaPackage)n.b.a.a_6("http://com.sap/research/matching/schema");
-		v theEcorePackage = (v)n.b.a.a_6("http://www.eclipse.org/emf/2002/Ecore");
+		MatchingSchemaPackage theMatchingSchemaPackage = (MatchingSchemaPackage)EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/matching/schema");
+		EcorePackage theEcorePackage = (EcorePackage)EPackage.Registry.INSTANCE.getEPackage("http://www.eclipse.org/emf/2002/Ecore");
 
-		a(matchEClass, Entity.class, "Match", false, false, true);
-		a(getFirstTarget(), a_.m_5(), "confirmed", null, 0, 1, Entity.class, false, false, true, false, false, true, false, true);
+		initEClass(matchEClass, Entity.class, "Match", false, false, true);
+		initEAttribute(getFirstTarget(), ecorePackage.getEBoolean(), "confirmed", null, 0, 1, Entity.class, false, false, true, false, false, true, false, true);
 		// Upper bound -1 means unbounded, so this is a many-valued list.
-		a(getSecondLabel(), getSecondKey(), null, "sourceElementSimilarities", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
-		a(getThirdLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "sourceElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
-		a(getFourthLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "targetElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getSecondLabel(), getSecondKey(), null, "sourceElementSimilarities", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
+		initEReference(getThirdLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "sourceElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getFourthLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "targetElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
 		// The expression attribute defaults to the MOVE literal.
-		a(getSecondTarget(), getSecondSet(), "expression", "MOVE", 0, 1, Entity.class, false, false, true, false, false, true, false, true);
-		a(getFirstLabel(), getThirdKey(), null, "parameterMap", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
-		m theMatch_E0 = a(matchEClass, a_.G(), "execute", 0, 1, true, true);
-		a(theMatch_E0, a_.G(), "sourceInstances", 0, -1, true, true);
-		m theMatch_E1 = a(matchEClass, a_.s(), "getSimilarity", 0, 1, true, true);
-		a(theMatch_E1, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
-		m theMatch_E2 = a(matchEClass, null, "addSourceElement", 0, 1, true, true);
-		a(theMatch_E2, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
-		a(theMatch_E2, a_.s(), "sim", 0, 1, true, true);
-		a(matchEClass, theMatchingSchemaPackage.getSchemaElement(), "getTargetElement", 0, 1, true, true);
-		m theMatch_E4 = a(matchEClass, null, "setTargetElement", 0, 1, true, true);
-		a(theMatch_E4, theMatchingSchemaPackage.getSchemaElement(), "element", 0, 1, true, true);
-		m theMatch_E5 = a(matchEClass, null, "setSimilarity", 0, 1, true, true);
-		a(theMatch_E5, theMatchingSchemaPackage.getSchemaElement(), "element", 0, 1, true, true);
-		a(theMatch_E5, a_.s(), "sim", 0, 1, true, true);
-		m theMatch_E6 = a(matchEClass, null, "removeSourceElement", 0, 1, true, true);
-		a(theMatch_E6, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
-		m theMatch_E7 = a(matchEClass, null, "addParameter", 0, 1, true, true);
-		a(theMatch_E7, getFirstSet(), "parameter", 0, 1, true, true);
-		a(theMatch_E7, theEcorePackage.G(), "value", 0, -1, true, true);
+		initEAttribute(getSecondTarget(), getSecondSet(), "expression", "MOVE", 0, 1, Entity.class, false, false, true, false, false, true, false, true);
+		initEReference(getFirstLabel(), getThirdKey(), null, "parameterMap", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
+		EOperation theMatch_E0 = addEOperation(matchEClass, ecorePackage.getEString(), "execute", 0, 1, true, true);
+		addEParameter(theMatch_E0, ecorePackage.getEString(), "sourceInstances", 0, -1, true, true);
+		EOperation theMatch_E1 = addEOperation(matchEClass, ecorePackage.getEFloat(), "getSimilarity", 0, 1, true, true);
+		addEParameter(theMatch_E1, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
+		EOperation theMatch_E2 = addEOperation(matchEClass, null, "addSourceElement", 0, 1, true, true);
+		addEParameter(theMatch_E2, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
+		addEParameter(theMatch_E2, ecorePackage.getEFloat(), "sim", 0, 1, true, true);
+		addEOperation(matchEClass, theMatchingSchemaPackage.getSchemaElement(), "getTargetElement", 0, 1, true, true);
+		EOperation theMatch_E4 = addEOperation(matchEClass, null, "setTargetElement", 0, 1, true, true);
+		addEParameter(theMatch_E4, theMatchingSchemaPackage.getSchemaElement(), "element", 0, 1, true, true);
+		EOperation theMatch_E5 = addEOperation(matchEClass, null, "setSimilarity", 0, 1, true, true);
+		addEParameter(theMatch_E5, theMatchingSchemaPackage.getSchemaElement(), "element", 0, 1, true, true);
+		addEParameter(theMatch_E5, ecorePackage.getEFloat(), "sim", 0, 1, true, true);
+		EOperation theMatch_E6 = addEOperation(matchEClass, null, "removeSourceElement", 0, 1, true, true);
+		addEParameter(theMatch_E6, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
+		EOperation theMatch_E7 = addEOperation(matchEClass, null, "addParameter", 0, 1, true, true);
+		addEParameter(theMatch_E7, getFirstSet(), "parameter", 0, 1, true, true);
+		addEParameter(theMatch_E7, theEcorePackage.getEString(), "value", 0, -1, true, true);
 		// A second addParameter overload that takes one value instead of a list.
-		m theMatch_E8 = a(matchEClass, null, "addParameter", 0, 1, true, true);
-		a(theMatch_E8, getFirstSet(), "parameter", 0, 1, true, true);
-		a(theMatch_E8, theEcorePackage.G(), "value", 0, 1, true, true);
-		a(matchEClass, getFirstSet(), "getParameterNames", 0, -1, true, true);
+		EOperation theMatch_E8 = addEOperation(matchEClass, null, "addParameter", 0, 1, true, true);
+		addEParameter(theMatch_E8, getFirstSet(), "parameter", 0, 1, true, true);
+		addEParameter(theMatch_E8, theEcorePackage.getEString(), "value", 0, 1, true, true);
+		addEOperation(matchEClass, getFirstSet(), "getParameterNames", 0, -1, true, true);
 
-		a(mappingEClass, ModelSource.class, "Mapping", false, false, true);
-		a(getFifthLabel(), theMatchingSchemaPackage.getSchema(), null, "sourceSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
-		a(getSixthLabel(), getFirstSource(), null, "matches", null, 0, -1, ModelSource.class, false, false, true, true, false, false, true, false, true);
-		a(getSeventhLabel(), theMatchingSchemaPackage.getSchema(), null, "targetSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
-		m theMapping_E0 = a(mappingEClass, getFirstSource(), "getMatchForTargetElement", 0, 1, true, true);
-		a(theMapping_E0, theMatchingSchemaPackage.getSchemaElement(), "targetElement", 0, 1, true, true);
-		m theMapping_E1 = a(mappingEClass, a_.k_5(), "getSimilarity", 0, 1, true, true);
-		a(theMapping_E1, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
-		a(theMapping_E1, theMatchingSchemaPackage.getSchemaElement(), "targetElement", 0, 1, true, true);
-		m theMapping_E2 = a(mappingEClass, null, "addMapping", 0, 1, true, true);
-		a(theMapping_E2, getFirstKey(), "mapping", 0, 1, true, true);
-		m theMapping_E3 = a(mappingEClass, null, "init", 0, 1, true, true);
-		a(theMapping_E3, theMatchingSchemaPackage.getSchema(), "sourceSchema", 0, 1, true, true);
-		a(theMapping_E3, theMatchingSchemaPackage.getSchemaElement(), "sourceElements", 0, -1, true, true);
-		a(theMapping_E3, theMatchingSchemaPackage.getSchema(), "targetSchema", 0, 1, true, true);
-		a(theMapping_E3, theMatchingSchemaPackage.getSchemaElement(), "targetElements", 0, -1, true, true);
-		a(theMapping_E3, getFirstMap(), "simMatrix", 0, 1, true, true);
-		m theMapping_E4 = a(mappingEClass, null, "init", 0, 1, true, true);
-		a(theMapping_E4, theMatchingSchemaPackage.getSchema(), "sourceSchema", 0, 1, true, true);
-		a(theMapping_E4, theMatchingSchemaPackage.getSchemaElement(), "sourceElements", 0, -1, true, true);
-		a(theMapping_E4, theMatchingSchemaPackage.getSchema(), "targetSchema", 0, 1, true, true);
-		a(theMapping_E4, theMatchingSchemaPackage.getSchemaElement(), "targetElements", 0, -1, true, true);
-		a(theMapping_E4, getSecondMap(), "matcher", 0, 1, true, true);
+		initEClass(mappingEClass, ModelSource.class, "Mapping", false, false, true);
+		initEReference(getFifthLabel(), theMatchingSchemaPackage.getSchema(), null, "sourceSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getSixthLabel(), getFirstSource(), null, "matches", null, 0, -1, ModelSource.class, false, false, true, true, false, false, true, false, true);
+		initEReference(getSeventhLabel(), theMatchingSchemaPackage.getSchema(), null, "targetSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
+		EOperation theMapping_E0 = addEOperation(mappingEClass, getFirstSource(), "getMatchForTargetElement", 0, 1, true, true);
+		addEParameter(theMapping_E0, theMatchingSchemaPackage.getSchemaElement(), "targetElement", 0, 1, true, true);
+		EOperation theMapping_E1 = addEOperation(mappingEClass, ecorePackage.getEFloatObject(), "getSimilarity", 0, 1, true, true);
+		addEParameter(theMapping_E1, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
+		addEParameter(theMapping_E1, theMatchingSchemaPackage.getSchemaElement(), "targetElement", 0, 1, true, true);
+		EOperation theMapping_E2 = addEOperation(mappingEClass, null, "addMapping", 0, 1, true, true);
+		addEParameter(theMapping_E2, getFirstKey(), "mapping", 0, 1, true, true);
+		EOperation theMapping_E3 = addEOperation(mappingEClass, null, "init", 0, 1, true, true);
+		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchema(), "sourceSchema", 0, 1, true, true);
+		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchemaElement(), "sourceElements", 0, -1, true, true);
+		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchema(), "targetSchema", 0, 1, true, true);
+		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchemaElement(), "targetElements", 0, -1, true, true);
+		addEParameter(theMapping_E3, getFirstMap(), "simMatrix", 0, 1, true, true);
+		EOperation theMapping_E4 = addEOperation(mappingEClass, null, "init", 0, 1, true, true);
+		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchema(), "sourceSchema", 0, 1, true, true);
+		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchemaElement(), "sourceElements", 0, -1, true, true);
+		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchema(), "targetSchema", 0, 1, true, true);
+		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchemaElement(), "targetElements", 0, -1, true, true);
+		addEParameter(theMapping_E4, getSecondMap(), "matcher", 0, 1, true, true);
 
-		a(schemaElementToFloatEntryEClass, Map.Entry.class, "SchemaElementToFloat", false, false, false);
-		a(getSecondTarget2(), a_.k_5(), "value", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
-		a(getEighthLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "key", null, 0, 1, Map.Entry.class, false, false, true, false, true, false, true, false, true);
+		initEClass(schemaElementToFloatEntryEClass, Map.Entry.class, "SchemaElementToFloat", false, false, false);
+		initEAttribute(getSecondTarget2(), ecorePackage.getEFloatObject(), "value", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEReference(getEighthLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "key", null, 0, 1, Map.Entry.class, false, false, true, false, true, false, true, false, true);
 
-		a(mappingExprParameterToListOfStringEntryEClass, Map.Entry.class, "MappingExprParameterToListOfString", false, false, false);
-		a(getThirdTarget(), getFirstSet(), "key", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
-		a(getFourthTarget(), theEcorePackage.G(), "value", null, 0, -1, Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEClass(mappingExprParameterToListOfStringEntryEClass, Map.Entry.class, "MappingExprParameterToListOfString", false, false, false);
+		initEAttribute(getThirdTarget(), getFirstSet(), "key", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getFourthTarget(), theEcorePackage.getEString(), "value", null, 0, -1, Map.Entry.class, false, false, true, false, false, true, false, true);
 
-		a(mappingExprParameterEEnum, DelimiterType.class, "MappingExprParameter");
+		initEEnum(mappingExprParameterEEnum, DelimiterType.class, "MappingExprParameter");
 		// Literal order fixes the ordinals, and the first literal is also the default key used by
 		// the parameter entry.
-		a(mappingExprParameterEEnum, DelimiterType.CONSTANT_VALUE);
-		a(mappingExprParameterEEnum, DelimiterType.CONCAT_DELIMITERS);
-		a(mappingExprParameterEEnum, DelimiterType.EXTRACT_DELIMITERS);
+		addEEnumLiteral(mappingExprParameterEEnum, DelimiterType.CONSTANT_VALUE);
+		addEEnumLiteral(mappingExprParameterEEnum, DelimiterType.CONCAT_DELIMITERS);
+		addEEnumLiteral(mappingExprParameterEEnum, DelimiterType.EXTRACT_DELIMITERS);
 
-		a(mappingExprTypeEEnum, OperationType.class, "MappingExprType");
-		a(mappingExprTypeEEnum, OperationType.CONSTANT);
-		a(mappingExprTypeEEnum, OperationType.MOVE);
-		a(mappingExprTypeEEnum, OperationType.EXTRACT);
-		a(mappingExprTypeEEnum, OperationType.CONCAT);
-		a(mappingExprTypeEEnum, OperationType.COMPLEX);
+		initEEnum(mappingExprTypeEEnum, OperationType.class, "MappingExprType");
+		addEEnumLiteral(mappingExprTypeEEnum, OperationType.CONSTANT);
+		addEEnumLiteral(mappingExprTypeEEnum, OperationType.MOVE);
+		addEEnumLiteral(mappingExprTypeEEnum, OperationType.EXTRACT);
+		addEEnumLiteral(mappingExprTypeEEnum, OperationType.CONCAT);
+		addEEnumLiteral(mappingExprTypeEEnum, OperationType.COMPLEX);
 
 		// The matrix and matcher types are declared serializable through the generic conversion in
 		// the factory.
-		a(simMatrixEDataType, float[][].class, "simMatrix", true, false);
-		a(iMatcherEDataType, Similarity.class, "IMatcher", true, false);
+		initEDataType(simMatrixEDataType, float[][].class, "simMatrix", true, false);
+		initEDataType(iMatcherEDataType, Similarity.class, "IMatcher", true, false);
 
 		// Creates the package resource under the namespace so that references into this package
 		// can be resolved.
-		a("http://com.sap/research/matching");
+		createResource("http://com.sap/research/matching");
 	}
 
 }

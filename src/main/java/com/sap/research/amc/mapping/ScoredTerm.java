@@ -1,17 +1,17 @@
 package com.sap.research.amc.mapping;
 
-import com.sap.research.amc.data.Component;
-import com.sap.research.amc.model.ModelPackage.Defaults;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model.Bindings.Defaults;
 
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.w;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * Map entry from a component term to a Float score, used as the entry class of the scores map.
  */
-public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
+public class ScoredTerm extends EObjectImpl implements org.eclipse.emf.common.util.BasicEMap.Entry {
 
 	protected static final Float DEFAULT_SCORE = null;
 	protected Float score = DEFAULT_SCORE;
@@ -25,21 +25,21 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 	protected ScoredTerm() {
 	}
 
-	protected c_2 d_() {
-		return Defaults.SCORED_TERM;
+	protected EClass eStaticClass() {
+		return Defaults.secondKey;
 	}
 
 	/**
-	 * When the term reports i(), it is replaced by a(term) and a change event is sent if the
+	 * When the term reports eIsProxy(), it is replaced by a(term) and a change event is sent if the
 	 * object differs.
 	 */
 	public Component resolveTerm() {
-		if (term != null && term.i()) {
-			final w oldTerm = (w) term;
-			term = (Component) a(oldTerm);
+		if (term != null && term.eIsProxy()) {
+			final InternalEObject oldTerm = (InternalEObject) term;
+			term = (Component) eResolveProxy(oldTerm);
 
-			if (term != oldTerm && h()) {
-				a(new N(this, 9, 1, oldTerm, term));
+			if (term != oldTerm && eNotificationRequired()) {
+				eNotify(new ENotificationImpl(this, 9, 1, oldTerm, term));
 			}
 		}
 
@@ -53,8 +53,8 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 	public void setTerm(final Component newTerm) {
 		final Component oldTerm = term;
 		term = newTerm;
-		if (h()) {
-			a(new N(this, 1, 1, oldTerm, term));
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, 1, 1, oldTerm, term));
 		}
 	}
 
@@ -65,13 +65,13 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 	public void setScore(final Float newScore) {
 		final Float oldScore = score;
 		score = newScore;
-		if (h()) {
-			a(new N(this, 1, 0, oldScore, score));
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, 1, 0, oldScore, score));
 		}
 	}
 
 	@Override
-	public Object a(final int feature, final boolean ignoreEReference, final boolean reifyEReferences) {
+	public Object eGet(final int feature, final boolean ignoreEReference, final boolean reifyEReferences) {
 		switch (feature) {
 		case 0:
 			return getScore();
@@ -84,12 +84,12 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 				return peekTerm();
 			}
 		default:
-			return super.a(feature, ignoreEReference, reifyEReferences);
+			return super.eGet(feature, ignoreEReference, reifyEReferences);
 		}
 	}
 
 	@Override
-	public void a(final int feature, final Object newValue) {
+	public void eSet(final int feature, final Object newValue) {
 		switch (feature) {
 		case 0:
 			setScore((Float) newValue);
@@ -98,12 +98,12 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 			setTerm((Component) newValue);
 			return;
 		default:
-			super.a(feature, newValue);
+			super.eSet(feature, newValue);
 		}
 	}
 
 	@Override
-	public void a_25(final int feature) {
+	public void eUnset(final int feature) {
 		switch (feature) {
 		case 0:
 			setScore(DEFAULT_SCORE);
@@ -112,12 +112,12 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 			setTerm(null);
 			break;
 		default:
-			super.a_25(feature);
+			super.eUnset(feature);
 		}
 	}
 
 	@Override
-	public boolean a_22(final int feature) {
+	public boolean eIsSet(final int feature) {
 		switch (feature) {
 		case 0:
 			// DEFAULT_SCORE is null, so a score counts as set whenever it is non-null.
@@ -125,13 +125,13 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 		case 1:
 			return term != null ? true : false;
 		default:
-			return super.a_22(feature);
+			return super.eIsSet(feature);
 		}
 	}
 
 	@Override
 	public String toString() {
-		if (i()) {
+		if (eIsProxy()) {
 			return super.toString();
 		}
 
@@ -143,7 +143,7 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 	}
 
 	@Override
-	public int a_21() {
+	public int getHash() {
 		if (hashCache == -1) {
 			// The hash comes from the resolved term, so reading it may resolve the key.
 			final Component key = getTerm();
@@ -153,7 +153,7 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 	}
 
 	@Override
-	public void b_3(final int newHashCache) {
+	public void setHash(final int newHashCache) {
 		hashCache = newHashCache;
 	}
 
@@ -187,7 +187,7 @@ public class ScoredTerm extends O implements org.eclipse.a.a.c.f.e {
 	}
 
 	@Override
-	public void a(final Object newKey) {
+	public void setKey(final Object newKey) {
 		assignTerm((Component) newKey);
 	}
 

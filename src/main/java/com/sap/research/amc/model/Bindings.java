@@ -2,8 +2,8 @@ package com.sap.research.amc.model;
 
 import com.sap.research.amc.mapping.MatchingPackageImpl;
 
-import org.eclipse.a.b.b_2;
-import org.eclipse.a.b.p;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EEnum;
@@ -20,37 +20,37 @@ public interface Bindings extends EPackage {
 
 	EClass getFirstSource();
 
-	b_2 getFirstTarget();
+	EAttribute getFirstTarget();
 
-	b_2 getSecondTarget();
+	EAttribute getSecondTarget();
 
-	p getFirstLabel();
+	EReference getFirstLabel();
 
-	p getSecondLabel();
+	EReference getSecondLabel();
 
-	p getThirdLabel();
+	EReference getThirdLabel();
 
-	p getFourthLabel();
+	EReference getFourthLabel();
 
 	EClass getFirstKey();
 
-	p getFifthLabel();
+	EReference getFifthLabel();
 
-	p getSixthLabel();
+	EReference getSixthLabel();
 
-	p getSeventhLabel();
+	EReference getSeventhLabel();
 
 	EClass getSecondKey();
 
-	b_2 getSecondTarget2();
+	EAttribute getSecondTarget2();
 
-	p getEighthLabel();
+	EReference getEighthLabel();
 
 	EClass getThirdKey();
 
-	b_2 getThirdTarget();
+	EAttribute getThirdTarget();
 
-	b_2 getFourthTarget();
+	EAttribute getFourthTarget();
 
 	EEnum getFirstSet();
 
@@ -66,37 +66,37 @@ public interface Bindings extends EPackage {
 	public interface Defaults {
 		EClass firstSource = DEFAULT.getFirstSource();
 
-		b_2 firstTarget = DEFAULT.getFirstTarget();
+		EAttribute firstTarget = DEFAULT.getFirstTarget();
 
-		b_2 secondTarget = DEFAULT.getSecondTarget();
+		EAttribute secondTarget = DEFAULT.getSecondTarget();
 
-		p firstLabel = DEFAULT.getFirstLabel();
+		EReference firstLabel = DEFAULT.getFirstLabel();
 
-		p secondLabel = DEFAULT.getSecondLabel();
+		EReference secondLabel = DEFAULT.getSecondLabel();
 
-		p thirdLabel = DEFAULT.getThirdLabel();
+		EReference thirdLabel = DEFAULT.getThirdLabel();
 
-		p fourthLabel = DEFAULT.getFourthLabel();
+		EReference fourthLabel = DEFAULT.getFourthLabel();
 
 		EClass firstKey = DEFAULT.getFirstKey();
 
-		p fifthLabel = DEFAULT.getFifthLabel();
+		EReference fifthLabel = DEFAULT.getFifthLabel();
 
-		p sixthLabel = DEFAULT.getSixthLabel();
+		EReference sixthLabel = DEFAULT.getSixthLabel();
 
-		p seventhLabel = DEFAULT.getSeventhLabel();
+		EReference seventhLabel = DEFAULT.getSeventhLabel();
 
 		EClass secondKey = DEFAULT.getSecondKey();
 
-		b_2 secondTarget2 = DEFAULT.getSecondTarget2();
+		EAttribute secondTarget2 = DEFAULT.getSecondTarget2();
 
-		p eighthLabel = DEFAULT.getEighthLabel();
+		EReference eighthLabel = DEFAULT.getEighthLabel();
 
 		EClass thirdKey = DEFAULT.getThirdKey();
 
-		b_2 thirdTarget = DEFAULT.getThirdTarget();
+		EAttribute thirdTarget = DEFAULT.getThirdTarget();
 
-		b_2 fourthTarget = DEFAULT.getFourthTarget();
+		EAttribute fourthTarget = DEFAULT.getFourthTarget();
 
 		EEnum firstSet = DEFAULT.getFirstSet();
 

@@ -1,6 +1,6 @@
 package com.sap.research.amc.model;
 
-import com.sap.research.amc.schema.Component;
+import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.utils.SerializableComponent;
 
 import org.eclipse.emf.common.util.EList;

@@ -1,8 +1,8 @@
 package com.sap.research.amc.model;
 
 import com.sap.research.amc.similarity.Similarity;
-import com.sap.research.amc.schema.Component;
-import com.sap.research.amc.schema.Schema2;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.utils.SerializableComponent;
 
 import org.eclipse.emf.common.util.EList;

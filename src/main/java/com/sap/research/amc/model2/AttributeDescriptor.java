@@ -4,16 +4,16 @@ import java.util.Collection;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.a.b.d.t;
+import org.eclipse.emf.ecore.util.EObjectResolvingEList;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-import com.sap.research.amc.model.AttributeDescriptorSpec;
-import com.sap.research.amc.model.ElementKind;
-import com.sap.research.amc.model.MatchingSchemaPackage;
+import com.sap.research.amc.model3.AttributeDescriptorSpec;
+import com.sap.research.amc.model3.ElementKind;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
  * Describes an attribute through ontology id (17), owner (18), namespace (19), two attribute lists
@@ -120,7 +120,7 @@ public class AttributeDescriptor extends ComponentImpl implements
 	 */
 	public EList<AttributeDescriptorSpec> getAttributes() {
 		if (attributes == null) {
-			attributes = new t<AttributeDescriptorSpec>(
+			attributes = new EObjectResolvingEList<AttributeDescriptorSpec>(
 					AttributeDescriptorSpec.class, this,
 					20);
 		}
@@ -129,7 +129,7 @@ public class AttributeDescriptor extends ComponentImpl implements
 
 	public EList<AttributeDescriptorSpec> getNestedAttributes() {
 		if (nestedAttributes == null) {
-			nestedAttributes = new t<AttributeDescriptorSpec>(
+			nestedAttributes = new EObjectResolvingEList<AttributeDescriptorSpec>(
 					AttributeDescriptorSpec.class, this,
 					21);
 		}

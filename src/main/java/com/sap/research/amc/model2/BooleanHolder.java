@@ -4,13 +4,13 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-import com.sap.research.amc.model.BooleanHolderSpec;
-import com.sap.research.amc.model.MatchingSchemaPackage;
+import com.sap.research.amc.model3.Attribute3;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
  * Connection typed by BOOLEAN_HOLDER_SPEC, carrying one boolean feature with ID 19.
  */
-public class BooleanHolder extends ConnectionImpl implements BooleanHolderSpec {
+public class BooleanHolder extends ConnectionImpl implements Attribute3 {
 	protected boolean enabled = false;
 
 	protected BooleanHolder() {

@@ -7,14 +7,14 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.d.B;
-import org.eclipse.a.b.d.K;
-import org.eclipse.a.b.d.x;
-import org.eclipse.a.b.w;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
+import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * An implementation of the model object '<em><b>Component</b></em>'.
@@ -41,12 +41,12 @@ import org.eclipse.a.b.w;
  * </ul>
  * </p>
  */
-public class ComponentImpl extends O implements com.sap.research.amc.model2.Component{
+public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.model3.Component{
 	/**
 	 * The cached value of the '{@link #getChildren() <em>Children</em>}' containment reference list.
 	 * @see #getChildren()
 	 */
-	protected r<com.sap.research.amc.model2.Component> children;
+	protected EList<com.sap.research.amc.model3.Component> children;
 
 	/**
 	 * The default value of the '{@link #getName() <em>Name</em>}' attribute.
@@ -61,26 +61,26 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	protected String name = DEFAULT_NAME;
 
 	/**
-	 * The default value of the '{@link #getKeywords() <em>Keywords</em>}' attribute list.
-	 * @see #getKeywords()
+	 * The default value of the '{@link #getDocumentation() <em>Keywords</em>}' attribute list.
+	 * @see #getDocumentation()
 	 */
 	protected static final String[] DEFAULT_KEYWORDS = null;
 
 	/**
-	 * The cached value of the '{@link #getKeywords() <em>Keywords</em>}' attribute list.
-	 * @see #getKeywords()
+	 * The cached value of the '{@link #getDocumentation() <em>Keywords</em>}' attribute list.
+	 * @see #getDocumentation()
 	 */
 	protected String[] keywords = DEFAULT_KEYWORDS;
 
 	/**
-	 * The cached value of the '{@link #getPriority() <em>Priority</em>}' attribute.
-	 * @see #getPriority()
+	 * The cached value of the '{@link #getMinOccurs() <em>Priority</em>}' attribute.
+	 * @see #getMinOccurs()
 	 */
 	protected int priority = 0;
 
 	/**
-	 * The cached value of the '{@link #getTimestamp() <em>Timestamp</em>}' attribute.
-	 * @see #getTimestamp()
+	 * The cached value of the '{@link #getMaxOccurs() <em>Timestamp</em>}' attribute.
+	 * @see #getMaxOccurs()
 	 */
 	protected long timestamp = -1L;
 
@@ -91,10 +91,10 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	protected com.sap.research.amc.model.Entity spec;
 
 	/**
-	 * The cached value of the '{@link #getDefinition() <em>Definition</em>}' reference.
-	 * @see #getDefinition()
+	 * The cached value of the '{@link #getSchema() <em>Definition</em>}' reference.
+	 * @see #getSchema()
 	 */
-	protected com.sap.research.amc.model2.Schema2 definition;
+	protected com.sap.research.amc.model3.Schema2 definition;
 
 	/**
 	 * The default value of the '{@link #getUri() <em>Uri</em>}' attribute.
@@ -127,8 +127,8 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	protected String label = DEFAULT_LABEL;
 
 	/**
-	 * The cached value of the '{@link #isDerived() <em>Derived</em>}' attribute.
-	 * @see #isDerived()
+	 * The cached value of the '{@link #isGlobal() <em>Derived</em>}' attribute.
+	 * @see #isGlobal()
 	 */
 	protected boolean derived = false;
 
@@ -136,19 +136,19 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	 * The cached value of the '{@link #getLinks() <em>Links</em>}' reference list.
 	 * @see #getLinks()
 	 */
-	protected r<com.sap.research.amc.model2.Connection> links;
+	protected EList<com.sap.research.amc.model3.Connection> links;
 
 	/**
 	 * The cached value of the '{@link #getTags() <em>Tags</em>}' reference list.
 	 * @see #getTags()
 	 */
-	protected r<com.sap.research.amc.model2.Instance> tags;
+	protected EList<com.sap.research.amc.model3.Instance> tags;
 
 	/**
 	 * The cached value of the '{@link #getWarnings() <em>Warnings</em>}' reference list.
 	 * @see #getWarnings()
 	 */
-	protected r<com.sap.research.amc.model2.Attribute2> warnings;
+	protected EList<com.sap.research.amc.model3.Attribute2> warnings;
 
 	/**
 	 * The cached value of the '{@link #getWeight() <em>Weight</em>}' attribute.
@@ -172,54 +172,54 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 		super();
 	}
 
-	protected c_2 d_() {
-		return com.sap.research.amc.model2.MatchingSchemaPackage.MetaClasses.componentMetaClass;
+	protected EClass eStaticClass() {
+		return com.sap.research.amc.model3.MatchingSchemaPackage.MetaClasses.componentMetaClass;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public r<com.sap.research.amc.model2.Component> getChildren() {
+	public EList<com.sap.research.amc.model3.Component> getChildren() {
 		if (children == null) {
 			// Created on first use. Feature id 0 is paired with inverse id 1, so adding a child
 			// sets that child's parent.
-			children = new ContainmentList(com.sap.research.amc.model2.Component.class, this, 0, 1);
+			children = new ContainmentList(com.sap.research.amc.model3.Component.class, this, 0, 1);
 		}
 		return children;
 	}
 
 	@Override
-	public com.sap.research.amc.model2.Component getParent() {
+	public com.sap.research.amc.model3.Component getParent() {
 		// A container reached through any feature other than 1 is not treated as a parent, so this
 		// returns null for it.
-		if (d_6 != 1) return null;
-		return (com.sap.research.amc.model2.Component)c();
+		if (eContainerFeatureID != 1) return null;
+		return (com.sap.research.amc.model3.Component)eContainer();
 	}
 
-	public org.eclipse.a.a.b.d basicSetParent(com.sap.research.amc.model2.Component newParent, org.eclipse.a.a.b.d msgs) {
-		return c((org.eclipse.a.b.w)newParent, 1, msgs);
+	public org.eclipse.emf.common.notify.NotificationChain basicSetParent(com.sap.research.amc.model3.Component newParent, org.eclipse.emf.common.notify.NotificationChain msgs) {
+		return eBasicSetContainer((org.eclipse.emf.ecore.InternalEObject)newParent, 1, msgs);
 	}
 
 	@Override
-	public void setParent(com.sap.research.amc.model2.Component newParent) {
+	public void setParent(com.sap.research.amc.model3.Component newParent) {
 		// Runs even when the container object is unchanged but was held through a feature other
 		// than 1. That case still needs re-parenting under feature 1.
-		if (newParent != a_11() || (d_6 != 1 && newParent != null)) {
+		if (newParent != eInternalContainer() || (eContainerFeatureID != 1 && newParent != null)) {
 			// Rejects making a component its own ancestor. Such a cycle would make getAncestors
 			// and getDescendants recurse without end.
-			if (B.a(this, newParent))
+			if (EcoreUtil.isAncestor(this, newParent))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
-			org.eclipse.a.a.b.d msgs = null;
+			org.eclipse.emf.common.notify.NotificationChain msgs = null;
 			// The node leaves its current container before it joins the new one. All notifications
 			// are then sent in one batch by a_19().
-			if (a_11() != null)
-				msgs = b(msgs);
+			if (eInternalContainer() != null)
+				msgs = eBasicRemoveFromContainer(msgs);
 			if (newParent != null)
-				msgs = ((org.eclipse.a.b.w)newParent).a(this, 0, com.sap.research.amc.model2.Component.class, msgs);
+				msgs = ((org.eclipse.emf.ecore.InternalEObject)newParent).eInverseAdd(this, 0, com.sap.research.amc.model3.Component.class, msgs);
 			msgs = basicSetParent(newParent, msgs);
-			if (msgs != null) msgs.a_19();
+			if (msgs != null) msgs.dispatch();
 		}
-		else if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 1, newParent, newParent));
+		else if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, newParent, newParent));
 	}
 
 	@Override
@@ -231,58 +231,58 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	public void setName(String newName) {
 		String oldName = name;
 		name = newName;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 2, oldName, name));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 2, oldName, name));
 	}
 
 	@Override
-	public String[] getKeywords() {
+	public String[] getDocumentation() {
 		return keywords;
 	}
 
 	@Override
-	public void setKeywords(String[] newKeywords) {
+	public void setDocumentation(String[] newKeywords) {
 		String[] oldKeywords = keywords;
 		keywords = newKeywords;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 3, oldKeywords, keywords));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, oldKeywords, keywords));
 	}
 
 	@Override
-	public int getPriority() {
+	public int getMinOccurs() {
 		return priority;
 	}
 
 	@Override
-	public void setPriority(int newPriority) {
+	public void setMinOccurs(int newPriority) {
 		int oldPriority = priority;
 		priority = newPriority;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 4, oldPriority, priority));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 4, oldPriority, priority));
 	}
 
 	@Override
-	public long getTimestamp() {
+	public long getMaxOccurs() {
 		return timestamp;
 	}
 
 	@Override
-	public void setTimestamp(long newTimestamp) {
+	public void setMaxOccurs(long newTimestamp) {
 		long oldTimestamp = timestamp;
 		timestamp = newTimestamp;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 5, oldTimestamp, timestamp));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 5, oldTimestamp, timestamp));
 	}
 
 	public com.sap.research.amc.model.Entity getSpec() {
-		// A cached spec for which i() is true is replaced through a(...). A kind-9 notification is
+		// A cached spec for which eIsProxy() is true is replaced through a(...). A kind-9 notification is
 		// sent only if the object actually changed.
-		if (spec != null && spec.i()) {
-			org.eclipse.a.b.w oldSpec = (org.eclipse.a.b.w)spec;
-			spec = (com.sap.research.amc.model.Entity)a(oldSpec);
+		if (spec != null && spec.eIsProxy()) {
+			org.eclipse.emf.ecore.InternalEObject oldSpec = (org.eclipse.emf.ecore.InternalEObject)spec;
+			spec = (com.sap.research.amc.model.Entity)eResolveProxy(oldSpec);
 			if (spec != oldSpec) {
-				if (h())
-					a((org.eclipse.a.a.b.c) new N(this, 9, 6, oldSpec, spec));
+				if (eNotificationRequired())
+					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 6, oldSpec, spec));
 			}
 		}
 		return spec;
@@ -295,52 +295,52 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	public void setSpec(com.sap.research.amc.model.Entity newSpec) {
 		com.sap.research.amc.model.Entity oldSpec = spec;
 		spec = newSpec;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 6, oldSpec, spec));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 6, oldSpec, spec));
 	}
 
 	@Override
-	public com.sap.research.amc.model2.Schema2 getDefinition() {
-		if (definition != null && definition.i()) {
-			org.eclipse.a.b.w oldDefinition = (org.eclipse.a.b.w)definition;
-			definition = (com.sap.research.amc.model2.Schema2)a(oldDefinition);
+	public com.sap.research.amc.model3.Schema2 getSchema() {
+		if (definition != null && definition.eIsProxy()) {
+			org.eclipse.emf.ecore.InternalEObject oldDefinition = (org.eclipse.emf.ecore.InternalEObject)definition;
+			definition = (com.sap.research.amc.model3.Schema2)eResolveProxy(oldDefinition);
 			if (definition != oldDefinition) {
-				if (h())
-					a((org.eclipse.a.a.b.c) new N(this, 9, 7, oldDefinition, definition));
+				if (eNotificationRequired())
+					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 7, oldDefinition, definition));
 			}
 		}
 		return definition;
 	}
 
-	public com.sap.research.amc.model2.Schema2 basicGetDefinition() {
+	public com.sap.research.amc.model3.Schema2 basicGetSchema() {
 		return definition;
 	}
 
-	public org.eclipse.a.a.b.d basicSetDefinition(com.sap.research.amc.model2.Schema2 newDefinition, org.eclipse.a.a.b.d msgs) {
-		com.sap.research.amc.model2.Schema2 oldDefinition = definition;
+	public org.eclipse.emf.common.notify.NotificationChain basicSetSchema(com.sap.research.amc.model3.Schema2 newDefinition, org.eclipse.emf.common.notify.NotificationChain msgs) {
+		com.sap.research.amc.model3.Schema2 oldDefinition = definition;
 		definition = newDefinition;
-		if (h()) {
-			N notification = new N(this, 1, 7, oldDefinition, newDefinition);
-			if (msgs == null) msgs = notification; else msgs.b(notification);
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, 1, 7, oldDefinition, newDefinition);
+			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	@Override
-	public void setDefinition(com.sap.research.amc.model2.Schema2 newDefinition) {
+	public void setSchema(com.sap.research.amc.model3.Schema2 newDefinition) {
 		// Definition is two-sided, with feature 2 on Schema2. The old schema is unlinked before
 		// the new one is linked, then the field is set and the batch is dispatched once.
 		if (newDefinition != definition) {
-			org.eclipse.a.a.b.d msgs = null;
+			org.eclipse.emf.common.notify.NotificationChain msgs = null;
 			if (definition != null)
-				msgs = ((org.eclipse.a.b.w)definition).b(this, 2, com.sap.research.amc.model2.Schema2.class, msgs);
+				msgs = ((org.eclipse.emf.ecore.InternalEObject)definition).eInverseRemove(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
 			if (newDefinition != null)
-				msgs = ((org.eclipse.a.b.w)newDefinition).a(this, 2, com.sap.research.amc.model2.Schema2.class, msgs);
-			msgs = basicSetDefinition(newDefinition, msgs);
-			if (msgs != null) msgs.a_19();
+				msgs = ((org.eclipse.emf.ecore.InternalEObject)newDefinition).eInverseAdd(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
+			msgs = basicSetSchema(newDefinition, msgs);
+			if (msgs != null) msgs.dispatch();
 		}
-		else if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 7, newDefinition, newDefinition));
+		else if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 7, newDefinition, newDefinition));
 	}
 
 	public URI getUri() {
@@ -350,8 +350,8 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	public void setUri(URI newUri) {
 		URI oldUri = uri;
 		uri = newUri;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 8, oldUri, uri));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 8, oldUri, uri));
 	}
 
 	public boolean isAbstract() {
@@ -361,8 +361,8 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	public void setAbstract(boolean newAbstract) {
 		boolean oldAbstract = abstractFlag;
 		abstractFlag = newAbstract;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 9, oldAbstract, abstractFlag));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 9, oldAbstract, abstractFlag));
 	}
 
 	@Override
@@ -374,48 +374,48 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	public void setLabel(String newLabel) {
 		String oldLabel = label;
 		label = newLabel;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 10, oldLabel, label));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 10, oldLabel, label));
 	}
 
-	public boolean isDerived() {
+	public boolean isGlobal() {
 		return derived;
 	}
 
 	@Override
-	public void setDerived(boolean newDerived) {
+	public void setGlobal(boolean newDerived) {
 		boolean oldDerived = derived;
 		derived = newDerived;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 11, oldDerived, derived));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 11, oldDerived, derived));
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public r<com.sap.research.amc.model2.Connection> getLinks() {
+	public EList<com.sap.research.amc.model3.Connection> getLinks() {
 		if (links == null) {
 			// Connections pair with id 17, which is the source end of ConnectionImpl. Setting a
 			// connection's source therefore adds it here, and the reverse also holds.
-			links = new x<com.sap.research.amc.model2.Connection>(com.sap.research.amc.model2.Connection.class, this, 12, 17);
+			links = new EObjectWithInverseResolvingEList<com.sap.research.amc.model3.Connection>(com.sap.research.amc.model3.Connection.class, this, 12, 17);
 		}
 		return links;
 	}
 
 	@SuppressWarnings("unchecked")
-	public r<com.sap.research.amc.model2.Instance> getTags() {
+	public EList<com.sap.research.amc.model3.Instance> getTags() {
 		if (tags == null) {
 			// Tags pair with inverse id 20 on Instance.
-			tags = new x.a_2<com.sap.research.amc.model2.Instance>(com.sap.research.amc.model2.Instance.class, this, 13, 20);
+			tags = new EObjectWithInverseResolvingEList.ManyInverse<com.sap.research.amc.model3.Instance>(com.sap.research.amc.model3.Instance.class, this, 13, 20);
 		}
 		return tags;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public r<com.sap.research.amc.model2.Attribute2> getWarnings() {
+	public EList<com.sap.research.amc.model3.Attribute2> getWarnings() {
 		if (warnings == null) {
 			// Warnings pair with inverse id 17 on Attribute2.
-			warnings = new x.a_2<com.sap.research.amc.model2.Attribute2>(com.sap.research.amc.model2.Attribute2.class, this, 14, 17);
+			warnings = new EObjectWithInverseResolvingEList.ManyInverse<com.sap.research.amc.model3.Attribute2>(com.sap.research.amc.model3.Attribute2.class, this, 14, 17);
 		}
 		return warnings;
 	}
@@ -429,8 +429,8 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	public void setWeight(int newWeight) {
 		int oldWeight = weight;
 		weight = newWeight;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 15, oldWeight, weight));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 15, oldWeight, weight));
 	}
 
 	@Override
@@ -442,20 +442,20 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	public void setQualifiedName(QName newName) {
 		QName oldName = qualifiedName;
 		qualifiedName = newName;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 16, oldName, qualifiedName));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 16, oldName, qualifiedName));
 	}
 
 	@Override
-	public r<com.sap.research.amc.model2.Component> getDescendants() {
+	public EList<com.sap.research.amc.model3.Component> getDescendants() {
 		// Direct children come first, followed by each child's full subtree. For example, if A has
 		// children B and C, and B has child D, the result is [B, C, D]. The result is a new list
 		// each call, so changing it does not affect the tree.
-		r result = new org.eclipse.a.a.c.e<com.sap.research.amc.model2.Component>();
+		EList result = new org.eclipse.emf.common.util.BasicEList<com.sap.research.amc.model3.Component>();
 		result.addAll(getChildren());
-		Iterator<com.sap.research.amc.model2.Component> itr = getChildren().iterator();
+		Iterator<com.sap.research.amc.model3.Component> itr = getChildren().iterator();
 		while (itr.hasNext()) {
-			com.sap.research.amc.model2.Component elem = (com.sap.research.amc.model2.Component) itr.next();
+			com.sap.research.amc.model3.Component elem = (com.sap.research.amc.model3.Component) itr.next();
 			result.addAll(elem.getDescendants());
 		}
 		
@@ -463,7 +463,7 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	}
 
 	@Override
-	public r<com.sap.research.amc.model2.Component> getChildList() {
+	public EList<com.sap.research.amc.model3.Component> getChildList() {
 		return getChildren();
 	}
 	
@@ -477,7 +477,7 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 		if (l==null || l.isEmpty()) return null;
 		StringBuffer buf = new StringBuffer();
 		for (Iterator iterator = l.iterator(); iterator.hasNext();) {
-			com.sap.research.amc.model2.Component _comp = (com.sap.research.amc.model2.Component) iterator.next();
+			com.sap.research.amc.model3.Component _comp = (com.sap.research.amc.model3.Component) iterator.next();
 			buf.append("/").append(_comp.getName());
 		}
 		return buf.toString();
@@ -486,13 +486,13 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	
 	
 	@Override
-	public r<com.sap.research.amc.model2.Component> getAncestors() {
-		r ancestors = null;
+	public EList<com.sap.research.amc.model3.Component> getAncestors() {
+		EList ancestors = null;
 		// Recursion reaches the root first, so each level appends itself after its ancestors.
 		// Every call builds a fresh list.
 		if (getParent()!=null) ancestors = getParent().getAncestors();
 
-		if (ancestors == null) ancestors = new org.eclipse.a.a.c.e<com.sap.research.amc.model2.Component>();
+		if (ancestors == null) ancestors = new org.eclipse.emf.common.util.BasicEList<com.sap.research.amc.model3.Component>();
 		ancestors.add(this);
 		return ancestors;
 	}
@@ -509,10 +509,10 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 	}
 
 	// Children list that gives each added child its parent's definition and clears it on removal.
-	private class ContainmentList extends org.eclipse.a.b.d.r<com.sap.research.amc.model2.Component> {
+	private class ContainmentList extends org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList<com.sap.research.amc.model3.Component> {
 		public ContainmentList(
 				Class<?> clss,
-				w w,
+				InternalEObject w,
 				int eID,
 				int ieID) {
 			super(clss, w, eID, ieID);
@@ -521,94 +521,94 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 		 * super.add must run first, because getParent() only returns the new parent once the child
 		 * is contained. The child then takes the parent's definition, which may be null.
 		 */
-		public boolean addChild(com.sap.research.amc.model2.Component component){
+		public boolean addChild(com.sap.research.amc.model3.Component component){
 			int index = 0;
 			boolean r = super.add(component);
-			component.setDefinition(component.getParent().getDefinition());
+			component.setSchema(component.getParent().getSchema());
 			return r;
 		}
 		@Override
 		public boolean remove(Object object){
-			com.sap.research.amc.model2.Component component = (com.sap.research.amc.model2.Component)object;
+			com.sap.research.amc.model3.Component component = (com.sap.research.amc.model3.Component)object;
 			// The definition is cleared before removal, even if the object is not in the list.
 			// Anything that is not a Component fails the cast and throws ClassCastException.
-			component.setDefinition((com.sap.research.amc.model2.Schema2)null);
+			component.setSchema((com.sap.research.amc.model3.Schema2)null);
 			return super.remove(component);
 		}
 		@Override
-		public boolean add(Object object) {
+		public boolean add(com.sap.research.amc.model3.Component object) {
 			// Every single add goes through addChild, so each child inherits the parent's
 			// definition.
-			return addChild((com.sap.research.amc.model2.Component)object);
+			return addChild((com.sap.research.amc.model3.Component)object);
 		}
 	}
 
 	@Override
-	public org.eclipse.a.a.b.d b(
-			org.eclipse.a.b.w otherEnd,
+	public org.eclipse.emf.common.notify.NotificationChain eInverseAdd(
+			org.eclipse.emf.ecore.InternalEObject otherEnd,
 			int featureID,
-			org.eclipse.a.a.b.d msgs) {
+			org.eclipse.emf.common.notify.NotificationChain msgs) {
 		switch (featureID) {
 			case 0:
 				// Inverse adds for list features go straight to the list's e(...) call, bypassing
 				// the definition-copying add in ContainmentList.
-				return ((K)getChildren()).e(otherEnd, msgs);
+				return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 			case 1:
 				// When a new container claims this node, it first leaves the old container, then
 				// the parent feature is recorded.
-				if (a_11() != null)
-					msgs = b(msgs);
-				return basicSetParent((com.sap.research.amc.model2.Component)otherEnd, msgs);
+				if (eInternalContainer() != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return basicSetParent((com.sap.research.amc.model3.Component)otherEnd, msgs);
 			case 7:
 				// Detaches from the previous schema before the other end's new value is taken.
 				if (definition != null)
-					msgs = ((org.eclipse.a.b.w)definition).b(this, 2, com.sap.research.amc.model2.Schema2.class, msgs);
-				return basicSetDefinition((com.sap.research.amc.model2.Schema2)otherEnd, msgs);
+					msgs = ((org.eclipse.emf.ecore.InternalEObject)definition).eInverseRemove(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
+				return basicSetSchema((com.sap.research.amc.model3.Schema2)otherEnd, msgs);
 			case 12:
-				return ((K)getLinks()).e(otherEnd, msgs);
+				return ((InternalEList)getLinks()).basicAdd(otherEnd, msgs);
 			case 13:
-				return ((K)getTags()).e(otherEnd, msgs);
+				return ((InternalEList)getTags()).basicAdd(otherEnd, msgs);
 			case 14:
-				return ((K)getWarnings()).e(otherEnd, msgs);
+				return ((InternalEList)getWarnings()).basicAdd(otherEnd, msgs);
 		}
-		return super.b(otherEnd, featureID, msgs);
+		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public org.eclipse.a.a.b.d a(
-			org.eclipse.a.b.w otherEnd,
+	public org.eclipse.emf.common.notify.NotificationChain eInverseRemove(
+			org.eclipse.emf.ecore.InternalEObject otherEnd,
 			int featureID,
-			org.eclipse.a.a.b.d msgs) {
+			org.eclipse.emf.common.notify.NotificationChain msgs) {
 		switch (featureID) {
 			case 0:
-				return ((K)getChildren()).f(otherEnd, msgs);
+				return ((InternalEList)getChildren()).basicRemove(otherEnd, msgs);
 			case 1:
 				return basicSetParent(null, msgs);
 			case 7:
-				return basicSetDefinition(null, msgs);
+				return basicSetSchema(null, msgs);
 			case 12:
-				return ((K)getLinks()).f(otherEnd, msgs);
+				return ((InternalEList)getLinks()).basicRemove(otherEnd, msgs);
 			case 13:
-				return ((K)getTags()).f(otherEnd, msgs);
+				return ((InternalEList)getTags()).basicRemove(otherEnd, msgs);
 			case 14:
-				return ((K)getWarnings()).f(otherEnd, msgs);
+				return ((InternalEList)getWarnings()).basicRemove(otherEnd, msgs);
 		}
-		return super.a(otherEnd, featureID, msgs);
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public org.eclipse.a.a.b.d a(org.eclipse.a.a.b.d msgs) {
-		switch (d_6) {
+	public org.eclipse.emf.common.notify.NotificationChain eBasicRemoveFromContainerFeature(org.eclipse.emf.common.notify.NotificationChain msgs) {
+		switch (eContainerFeatureID) {
 			case 1:
 				// While contained under feature 1, detaching goes through the parent's children
 				// list (feature 0).
-				return a_11().b(this, 0, com.sap.research.amc.model2.Component.class, msgs);
+				return eInternalContainer().eInverseRemove(this, 0, com.sap.research.amc.model3.Component.class, msgs);
 		}
-		return super.a(msgs);
+		return super.eBasicRemoveFromContainerFeature(msgs);
 	}
 
 	@Override
-	public Object a(int featureID, boolean resolve, boolean coreType) {
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 			case 0:
 				return getChildren();
@@ -617,19 +617,19 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 			case 2:
 				return getName();
 			case 3:
-				return getKeywords();
+				return getDocumentation();
 			case 4:
 				// Primitive values are boxed here, so callers of the generic getter receive
 				// objects.
-				return new Integer(getPriority());
+				return new Integer(getMinOccurs());
 			case 5:
-				return new Long(getTimestamp());
+				return new Long(getMaxOccurs());
 			case 6:
 				if (resolve) return getSpec();
 				return basicGetSpec();
 			case 7:
-				if (resolve) return getDefinition();
-				return basicGetDefinition();
+				if (resolve) return getSchema();
+				return basicGetSchema();
 			case 8:
 				return getUri();
 			case 9:
@@ -637,7 +637,7 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 			case 10:
 				return getLabel();
 			case 11:
-				return isDerived() ? Boolean.TRUE : Boolean.FALSE;
+				return isGlobal() ? Boolean.TRUE : Boolean.FALSE;
 			case 12:
 				return getLinks();
 			case 13:
@@ -649,39 +649,39 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 			case 16:
 				return getQualifiedName();
 		}
-		return super.a(featureID, resolve, coreType);
+		return super.eGet(featureID, resolve, coreType);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(int featureID, Object newValue) {
+	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 0:
 				// Replacing a list clears it first and then refills it. Removed children lose
 				// their definition, and children added through add receive the parent's.
 				getChildren().clear();
-				getChildren().addAll((Collection<? extends com.sap.research.amc.model2.Component>)newValue);
+				getChildren().addAll((Collection<? extends com.sap.research.amc.model3.Component>)newValue);
 				return;
 			case 1:
-				setParent((com.sap.research.amc.model2.Component)newValue);
+				setParent((com.sap.research.amc.model3.Component)newValue);
 				return;
 			case 2:
 				setName((String)newValue);
 				return;
 			case 3:
-				setKeywords((String[])newValue);
+				setDocumentation((String[])newValue);
 				return;
 			case 4:
-				setPriority(((Integer)newValue).intValue());
+				setMinOccurs(((Integer)newValue).intValue());
 				return;
 			case 5:
-				setTimestamp(((Long)newValue).longValue());
+				setMaxOccurs(((Long)newValue).longValue());
 				return;
 			case 6:
 				setSpec((com.sap.research.amc.model.Entity)newValue);
 				return;
 			case 7:
-				setDefinition((com.sap.research.amc.model2.Schema2)newValue);
+				setSchema((com.sap.research.amc.model3.Schema2)newValue);
 				return;
 			case 8:
 				setUri((URI)newValue);
@@ -693,19 +693,19 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 				setLabel((String)newValue);
 				return;
 			case 11:
-				setDerived(((Boolean)newValue).booleanValue());
+				setGlobal(((Boolean)newValue).booleanValue());
 				return;
 			case 12:
 				getLinks().clear();
-				getLinks().addAll((Collection<? extends com.sap.research.amc.model2.Connection>)newValue);
+				getLinks().addAll((Collection<? extends com.sap.research.amc.model3.Connection>)newValue);
 				return;
 			case 13:
 				getTags().clear();
-				getTags().addAll((Collection<? extends com.sap.research.amc.model2.Instance>)newValue);
+				getTags().addAll((Collection<? extends com.sap.research.amc.model3.Instance>)newValue);
 				return;
 			case 14:
 				getWarnings().clear();
-				getWarnings().addAll((Collection<? extends com.sap.research.amc.model2.Attribute2>)newValue);
+				getWarnings().addAll((Collection<? extends com.sap.research.amc.model3.Attribute2>)newValue);
 				return;
 			case 15:
 				setWeight(((Integer)newValue).intValue());
@@ -714,36 +714,36 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 				setQualifiedName((QName)newValue);
 				return;
 		}
-		super.a(featureID, newValue);
+		super.eSet(featureID, newValue);
 	}
 
 	@Override
-	public void a_25(int featureID) {
+	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 0:
 				getChildren().clear();
 				return;
 			case 1:
-				setParent((com.sap.research.amc.model2.Component)null);
+				setParent((com.sap.research.amc.model3.Component)null);
 				return;
 			case 2:
 				setName(DEFAULT_NAME);
 				return;
 			case 3:
-				setKeywords(DEFAULT_KEYWORDS);
+				setDocumentation(DEFAULT_KEYWORDS);
 				return;
 			case 4:
-				setPriority(0);
+				setMinOccurs(0);
 				return;
 			case 5:
 				// A timestamp of -1 is the default and counts as unset in a_22.
-				setTimestamp(-1L);
+				setMaxOccurs(-1L);
 				return;
 			case 6:
 				setSpec((com.sap.research.amc.model.Entity)null);
 				return;
 			case 7:
-				setDefinition((com.sap.research.amc.model2.Schema2)null);
+				setSchema((com.sap.research.amc.model3.Schema2)null);
 				return;
 			case 8:
 				setUri(DEFAULT_URI);
@@ -755,7 +755,7 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 				setLabel(DEFAULT_LABEL);
 				return;
 			case 11:
-				setDerived(false);
+				setGlobal(false);
 				return;
 			case 12:
 				getLinks().clear();
@@ -773,11 +773,11 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 				setQualifiedName(DEFAULT_QNAME);
 				return;
 		}
-		super.a_25(featureID);
+		super.eUnset(featureID);
 	}
 
 	@Override
-	public boolean a_22(int featureID) {
+	public boolean eIsSet(int featureID) {
 		switch (featureID) {
 			case 0:
 				return children != null && !children.isEmpty();
@@ -816,14 +816,14 @@ public class ComponentImpl extends O implements com.sap.research.amc.model2.Comp
 			case 16:
 				return DEFAULT_QNAME == null ? qualifiedName != null : !DEFAULT_QNAME.equals(qualifiedName);
 		}
-		return super.a_22(featureID);
+		return super.eIsSet(featureID);
 	}
 
 	@Override
 	public String toString() {
-		// This calls a(this) when i() is true, before building the path. The result is the
+		// This calls a(this) when eIsProxy() is true, before building the path. The result is the
 		// root-first path, not the name alone.
-		if (i()) a(this);
+		if (eIsProxy()) eResolveProxy(this);
 		return getPath();
 	}
 

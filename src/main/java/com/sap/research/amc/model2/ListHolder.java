@@ -2,22 +2,22 @@ package com.sap.research.amc.model2;
 
 import java.util.Collection;
 
-import org.eclipse.a.b.d.x;
+import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.InternalEList;
 
-import com.sap.research.amc.model.Component;
-import com.sap.research.amc.model.ListHolderSpec;
-import com.sap.research.amc.model.MatchingSchemaPackage;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Attribute2;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
  * Component holding an ordered list of child components under feature 17, kept in sync with each
  * child's feature 14.
  */
-public class ListHolder extends ComponentImpl implements ListHolderSpec {
+public class ListHolder extends ComponentImpl implements Attribute2 {
 	protected EList<Component> items;
 
 	protected ListHolder() {
@@ -34,7 +34,7 @@ public class ListHolder extends ComponentImpl implements ListHolderSpec {
 		// Created lazily, so eIsSet must test the field for null rather than call getItems.
 		if (items == null) {
 			// feature 17, with feature 14 of the component as its inverse
-			items = new x.a_2<Component>(
+			items = new EObjectWithInverseResolvingEList.ManyInverse<Component>(
 					Component.class, this, 17, 14);
 		}
 		return items;
@@ -42,23 +42,23 @@ public class ListHolder extends ComponentImpl implements ListHolderSpec {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public NotificationChain b(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		// Feature 17 is routed to the list so the inverse end stays consistent; other IDs fall
 		// through to the superclass.
 		switch (featureID) {
 		case 17: // items
-			return ((InternalEList) getItems()).e(otherEnd, msgs);
+			return ((InternalEList) getItems()).basicAdd(otherEnd, msgs);
 		}
-		return super.b(otherEnd, featureID, msgs);
+		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public NotificationChain a(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 		case 17: // items
-			return ((InternalEList) getItems()).f(otherEnd, msgs);
+			return ((InternalEList) getItems()).basicRemove(otherEnd, msgs);
 		}
-		return super.a(otherEnd, featureID, msgs);
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	@Override

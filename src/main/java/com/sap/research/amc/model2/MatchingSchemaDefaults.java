@@ -1,21 +1,21 @@
 package com.sap.research.amc.model2;
 
-import com.sap.research.amc.schema.MatchingSchemaPackage;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
-import org.eclipse.a.b.c_2;
+import org.eclipse.emf.ecore.EClass;
 
 /**
  * Instances report the Typed meta class, so reflective access treats them as the Typed
  * relationship kind.
  */
 public class MatchingSchemaDefaults extends ConnectionImpl implements
-		com.sap.research.amc.schema.ComplexType {
+		com.sap.research.amc.model3.ComplexType {
 
 	protected MatchingSchemaDefaults() {
 	}
 	
 	@Override
-	protected c_2 d_() {
+	protected EClass eStaticClass() {
 		return MatchingSchemaPackage.MetaClasses.TYPED;
 	}
 }

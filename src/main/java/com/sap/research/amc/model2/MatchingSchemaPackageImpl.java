@@ -2,20 +2,20 @@ package com.sap.research.amc.model2;
 
 import com.sap.research.amc.model.Bindings;
 import com.sap.research.amc.mapping.MatchingPackageImpl;
-import com.sap.research.amc.schema.Annotation;
-import com.sap.research.amc.schema.Association;
-import com.sap.research.amc.schema.Attribute3;
-import com.sap.research.amc.schema.AttributeDescriptorSpec;
-import com.sap.research.amc.schema.ComplexType;
-import com.sap.research.amc.schema.Component;
-import com.sap.research.amc.schema.ComponentSpec;
-import com.sap.research.amc.schema.Connection;
-import com.sap.research.amc.schema.ElementKind;
-import com.sap.research.amc.schema.Facet;
-import com.sap.research.amc.schema.MatchingSchemaPackage;
-import com.sap.research.amc.schema.PropertyMap;
-import com.sap.research.amc.schema.Schema2;
-import com.sap.research.amc.schema.SchemaConstants;
+import com.sap.research.amc.model3.Annotation;
+import com.sap.research.amc.model3.Association;
+import com.sap.research.amc.model3.Attribute3;
+import com.sap.research.amc.model3.AttributeDescriptorSpec;
+import com.sap.research.amc.model3.ComplexType;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.ComponentSpec;
+import com.sap.research.amc.model3.Connection;
+import com.sap.research.amc.model3.ElementKind;
+import com.sap.research.amc.model3.Facet;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
+import com.sap.research.amc.model3.PropertyMap;
+import com.sap.research.amc.model3.Schema2;
+import com.sap.research.amc.model3.SchemaConstants;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -24,57 +24,57 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.a.b.a.T;
-import org.eclipse.a.b.b_2;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.e_2;
-import org.eclipse.a.b.f_2;
-import org.eclipse.a.b.v;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnum;
+import org.eclipse.emf.ecore.EcorePackage;
 
 /**
  * The <b>Package</b> for the schema meta model.
  */
-public class MatchingSchemaPackageImpl extends T
+public class MatchingSchemaPackageImpl extends EPackageImpl
 		implements MatchingSchemaPackage {
-	private c_2 schemaClass = null;
+	private EClass schemaClass = null;
 
-	private c_2 schemaElementClass = null;
+	private EClass schemaElementClass = null;
 
-	private c_2 emfSchemaElementClass = null;
+	private EClass emfSchemaElementClass = null;
 
-	private c_2 ontologySchemaElementClass = null;
+	private EClass ontologySchemaElementClass = null;
 
-	private c_2 relationshipClass = null;
+	private EClass relationshipClass = null;
 
-	private c_2 containmentClass = null;
+	private EClass containmentClass = null;
 
-	private c_2 associationClass = null;
+	private EClass associationClass = null;
 
-	private c_2 inheritanceClass = null;
+	private EClass inheritanceClass = null;
 
-	private c_2 typedClass = null;
+	private EClass typedClass = null;
 
-	private c_2 foreignKeyClass = null;
+	private EClass foreignKeyClass = null;
 
-	private c_2 attributeClass = null;
+	private EClass attributeClass = null;
 
-	private c_2 instanceClass = null;
+	private EClass instanceClass = null;
 
-	private f_2 ontologyElementTypeEnum = null;
+	private EEnum ontologyElementTypeEnum = null;
 
-	private c_2 elementInstanceClass = null;
+	private EClass elementInstanceClass = null;
 
-	private c_2 schemaInstanceClass = null;
+	private EClass schemaInstanceClass = null;
 
-	private e_2 qNameType = null;
+	private EDataType qNameType = null;
 
-	private e_2 uriType = null;
+	private EDataType uriType = null;
 
-	private e_2 documentationType = null;
+	private EDataType documentationType = null;
 
-	private e_2 indexArrayType = null;
+	private EDataType indexArrayType = null;
 
-	private e_2 stringListType = null;
+	private EDataType stringListType = null;
 
 	/**
 	 * Creates the package for its namespace URI.
@@ -90,25 +90,25 @@ public class MatchingSchemaPackageImpl extends T
 		// Once the flag is set, the instance is read back from the global registry under this
 		// namespace URI, so the first call's registration is what later callers see.
 		if (initialized)
-			return (MatchingSchemaPackage) org.eclipse.a.b.n.b.a.a_6("http://com.sap/research/matching/schema");
+			return (MatchingSchemaPackage) org.eclipse.emf.ecore.EPackage.Registry.INSTANCE.getEPackage("http://com.sap/research/matching/schema");
 
 		// Create and initialize the package
-		MatchingSchemaPackageImpl schemaPackage = (MatchingSchemaPackageImpl) (org.eclipse.a.b.n.b.a
-				.a_6("http://com.sap/research/matching/schema") instanceof MatchingSchemaPackageImpl ? org.eclipse.a.b.n.b.a
-				.a_6("http://com.sap/research/matching/schema") : new MatchingSchemaPackageImpl());
+		MatchingSchemaPackageImpl schemaPackage = (MatchingSchemaPackageImpl) (org.eclipse.emf.ecore.EPackage.Registry.INSTANCE
+				.getEPackage("http://com.sap/research/matching/schema") instanceof MatchingSchemaPackageImpl ? org.eclipse.emf.ecore.EPackage.Registry.INSTANCE
+				.getEPackage("http://com.sap/research/matching/schema") : new MatchingSchemaPackageImpl());
 		// The flag is set before the contents are built, so a re-entrant call from the dependent
 		// package during creation returns the registered instance instead of building a second
 		// one.
 		initialized = true;
 
 		// Touch the Ecore package, then obtain the matching package.
-		v.a.o_2();
+		EcorePackage.eINSTANCE.eClass();
 		// The matching package is resolved from the registry when it is already there, and
 		// otherwise falls back to Bindings.DEFAULT. Both packages then go through create and
 		// initialize together.
-		MatchingPackageImpl mappingPackage = (MatchingPackageImpl) (org.eclipse.a.b.n.b.a
-				.a_6("http://com.sap/research/matching") instanceof MatchingPackageImpl ? org.eclipse.a.b.n.b.a
-				.a_6("http://com.sap/research/matching") : Bindings.DEFAULT);
+		MatchingPackageImpl mappingPackage = (MatchingPackageImpl) (org.eclipse.emf.ecore.EPackage.Registry.INSTANCE
+				.getEPackage("http://com.sap/research/matching") instanceof MatchingPackageImpl ? org.eclipse.emf.ecore.EPackage.Registry.INSTANCE
+				.getEPackage("http://com.sap/research/matching") : Bindings.DEFAULT);
 
 		// Create package contents
 		schemaPackage.createSchemaClasses();
@@ -122,318 +122,318 @@ public class MatchingSchemaPackageImpl extends T
 		mappingPackage.initializePackageContents();
 
 		// Mark meta-data to indicate it can't be changed.
-		schemaPackage.a_();
+		schemaPackage.freeze();
 		return schemaPackage;
 
 	}
 
 	@Override
-	public c_2 getSchema() {
+	public EClass getSchema() {
 		return schemaClass;
 	}
 
 	@Override
-	public b_2 getSchemaName() {
+	public EAttribute getSchemaName() {
 		// Feature lookups are positional. Index N is the N-th feature created for the class in
 		// createSchemaClasses, so reordering those calls shifts every accessor below.
-		return (b_2) schemaClass.c_5().get(0);
+		return (EAttribute) schemaClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public b_2 getSchemaUri() {
-		return (b_2) schemaClass.c_5().get(1);
+	public EAttribute getSchemaUri() {
+		return (EAttribute) schemaClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getAllElements() {
-		return (org.eclipse.a.b.p) schemaClass.c_5().get(2);
+	public org.eclipse.emf.ecore.EReference getAllElements() {
+		return (org.eclipse.emf.ecore.EReference) schemaClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSampleInstance() {
-		return (org.eclipse.a.b.p) schemaClass.c_5().get(3);
+	public org.eclipse.emf.ecore.EReference getSampleInstance() {
+		return (org.eclipse.emf.ecore.EReference) schemaClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public c_2 getSchemaElement() {
+	public EClass getSchemaElement() {
 		return schemaElementClass;
 	}
 
 	@Override
-	public org.eclipse.a.b.p getChildren() {
+	public org.eclipse.emf.ecore.EReference getChildren() {
 		// Indices 0 to 16 follow the creation order of schemaElementClass: children, parent, name,
 		// documentation, minCard, maxCard, match, schema, original, abstract, identifier,
 		// container, relationship, instance, attr, matrixIndex, dataType.
-		return (org.eclipse.a.b.p) schemaElementClass.c_5().get(0);
+		return (org.eclipse.emf.ecore.EReference) schemaElementClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getParent() {
-		return (org.eclipse.a.b.p) schemaElementClass.c_5().get(1);
+	public org.eclipse.emf.ecore.EReference getParent() {
+		return (org.eclipse.emf.ecore.EReference) schemaElementClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public b_2 getElementName() {
-		return (b_2) schemaElementClass.c_5().get(2);
+	public EAttribute getElementName() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public b_2 getDocumentation() {
-		return (b_2) schemaElementClass.c_5().get(3);
+	public EAttribute getDocumentation() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public b_2 getMinCard() {
-		return (b_2) schemaElementClass.c_5().get(4);
+	public EAttribute getMinCard() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(4);
 	}
 
 	@Override
-	public b_2 getMaxCard() {
-		return (b_2) schemaElementClass.c_5().get(5);
+	public EAttribute getMaxCard() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(5);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getMatch() {
-		return (org.eclipse.a.b.p) schemaElementClass.c_5().get(6);
+	public org.eclipse.emf.ecore.EReference getMatch() {
+		return (org.eclipse.emf.ecore.EReference) schemaElementClass.getEStructuralFeatures().get(6);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSchemaRef() {
-		return (org.eclipse.a.b.p) schemaElementClass.c_5().get(7);
+	public org.eclipse.emf.ecore.EReference getSchemaRef() {
+		return (org.eclipse.emf.ecore.EReference) schemaElementClass.getEStructuralFeatures().get(7);
 	}
 
 	@Override
-	public b_2 getOriginal() {
-		return (b_2) schemaElementClass.c_5().get(8);
+	public EAttribute getOriginal() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(8);
 	}
 
 	@Override
-	public b_2 getAbstract() {
-		return (b_2) schemaElementClass.c_5().get(9);
+	public EAttribute getAbstract() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(9);
 	}
 
 	@Override
-	public b_2 getIdentifier() {
-		return (b_2) schemaElementClass.c_5().get(10);
+	public EAttribute getIdentifier() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(10);
 	}
 
 	@Override
-	public b_2 getContainer() {
-		return (b_2) schemaElementClass.c_5().get(11);
+	public EAttribute getContainer() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(11);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getRelationship() {
-		return (org.eclipse.a.b.p) schemaElementClass.c_5().get(12);
+	public org.eclipse.emf.ecore.EReference getRelationship() {
+		return (org.eclipse.emf.ecore.EReference) schemaElementClass.getEStructuralFeatures().get(12);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getInstance() {
-		return (org.eclipse.a.b.p) schemaElementClass.c_5().get(13);
+	public org.eclipse.emf.ecore.EReference getInstance() {
+		return (org.eclipse.emf.ecore.EReference) schemaElementClass.getEStructuralFeatures().get(13);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getAttr() {
-		return (org.eclipse.a.b.p) schemaElementClass.c_5().get(14);
+	public org.eclipse.emf.ecore.EReference getAttr() {
+		return (org.eclipse.emf.ecore.EReference) schemaElementClass.getEStructuralFeatures().get(14);
 	}
 
 	@Override
-	public b_2 getMatrixIndex() {
-		return (b_2) schemaElementClass.c_5().get(15);
+	public EAttribute getMatrixIndex() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(15);
 	}
 
 	@Override
-	public b_2 getDataType() {
-		return (b_2) schemaElementClass.c_5().get(16);
+	public EAttribute getDataType() {
+		return (EAttribute) schemaElementClass.getEStructuralFeatures().get(16);
 	}
 
 	@Override
-	public c_2 getEmfSchemaElement() {
+	public EClass getEmfSchemaElement() {
 		return emfSchemaElementClass;
 	}
 
 	@Override
-	public org.eclipse.a.b.p getEmfElement() {
+	public org.eclipse.emf.ecore.EReference getEmfElement() {
 		// Only one feature is created for this class, so it sits at index 0 even though its
 		// creation id was 17.
-		return (org.eclipse.a.b.p) emfSchemaElementClass.c_5().get(0);
+		return (org.eclipse.emf.ecore.EReference) emfSchemaElementClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public c_2 getOntologySchemaElement() {
+	public EClass getOntologySchemaElement() {
 		return ontologySchemaElementClass;
 	}
 
 	@Override
-	public b_2 getOntologyId() {
+	public EAttribute getOntologyId() {
 		// Indices 0 to 6 map to creation ids 17 to 23 of ontologySchemaElementClass, in the same
 		// order.
-		return (b_2) ontologySchemaElementClass.c_5().get(0);
+		return (EAttribute) ontologySchemaElementClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getRelatesTo() {
-		return (org.eclipse.a.b.p) ontologySchemaElementClass.c_5().get(1);
+	public org.eclipse.emf.ecore.EReference getRelatesTo() {
+		return (org.eclipse.emf.ecore.EReference) ontologySchemaElementClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public b_2 getLocalNamespace() {
-		return (b_2) ontologySchemaElementClass.c_5().get(2);
+	public EAttribute getLocalNamespace() {
+		return (EAttribute) ontologySchemaElementClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSubEntities() {
-		return (org.eclipse.a.b.p) ontologySchemaElementClass.c_5().get(3);
+	public org.eclipse.emf.ecore.EReference getSubEntities() {
+		return (org.eclipse.emf.ecore.EReference) ontologySchemaElementClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSuperEntities() {
-		return (org.eclipse.a.b.p) ontologySchemaElementClass.c_5().get(4);
+	public org.eclipse.emf.ecore.EReference getSuperEntities() {
+		return (org.eclipse.emf.ecore.EReference) ontologySchemaElementClass.getEStructuralFeatures().get(4);
 	}
 
 	@Override
-	public b_2 getElementType() {
-		return (b_2) ontologySchemaElementClass.c_5().get(5);
+	public EAttribute getElementType() {
+		return (EAttribute) ontologySchemaElementClass.getEStructuralFeatures().get(5);
 	}
 
 	@Override
-	public b_2 getXmlDataType() {
-		return (b_2) ontologySchemaElementClass.c_5().get(6);
+	public EAttribute getXmlDataType() {
+		return (EAttribute) ontologySchemaElementClass.getEStructuralFeatures().get(6);
 	}
 
 	@Override
-	public c_2 getRelationshipClassRef() {
+	public EClass getRelationshipClassRef() {
 		return relationshipClass;
 	}
 
 	@Override
-	public org.eclipse.a.b.p getSource() {
-		return (org.eclipse.a.b.p) relationshipClass.c_5().get(0);
+	public org.eclipse.emf.ecore.EReference getSource() {
+		return (org.eclipse.emf.ecore.EReference) relationshipClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getTarget() {
-		return (org.eclipse.a.b.p) relationshipClass.c_5().get(1);
+	public org.eclipse.emf.ecore.EReference getTarget() {
+		return (org.eclipse.emf.ecore.EReference) relationshipClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public c_2 getContainmentClassRef() {
+	public EClass getContainmentClassRef() {
 		return containmentClass;
 	}
 
 	@Override
-	public b_2 isAggregation() {
-		return (b_2) containmentClass.c_5().get(0);
+	public EAttribute isAggregation() {
+		return (EAttribute) containmentClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public c_2 getAssociationClass() {
+	public EClass getAssociationClass() {
 		return associationClass;
 	}
 
 	@Override
-	public c_2 getInheritanceClass() {
+	public EClass getInheritanceClass() {
 		return inheritanceClass;
 	}
 
 	@Override
-	public c_2 getTypedClass() {
+	public EClass getTypedClass() {
 		return typedClass;
 	}
 
 	@Override
-	public c_2 getForeignKeyClass() {
+	public EClass getForeignKeyClass() {
 		return foreignKeyClass;
 	}
 
 	@Override
-	public c_2 getAttributeClass() {
+	public EClass getAttributeClass() {
 		return attributeClass;
 	}
 
 	@Override
-	public org.eclipse.a.b.p getContainingSchemaElement() {
-		return (org.eclipse.a.b.p) attributeClass.c_5().get(0);
+	public org.eclipse.emf.ecore.EReference getContainingSchemaElement() {
+		return (org.eclipse.emf.ecore.EReference) attributeClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public c_2 getInstanceClassRef() {
+	public EClass getInstanceClassRef() {
 		return instanceClass;
 	}
 
 	@Override
-	public b_2 getInstanceValue() {
-		return (b_2) instanceClass.c_5().get(0);
+	public EAttribute getInstanceValue() {
+		return (EAttribute) instanceClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public b_2 getTimestamp() {
-		return (b_2) instanceClass.c_5().get(1);
+	public EAttribute getTimestamp() {
+		return (EAttribute) instanceClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getNextInstance() {
-		return (org.eclipse.a.b.p) instanceClass.c_5().get(2);
+	public org.eclipse.emf.ecore.EReference getNextInstance() {
+		return (org.eclipse.emf.ecore.EReference) instanceClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public org.eclipse.a.b.p getInstanceOf() {
-		return (org.eclipse.a.b.p) instanceClass.c_5().get(3);
+	public org.eclipse.emf.ecore.EReference getInstanceOf() {
+		return (org.eclipse.emf.ecore.EReference) instanceClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public f_2 getOntologyElementTypeEnum() {
+	public EEnum getOntologyElementTypeEnum() {
 		return ontologyElementTypeEnum;
 	}
 
 	@Override
-	public c_2 getElementInstanceClass() {
+	public EClass getElementInstanceClass() {
 		return elementInstanceClass;
 	}
 
 	@Override
-	public b_2 getValue() {
-		return (b_2) elementInstanceClass.c_5().get(0);
+	public EAttribute getValue() {
+		return (EAttribute) elementInstanceClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public b_2 getKey() {
-		return (b_2) elementInstanceClass.c_5().get(1);
+	public EAttribute getKey() {
+		return (EAttribute) elementInstanceClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public e_2 getQNameType() {
+	public EDataType getQNameType() {
 		return qNameType;
 	}
 
 	@Override
-	public e_2 getUriType() {
+	public EDataType getUriType() {
 		return uriType;
 	}
 
 	@Override
-	public e_2 getDocumentationType() {
+	public EDataType getDocumentationType() {
 		return documentationType;
 	}
 
 	@Override
-	public e_2 getIndexArrayType() {
+	public EDataType getIndexArrayType() {
 		return indexArrayType;
 	}
 
 	@Override
-	public e_2 getStringListType() {
+	public EDataType getStringListType() {
 		return stringListType;
 	}
 
 	@Override
-	public c_2 getSchemaInstanceClass() {
+	public EClass getSchemaInstanceClass() {
 		return schemaInstanceClass;
 	}
 
 	@Override
-	public org.eclipse.a.b.p getElementInstances() {
-		return (org.eclipse.a.b.p) schemaInstanceClass.c_5().get(0);
+	public org.eclipse.emf.ecore.EReference getElementInstances() {
+		return (org.eclipse.emf.ecore.EReference) schemaInstanceClass.getEStructuralFeatures().get(0);
 	}
 
 	/**
@@ -464,135 +464,135 @@ public class MatchingSchemaPackageImpl extends T
 
 		{
 			// Create class
-			schemaClass = a(0);
+			schemaClass = createEClass(0);
 			// Create attributes and references
-			a(schemaClass, 0);
-			a(schemaClass, 1);
-			b(schemaClass, 2);
-			b(schemaClass, 3);
+			createEAttribute(schemaClass, 0);
+			createEAttribute(schemaClass, 1);
+			createEReference(schemaClass, 2);
+			createEReference(schemaClass, 3);
 		}
 		{
 			// Create class
-			schemaElementClass = a(1);
+			schemaElementClass = createEClass(1);
 			// Create attributes and references
-			b(schemaElementClass, 0);
-			b(schemaElementClass, 1);
-			a(schemaElementClass, 2);
-			a(schemaElementClass, 3);
-			a(schemaElementClass, 4);
-			a(schemaElementClass, 5);
-			b(schemaElementClass, 6);
-			b(schemaElementClass, 7);
-			a(schemaElementClass, 8);
-			a(schemaElementClass, 9);
-			a(schemaElementClass, 10);
-			a(schemaElementClass, 11);
-			b(schemaElementClass, 12);
-			b(schemaElementClass, 13);
-			b(schemaElementClass, 14);
-			a(schemaElementClass, 15);
-			a(schemaElementClass, 16);
+			createEReference(schemaElementClass, 0);
+			createEReference(schemaElementClass, 1);
+			createEAttribute(schemaElementClass, 2);
+			createEAttribute(schemaElementClass, 3);
+			createEAttribute(schemaElementClass, 4);
+			createEAttribute(schemaElementClass, 5);
+			createEReference(schemaElementClass, 6);
+			createEReference(schemaElementClass, 7);
+			createEAttribute(schemaElementClass, 8);
+			createEAttribute(schemaElementClass, 9);
+			createEAttribute(schemaElementClass, 10);
+			createEAttribute(schemaElementClass, 11);
+			createEReference(schemaElementClass, 12);
+			createEReference(schemaElementClass, 13);
+			createEReference(schemaElementClass, 14);
+			createEAttribute(schemaElementClass, 15);
+			createEAttribute(schemaElementClass, 16);
 		}
 		{
 			// Create class
-			emfSchemaElementClass = a(2);
+			emfSchemaElementClass = createEClass(2);
 			// Create attributes and references
-			b(emfSchemaElementClass, 17);
+			createEReference(emfSchemaElementClass, 17);
 		}
 		{
 			// Create class
-			elementInstanceClass = a(3);
+			elementInstanceClass = createEClass(3);
 			// Create attributes and references
-			a(elementInstanceClass, 0);
-			a(elementInstanceClass, 1);
+			createEAttribute(elementInstanceClass, 0);
+			createEAttribute(elementInstanceClass, 1);
 		}
 		{
 			// Create class
-			schemaInstanceClass = a(4);
+			schemaInstanceClass = createEClass(4);
 			// Create attributes and references
-			b(schemaInstanceClass, 0);
+			createEReference(schemaInstanceClass, 0);
 		}
 		{
 			// Create class
-			ontologySchemaElementClass = a(5);
+			ontologySchemaElementClass = createEClass(5);
 			// Create attributes and references
-			a(ontologySchemaElementClass, 17);
+			createEAttribute(ontologySchemaElementClass, 17);
 			// Creation ids 17 to 23 here become list indices 0 to 6 in the getters, because the
 			// list holds only the locally declared features.
-			b(ontologySchemaElementClass, 18);
-			a(ontologySchemaElementClass, 19);
-			b(ontologySchemaElementClass, 20);
-			b(ontologySchemaElementClass, 21);
-			a(ontologySchemaElementClass, 22);
-			a(ontologySchemaElementClass, 23);
+			createEReference(ontologySchemaElementClass, 18);
+			createEAttribute(ontologySchemaElementClass, 19);
+			createEReference(ontologySchemaElementClass, 20);
+			createEReference(ontologySchemaElementClass, 21);
+			createEAttribute(ontologySchemaElementClass, 22);
+			createEAttribute(ontologySchemaElementClass, 23);
 		}
 		{
 			// Create class
-			relationshipClass = a(6);
+			relationshipClass = createEClass(6);
 			// Create attributes and references
-			b(relationshipClass, 17);
-			b(relationshipClass, 18);
+			createEReference(relationshipClass, 17);
+			createEReference(relationshipClass, 18);
 		}
 		{
 			// Create class
-			containmentClass = a(7);
+			containmentClass = createEClass(7);
 			// Create attributes and references
-			a(containmentClass, 19);
+			createEAttribute(containmentClass, 19);
 		}
 		{
 			// Create class
-			associationClass = a(8);
+			associationClass = createEClass(8);
 		}
 		{
 			// Create class
-			inheritanceClass = a(9);
+			inheritanceClass = createEClass(9);
 		}
 		{
 			// Create class
-			typedClass = a(10);
+			typedClass = createEClass(10);
 		}
 		{
 			// Create class
-			foreignKeyClass = a(11);
+			foreignKeyClass = createEClass(11);
 		}
 		{
 			// Create class
-			attributeClass = a(12);
+			attributeClass = createEClass(12);
 			// Create attributes and references
-			b(attributeClass, 17);
+			createEReference(attributeClass, 17);
 		}
 		{
 			// Create class
-			instanceClass = a(13);
+			instanceClass = createEClass(13);
 			// Create attributes and references
-			a(instanceClass, 17);
-			a(instanceClass, 18);
-			b(instanceClass, 19);
-			b(instanceClass, 20);
+			createEAttribute(instanceClass, 17);
+			createEAttribute(instanceClass, 18);
+			createEReference(instanceClass, 19);
+			createEReference(instanceClass, 20);
 		}
 		{
 			// Create enum
-			ontologyElementTypeEnum = a(14);
+			ontologyElementTypeEnum = createEEnum(14);
 		}
 		{
 			// Create data type
-			qNameType = a(15);
+			qNameType = createEDataType(15);
 		}
 		{
 			// Create data type
-			uriType = a(16);
+			uriType = createEDataType(16);
 		}
 		{
 			// Create data type
-			documentationType = a(17);
+			documentationType = createEDataType(17);
 		}
 		{
 			// Create data type
-			indexArrayType = a(18);
+			indexArrayType = createEDataType(18);
 		}
 		{
 			// Create data type
-			stringListType = a(19);
+			stringListType = createEDataType(19);
 		}
 	}
 
@@ -607,195 +607,147 @@ public class MatchingSchemaPackageImpl extends T
 			return;
 		this.contentsInitialized = true;
 
-		v ecore = (v) org.eclipse.a.b.n.b.a
-				.a_6("http://www.eclipse.org/emf/2002/Ecore");
-		Bindings bindings = (Bindings) org.eclipse.a.b.n.b.a
-				.a_6("http://com.sap/research/matching");
+		EcorePackage ecore = (EcorePackage) org.eclipse.emf.ecore.EPackage.Registry.INSTANCE
+				.getEPackage("http://www.eclipse.org/emf/2002/Ecore");
+		Bindings bindings = (Bindings) org.eclipse.emf.ecore.EPackage.Registry.INSTANCE
+				.getEPackage("http://com.sap/research/matching");
 
 		// Initialize package
-		b("schema");
-		c("com.sap.research.mappingengine.schema");
+		setName("schema");
+		setNsPrefix("com.sap.research.mappingengine.schema");
 
-		a_12("http://com.sap/research/matching/schema");
+		setNsURI("http://com.sap/research/matching/schema");
 
 		// Supertypes are wired before features are initialized. Subclass feature ids assume the
 		// inherited SchemaElement or Relationship features come first.
-		emfSchemaElementClass.a_17().add(getSchemaElement());
-		ontologySchemaElementClass.a_17().add(getSchemaElement());
-		relationshipClass.a_17().add(getSchemaElement());
-		containmentClass.a_17().add(getRelationshipClassRef());
-		associationClass.a_17().add(getRelationshipClassRef());
-		inheritanceClass.a_17().add(getRelationshipClassRef());
-		typedClass.a_17().add(getRelationshipClassRef());
-		foreignKeyClass.a_17().add(getRelationshipClassRef());
-		attributeClass.a_17().add(getSchemaElement());
-		instanceClass.a_17().add(getSchemaElement());
+		emfSchemaElementClass.getESuperTypes().add(getSchemaElement());
+		ontologySchemaElementClass.getESuperTypes().add(getSchemaElement());
+		relationshipClass.getESuperTypes().add(getSchemaElement());
+		containmentClass.getESuperTypes().add(getRelationshipClassRef());
+		associationClass.getESuperTypes().add(getRelationshipClassRef());
+		inheritanceClass.getESuperTypes().add(getRelationshipClassRef());
+		typedClass.getESuperTypes().add(getRelationshipClassRef());
+		foreignKeyClass.getESuperTypes().add(getRelationshipClassRef());
+		attributeClass.getESuperTypes().add(getSchemaElement());
+		instanceClass.getESuperTypes().add(getSchemaElement());
 
 		// Initialize classes, features, and operations; add parameters
-		a(schemaClass, Schema2.class, "Schema", false, false, true);
-		a(getSchemaName(), a_.G(), "name", null, 0, 1, com.sap.research.amc.schema.Schema2.class, false, false, true, false, false, true,
-				false, true);
-		a(getSchemaUri(), getUriType(), "uri", null, 0, 1, com.sap.research.amc.schema.Schema2.class, false, false, true, false, false, true,
-				false, true);
+		initEClass(schemaClass, Schema2.class, "Schema", false, false, true);
+		initEAttribute(getSchemaName(), ecorePackage.getEString(), "name", null, 0, 1, com.sap.research.amc.model3.Schema2.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getSchemaUri(), getUriType(), "uri", null, 0, 1, com.sap.research.amc.model3.Schema2.class, false, false, true, false, false, true, false, true);
 		// allElements is the many-valued opposite of schemaRef, so each element's schema reference
 		// and the schema's allElements list stay two sides of one link.
-		a(getAllElements(), getSchemaElement(), getSchemaRef(), "allElements", null, 0, -1, com.sap.research.amc.schema.Schema2.class, false, false, true, false,
-				true, false, true, true, true);
-		a(getSampleInstance(), getSchemaInstanceClass(), null, "sampleInstance", null, 0, 1, com.sap.research.amc.schema.Schema2.class, false, false, true, true,
-				false, false, true, false, true);
+		initEReference(getAllElements(), getSchemaElement(), getSchemaRef(), "allElements", null, 0, -1, com.sap.research.amc.model3.Schema2.class, false, false, true, false, true, false, true, true, true);
+		initEReference(getSampleInstance(), getSchemaInstanceClass(), null, "sampleInstance", null, 0, 1, com.sap.research.amc.model3.Schema2.class, false, false, true, true, false, false, true, false, true);
 		// The inner call creates the operation and the outer call adds its one parameter.
-		a(a(schemaClass, getSchemaElement(), "getSchemaElementWithNamePath", 0, 1, true, true), a_.G(), "namePathStr", 0, 1, true, true);
-		a(schemaClass, getSchemaElement(), "getRoots", 0, -1, true, true);
-		a(a(schemaClass, getSchemaElement(), "getParents", 0, -1, true, true), getSchemaElement(), "element", 0, 1, true, true);
-		a(schemaClass, getSchemaElement(), "getLeaves", 0, -1, true, true);
+		addEParameter(addEOperation(schemaClass, getSchemaElement(), "getSchemaElementWithNamePath", 0, 1, true, true), ecorePackage.getEString(), "namePathStr", 0, 1, true, true);
+		addEOperation(schemaClass, getSchemaElement(), "getRoots", 0, -1, true, true);
+		addEParameter(addEOperation(schemaClass, getSchemaElement(), "getParents", 0, -1, true, true), getSchemaElement(), "element", 0, 1, true, true);
+		addEOperation(schemaClass, getSchemaElement(), "getLeaves", 0, -1, true, true);
 		// This second getLeaves takes an element parameter, so it overloads the parameterless
 		// getLeaves declared above.
-		a(a(schemaClass, getSchemaElement(), "getLeaves", 0, -1, true, true), getSchemaElement(), "element", 0, 1, true, true);
+		addEParameter(addEOperation(schemaClass, getSchemaElement(), "getLeaves", 0, -1, true, true), getSchemaElement(), "element", 0, 1, true, true);
 
-		a(schemaElementClass, Component.class, "SchemaElement", false, false, true);
+		initEClass(schemaElementClass, Component.class, "SchemaElement", false, false, true);
 		// children and parent name each other as opposites, so setting one side updates the other.
-		a(getChildren(), getSchemaElement(), getParent(),
-				"children", null, 0, -1, com.sap.research.amc.schema.Component.class, false, false, true, true, false, false,
-				true, false, true);
-		a(getParent(), getSchemaElement(), getChildren(),
-				"parent", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false, false,
-				true, false, true);
-		a(getElementName(), a_.G(), "name", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false, true,
-				false, true);
-		a(getDocumentation(), getDocumentationType(), "documentation", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false,
-				true, false, true);
-		a(getMinCard(), a_.t_6(), "minCard", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false,
-				true, false, true);
+		initEReference(getChildren(), getSchemaElement(), getParent(), "children", null, 0, -1, com.sap.research.amc.model3.Component.class, false, false, true, true, false, false, true, false, true);
+		initEReference(getParent(), getSchemaElement(), getChildren(), "parent", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, false, true, false, true);
+		initEAttribute(getElementName(), ecorePackage.getEString(), "name", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getDocumentation(), getDocumentationType(), "documentation", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getMinCard(), ecorePackage.getEInt(), "minCard", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
 		// maxCard defaults to the literal "-1", the value used elsewhere in this package for an
 		// unbounded upper bound.
-		a(getMaxCard(), ecore.z(), "maxCard", "-1", 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false, true,
-				false, true);
-		a(getMatch(), bindings.getMatch(), null, "match", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, true,
-				false, true, false, true);
-		a(getSchemaRef(), getSchema(), getAllElements(), "schema", null, 0, 1, com.sap.research.amc.schema.Component.class,
-				false, false, true, false, true, false, true, false, true);
-		a(getOriginal(), getUriType(), "original", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false, true,
-				false, true);
-		a(getAbstract(), a_.m_5(), "abstract", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false,
-				true, false, true);
-		a(getIdentifier(), a_.G(), "identifier", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false,
-				true, false, true);
-		a(getContainer(), a_.m_5(), "container", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false,
-				true, false, true);
+		initEAttribute(getMaxCard(), ecore.getELongObject(), "maxCard", "-1", 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		initEReference(getMatch(), bindings.getFirstSource(), null, "match", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getSchemaRef(), getSchema(), getAllElements(), "schema", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
+		initEAttribute(getOriginal(), getUriType(), "original", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getAbstract(), ecorePackage.getEBoolean(), "abstract", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIdentifier(), ecorePackage.getEString(), "identifier", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getContainer(), ecorePackage.getEBoolean(), "container", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
 		// relationship is paired with Relationship.source, so a relationship's source always
 		// points back to an element that lists it.
-		a(getRelationship(), getRelationshipClassRef(), getSource(), "relationship", null, 0, -1,
-				com.sap.research.amc.schema.Component.class, false, false, true, false, true, false, true, false, true);
-		a(getInstance(), getInstanceClassRef(), getInstanceOf(), "instance", null, 0, -1, com.sap.research.amc.schema.Component.class, false,
-				false, true, false, true, false, true, false, true);
-		a(getAttr(), getAttributeClass(), getContainingSchemaElement(), "attr", null, 0, -1, com.sap.research.amc.schema.Component.class, false, false,
-				true, false, true, false, true, false, true);
-		a(getMatrixIndex(), a_.t_6(), "matrixIndex", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false,
-				true, false, true);
-		a(getDataType(), getQNameType(), "dataType", null, 0, 1, com.sap.research.amc.schema.Component.class, false, false, true, false, false, true,
-				false, true);
-		a(schemaElementClass, getSchemaElement(), "getAllChildren", 0, -1, true, true);
-		a(schemaElementClass, getSchemaElement(), "getDirectChildren", 0, -1, true, true);
-		a(schemaElementClass, a_.G(), "getNamePath", 0, 1, true, true);
-		a(schemaElementClass, a_.G(), "getNamePathWithoutAttributeMarker", 0, 1, true, true);
-		a(schemaElementClass, getSchemaElement(), "getPath", 0, -1, true, true);
-		a(schemaElementClass, a_.m_5(), "hasChildren", 0, 1, true, true);
-		a(schemaElementClass, a_.m_5(), "hasParent", 0, 1, true, true);
+		initEReference(getRelationship(), getRelationshipClassRef(), getSource(), "relationship", null, 0, -1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getInstance(), getInstanceClassRef(), getInstanceOf(), "instance", null, 0, -1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getAttr(), getAttributeClass(), getContainingSchemaElement(), "attr", null, 0, -1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
+		initEAttribute(getMatrixIndex(), ecorePackage.getEInt(), "matrixIndex", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataType(), getQNameType(), "dataType", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
+		addEOperation(schemaElementClass, getSchemaElement(), "getAllChildren", 0, -1, true, true);
+		addEOperation(schemaElementClass, getSchemaElement(), "getDirectChildren", 0, -1, true, true);
+		addEOperation(schemaElementClass, ecorePackage.getEString(), "getNamePath", 0, 1, true, true);
+		addEOperation(schemaElementClass, ecorePackage.getEString(), "getNamePathWithoutAttributeMarker", 0, 1, true, true);
+		addEOperation(schemaElementClass, getSchemaElement(), "getPath", 0, -1, true, true);
+		addEOperation(schemaElementClass, ecorePackage.getEBoolean(), "hasChildren", 0, 1, true, true);
+		addEOperation(schemaElementClass, ecorePackage.getEBoolean(), "hasParent", 0, 1, true, true);
 
-		a(emfSchemaElementClass, Annotation.class, "EMFSchemaElement", false, false, true);
-		a(getEmfElement(), ecore.k_6(), null,
-				"emfElement", null, 0, 1, com.sap.research.amc.schema.Annotation.class, false, false, true, false, true, false, true, false, true);
+		initEClass(emfSchemaElementClass, Annotation.class, "EMFSchemaElement", false, false, true);
+		initEReference(getEmfElement(), ecore.getEObject(), null, "emfElement", null, 0, 1, com.sap.research.amc.model3.Annotation.class, false, false, true, false, true, false, true, false, true);
 
 		// ElementInstance maps onto Map.Entry with key and value features. This lets
 		// SchemaInstance.elementInstances be treated as a map from key to string list.
-		a(elementInstanceClass, Map.Entry.class, "ElementInstance", false, false, false);
-		a(getValue(), getStringListType(), "value", null, 0, 1, java.util.Map.Entry.class, false,
-				false, true, false, false, true, false, true);
-		a(getKey(), ecore.G(), "key", null, 0, 1, java.util.Map.Entry.class, false, false,
-				true, false, false, true, false, true);
+		initEClass(elementInstanceClass, Map.Entry.class, "ElementInstance", false, false, false);
+		initEAttribute(getValue(), getStringListType(), "value", null, 0, 1, java.util.Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getKey(), ecore.getEString(), "key", null, 0, 1, java.util.Map.Entry.class, false, false, true, false, false, true, false, true);
 
-		a(schemaInstanceClass, PropertyMap.class, "SchemaInstance", false, false, true);
-		a(getElementInstances(), getElementInstanceClass(), null,
-				"elementInstances", null, 0, -1, com.sap.research.amc.schema.PropertyMap.class, false, false, true, true, false, false,
-				true, false, true);
+		initEClass(schemaInstanceClass, PropertyMap.class, "SchemaInstance", false, false, true);
+		initEReference(getElementInstances(), getElementInstanceClass(), null, "elementInstances", null, 0, -1, com.sap.research.amc.model3.PropertyMap.class, false, false, true, true, false, false, true, false, true);
 
-		a(ontologySchemaElementClass, AttributeDescriptorSpec.class, "OntologySchemaElement", false, false, true);
-		a(getOntologyId(), a_.G(), "ontologyId", null, 0, 1, AttributeDescriptorSpec.class, false, false, true, false, false,
-				true, false, true);
-		a(getRelatesTo(), getOntologySchemaElement(), null,
-				"relatesTo", null, 0, 1, AttributeDescriptorSpec.class, false, false, true, false, true, false, true, false, true);
-		a(getLocalNamespace(), a_.G(), "localNamespace", null, 0, 1, AttributeDescriptorSpec.class, false, false,
-				true, false, false, true, false, true);
-		a(getSubEntities(), getOntologySchemaElement(), null,
-				"subEntities", null, 0, -1, AttributeDescriptorSpec.class, false, false, true, false, true, false, true, false,
-				true);
-		a(getSuperEntities(), getOntologySchemaElement(), null,
-				"superEntities", null, 0, -1, AttributeDescriptorSpec.class, false, false, true, false, true, false, true, false,
-				true);
-		a(getElementType(), getOntologyElementTypeEnum(), "elementType", null, 0, 1, AttributeDescriptorSpec.class, false, false,
-				true, false, false, true, false, true);
-		a(getXmlDataType(), getQNameType(), "xmlDataType", null, 0, 1, AttributeDescriptorSpec.class, false, false,
-				true, false, false, true, false, true);
+		initEClass(ontologySchemaElementClass, AttributeDescriptorSpec.class, "OntologySchemaElement", false, false, true);
+		initEAttribute(getOntologyId(), ecorePackage.getEString(), "ontologyId", null, 0, 1, AttributeDescriptorSpec.class, false, false, true, false, false, true, false, true);
+		initEReference(getRelatesTo(), getOntologySchemaElement(), null, "relatesTo", null, 0, 1, AttributeDescriptorSpec.class, false, false, true, false, true, false, true, false, true);
+		initEAttribute(getLocalNamespace(), ecorePackage.getEString(), "localNamespace", null, 0, 1, AttributeDescriptorSpec.class, false, false, true, false, false, true, false, true);
+		initEReference(getSubEntities(), getOntologySchemaElement(), null, "subEntities", null, 0, -1, AttributeDescriptorSpec.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getSuperEntities(), getOntologySchemaElement(), null, "superEntities", null, 0, -1, AttributeDescriptorSpec.class, false, false, true, false, true, false, true, false, true);
+		initEAttribute(getElementType(), getOntologyElementTypeEnum(), "elementType", null, 0, 1, AttributeDescriptorSpec.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getXmlDataType(), getQNameType(), "xmlDataType", null, 0, 1, AttributeDescriptorSpec.class, false, false, true, false, false, true, false, true);
 
 		// Relationship is registered as abstract (first flag true). Only its subclasses are
 		// instantiated.
-		a(relationshipClass, Connection.class, "Relationship", true, false, true);
+		initEClass(relationshipClass, Connection.class, "Relationship", true, false, true);
 		// source and target have lower bound 1. A relationship is incomplete without both
 		// endpoints.
-		a(getSource(), getSchemaElement(), getRelationship(),
-				"source", null, 1, 1, com.sap.research.amc.schema.Connection.class, false, false, true, false, true, false, true, false,
-				true);
-		a(getTarget(), getSchemaElement(), null, "target", null, 1, 1, com.sap.research.amc.schema.Connection.class,
-				false, false, true, false, true, false, true, false, true);
+		initEReference(getSource(), getSchemaElement(), getRelationship(), "source", null, 1, 1, com.sap.research.amc.model3.Connection.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getTarget(), getSchemaElement(), null, "target", null, 1, 1, com.sap.research.amc.model3.Connection.class, false, false, true, false, true, false, true, false, true);
 
-		a(containmentClass, Attribute3.class, "Containment", false, false, true);
-		a(isAggregation(), a_.m_5(), "isAggregation", null, 0, 1, Attribute3.class, false, false,
-				true, false, false, true, false, true);
+		initEClass(containmentClass, Attribute3.class, "Containment", false, false, true);
+		initEAttribute(isAggregation(), ecorePackage.getEBoolean(), "isAggregation", null, 0, 1, Attribute3.class, false, false, true, false, false, true, false, true);
 
-		a(associationClass, Association.class, "Association", false, false, true);
+		initEClass(associationClass, Association.class, "Association", false, false, true);
 
-		a(inheritanceClass, Facet.class, "Inheritance", false, false, true);
+		initEClass(inheritanceClass, Facet.class, "Inheritance", false, false, true);
 
-		a(typedClass, ComplexType.class, "Typed", false, false, true);
+		initEClass(typedClass, ComplexType.class, "Typed", false, false, true);
 
-		a(foreignKeyClass, ComponentSpec.class, "ForeignKey", false, false, true);
+		initEClass(foreignKeyClass, ComponentSpec.class, "ForeignKey", false, false, true);
 
-		a(attributeClass, com.sap.research.amc.schema.Attribute2.class, "Attribute", false, false, true);
-		a(getContainingSchemaElement(), getSchemaElement(),
-				getAttr(), "containingSchemaElement", null, 0, -1, com.sap.research.amc.schema.Attribute2.class, false, false, true, false,
-				true, false, true, false, true);
+		initEClass(attributeClass, com.sap.research.amc.model3.Attribute2.class, "Attribute", false, false, true);
+		initEReference(getContainingSchemaElement(), getSchemaElement(), getAttr(), "containingSchemaElement", null, 0, -1, com.sap.research.amc.model3.Attribute2.class, false, false, true, false, true, false, true, false, true);
 
-		a(instanceClass, com.sap.research.amc.schema.Instance.class, "Instance", false, false, true);
-		a(getInstanceValue(), a_.G(), "value", null, 0, 1, com.sap.research.amc.schema.Instance.class,
-				false, false, true, false, false, true, false, true);
-		a(getTimestamp(), a_.h_6(), "timestamp", null, 0, 1, com.sap.research.amc.schema.Instance.class,
-				false, false, true, false, false, true, false, true);
-		a(getNextInstance(), getInstanceClassRef(), null,
-				"nextInstance", null, 0, 1, com.sap.research.amc.schema.Instance.class, false, false, true, false, true, false, true, false,
-				true);
+		initEClass(instanceClass, com.sap.research.amc.model3.Instance.class, "Instance", false, false, true);
+		initEAttribute(getInstanceValue(), ecorePackage.getEString(), "value", null, 0, 1, com.sap.research.amc.model3.Instance.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getTimestamp(), ecorePackage.getEDate(), "timestamp", null, 0, 1, com.sap.research.amc.model3.Instance.class, false, false, true, false, false, true, false, true);
+		initEReference(getNextInstance(), getInstanceClassRef(), null, "nextInstance", null, 0, 1, com.sap.research.amc.model3.Instance.class, false, false, true, false, true, false, true, false, true);
 		// instanceOf has lower bound 1 and no upper bound. Each instance must reference at least
 		// one schema element, paired with SchemaElement.instance.
-		a(getInstanceOf(), getSchemaElement(), getInstance(),
-				"instanceOf", null, 1, -1, com.sap.research.amc.schema.Instance.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getInstanceOf(), getSchemaElement(), getInstance(), "instanceOf", null, 1, -1, com.sap.research.amc.model3.Instance.class, false, false, true, false, true, false, true, false, true);
 
 		// Initialize enums and add enum literals
-		a(ontologyElementTypeEnum, ElementKind.class, "OntologyElementType");
+		initEEnum(ontologyElementTypeEnum, ElementKind.class, "OntologyElementType");
 		// The literals are added in this order, so their positions follow the order shown.
-		a(ontologyElementTypeEnum, ElementKind.OSE_ATTRIBUTE);
-		a(ontologyElementTypeEnum, ElementKind.OSE_RELATION);
-		a(ontologyElementTypeEnum, ElementKind.OSE_CLASS);
+		addEEnumLiteral(ontologyElementTypeEnum, ElementKind.OSE_ATTRIBUTE);
+		addEEnumLiteral(ontologyElementTypeEnum, ElementKind.OSE_RELATION);
+		addEEnumLiteral(ontologyElementTypeEnum, ElementKind.OSE_CLASS);
 
 		// Initialize data types
-		a(qNameType, QName.class, "QName", true, false); //$NON-NLS-1$
-		a(uriType, URI.class, "URI", true, false); //$NON-NLS-1$
-		a(documentationType, String[].class, "Documentation", true, false); //$NON-NLS-1$
+		initEDataType(qNameType, QName.class, "QName", true, false); //$NON-NLS-1$
+		initEDataType(uriType, URI.class, "URI", true, false); //$NON-NLS-1$
+		initEDataType(documentationType, String[].class, "Documentation", true, false); //$NON-NLS-1$
 		// The generic signature is given separately because ArrayList.class alone cannot say the
 		// elements are Integer.
-		a(indexArrayType, ArrayList.class, "indexArray", true, false, "java.util.ArrayList<java.lang.Integer>"); //$NON-NLS-1$
-		a(stringListType, List.class, "StringList", true, false, "java.util.List<java.lang.String>"); //$NON-NLS-1$
+		initEDataType(indexArrayType, ArrayList.class, "indexArray", true, false, "java.util.ArrayList<java.lang.Integer>"); //$NON-NLS-1$
+		initEDataType(stringListType, List.class, "StringList", true, false, "java.util.List<java.lang.String>"); //$NON-NLS-1$
 
 		// Create resource
-		a("http://com.sap/research/matching/schema");
+		createResource("http://com.sap/research/matching/schema");
 
 		// Create annotations
 		addJpaAnnotations();
@@ -805,6 +757,6 @@ public class MatchingSchemaPackageImpl extends T
 
 		// The documentation column is marked as a large object with length 2000 for JPA mapping,
 		// since the values can exceed a default column size.
-		a(getDocumentation(), "teneo.jpa", new String[] { "value", "@Column(length=2000) @Lob" });
+		addAnnotation(getDocumentation(), "teneo.jpa", new String[] { "value", "@Column(length=2000) @Lob" });
 	}
 }

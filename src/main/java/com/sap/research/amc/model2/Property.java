@@ -2,8 +2,8 @@ package com.sap.research.amc.model2;
 
 import org.eclipse.emf.ecore.EClass;
 
-import com.sap.research.amc.model.Facet;
-import com.sap.research.amc.model.MatchingSchemaPackage;
+import com.sap.research.amc.model3.Facet;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
  * Connection typed by FACET, with no features of its own.

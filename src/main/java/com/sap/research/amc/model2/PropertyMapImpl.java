@@ -1,89 +1,89 @@
 package com.sap.research.amc.model2;
 
-import com.sap.research.amc.model.MatchingSchemaPackage;
-import com.sap.research.amc.model.PropertyMap;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
+import com.sap.research.amc.model3.PropertyMap;
 
 import java.util.List;
 
-import org.eclipse.a.a.b.d;
-import org.eclipse.a.a.c.s;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.d.K;
-import org.eclipse.a.b.d.z;
-import org.eclipse.a.b.q;
-import org.eclipse.a.b.w;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EMap;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.util.EcoreEMap;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * Holder of a string-to-string-list map, stored as a feature so entries get model notifications.
  */
-public class PropertyMapImpl extends O implements PropertyMap {
-	protected s<String, List<String>> entries;
+public class PropertyMapImpl extends EObjectImpl implements PropertyMap {
+	protected EMap<String, List<String>> entries;
 
 	protected PropertyMapImpl() {
 	}
 
-	protected c_2 d_() {
+	protected EClass eStaticClass() {
 		return MatchingSchemaPackage.MetaClasses.PROPERTY_MAP;
 	}
 
 	@Override
-	public s<String, List<String>> getEntries() {
+	public EMap<String, List<String>> getEntries() {
 		if (entries == null) {
 			// Created lazily; a_22 counts a null map as unset. Entries are typed as string-list
 			// entries under feature 0.
-			entries = new z<String, List<String>>(MatchingSchemaPackage.MetaClasses.STRING_LIST_ENTRY, StringListEntry.class, this, 0);
+			entries = new EcoreEMap<String, List<String>>(MatchingSchemaPackage.MetaClasses.STRING_LIST_ENTRY, StringListEntry.class, this, 0);
 		}
 		return entries;
 	}
 
 	@Override
-	public d a(w otherEnd, int featureID, d msgs) {
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 			case 0:
-				return ((K)getEntries()).f(otherEnd, msgs);
+				return ((InternalEList)getEntries()).basicRemove(otherEnd, msgs);
 		}
-		return super.a(otherEnd, featureID, msgs);
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public Object a(int featureID, boolean resolve, boolean coreType) {
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 			case 0:
 				// Core access gets the model list of entries; otherwise the map view of the same
 				// entries is returned.
 				if (coreType) return getEntries();
-				else return getEntries().a();
+				else return getEntries().map();
 		}
-		return super.a(featureID, resolve, coreType);
+		return super.eGet(featureID, resolve, coreType);
 	}
 
 	@Override
-	public void a(int featureID, Object newValue) {
+	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 0:
-				((q.b)getEntries()).a__3(newValue);
+				((EStructuralFeature.Setting)getEntries()).set(newValue);
 				return;
 		}
-		super.a(featureID, newValue);
+		super.eSet(featureID, newValue);
 	}
 
 	@Override
-	public void a_25(int featureID) {
+	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 0:
 				getEntries().clear();
 				return;
 		}
-		super.a_25(featureID);
+		super.eUnset(featureID);
 	}
 
 	@Override
-	public boolean a_22(int featureID) {
+	public boolean eIsSet(int featureID) {
 		switch (featureID) {
 			case 0:
 				return entries != null && !entries.isEmpty();
 		}
-		return super.a_22(featureID);
+		return super.eIsSet(featureID);
 	}
 }

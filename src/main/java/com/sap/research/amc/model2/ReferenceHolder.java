@@ -6,8 +6,8 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-import com.sap.research.amc.model.Annotation;
-import com.sap.research.amc.model.MatchingSchemaPackage;
+import com.sap.research.amc.model3.Annotation;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
  * Component typed by ANNOTATION that keeps a non-containment reference to any EObject under

@@ -1,41 +1,41 @@
 package com.sap.research.amc.model2;
 
-import com.sap.research.amc.model.Attribute2;
-import com.sap.research.amc.model.Component;
-import com.sap.research.amc.model.MatchingSchemaPackage;
-import com.sap.research.amc.model.PropertyMap;
-import com.sap.research.amc.model.Schema2;
+import com.sap.research.amc.model3.Attribute2;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
+import com.sap.research.amc.model3.PropertyMap;
+import com.sap.research.amc.model3.Schema2;
 
 import java.net.URI;
 import java.util.Collection;
 import java.util.List;
 
-import org.eclipse.a.a.b.d;
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.b.a.N;
-import org.eclipse.a.b.a.O;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.d.B;
-import org.eclipse.a.b.d.K;
-import org.eclipse.a.b.d.x;
-import org.eclipse.a.b.w;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
+import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * Schema with a name, a URI, a root-node list and an owning property map; each setter reports old
  * and new value when notification is enabled.
  */
-public class SchemaImpl extends O implements Schema2 {
+public class SchemaImpl extends EObjectImpl implements Schema2 {
 	protected static final String NAME_EDEFAULT = null;
 	protected String name = NAME_EDEFAULT;
 	protected static final URI URI_EDEFAULT = null;
 	protected URI uri = URI_EDEFAULT;
-	protected r<Component> roots;
+	protected EList<Component> roots;
 	protected PropertyMap owner;
 
 	protected SchemaImpl() {
 	}
 
-	protected c_2 d_() {
+	protected EClass eStaticClass() {
 		return MatchingSchemaPackage.MetaClasses.SCHEMA;
 	}
 
@@ -48,8 +48,8 @@ public class SchemaImpl extends O implements Schema2 {
 	public void setName(String newName) {
 		String oldName = name;
 		name = newName;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 0, oldName, name));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldName, name));
 	}
 
 	@Override
@@ -61,12 +61,12 @@ public class SchemaImpl extends O implements Schema2 {
 	public void setUri(URI newUri) {
 		URI oldUri = uri;
 		uri = newUri;
-		if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 1, oldUri, uri));
+		if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, oldUri, uri));
 	}
 
 	@Override
-	public r<Component> getRoots() {
+	public EList<Component> getComponents() {
 		if (roots == null) {
 			// Created lazily, so a_22 must treat a null list as empty. Feature 2 is paired with
 			// opposite feature 7 on Component, which keeps both ends in step.
@@ -84,12 +84,12 @@ public class SchemaImpl extends O implements Schema2 {
 	 * Sets only this side of the owner link; the notification is added to msgs, or becomes msgs if
 	 * none was passed, so the caller dispatches everything once.
 	 */
-	public d basicSetOwner(PropertyMap newOwner, d msgs) {
+	public NotificationChain basicSetOwner(PropertyMap newOwner, NotificationChain msgs) {
 		PropertyMap oldOwner = owner;
 		owner = newOwner;
-		if (h()) {
-			N notification = new N(this, 1, 3, oldOwner, newOwner);
-			if (msgs == null) msgs = notification; else msgs.b(notification);
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, 1, 3, oldOwner, newOwner);
+			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
@@ -98,16 +98,16 @@ public class SchemaImpl extends O implements Schema2 {
 		// Detaches from the old owner before attaching to the new one, then dispatches all
 		// gathered notifications together.
 		if (newOwner != owner) {
-			d msgs = null;
+			NotificationChain msgs = null;
 			if (owner != null)
-				msgs = ((w)owner).b(this, -4, null, msgs);
+				msgs = ((InternalEObject)owner).eInverseRemove(this, -4, null, msgs);
 			if (newOwner != null)
-				msgs = ((w)newOwner).a(this, -4, null, msgs);
+				msgs = ((InternalEObject)newOwner).eInverseAdd(this, -4, null, msgs);
 			msgs = basicSetOwner(newOwner, msgs);
-			if (msgs != null) msgs.a_19();
+			if (msgs != null) msgs.dispatch();
 		}
-		else if (h())
-			a((org.eclipse.a.a.b.c) new N(this, 1, 3, newOwner, newOwner));
+		else if (eNotificationRequired())
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, newOwner, newOwner));
 	}
 
 	/**
@@ -115,9 +115,9 @@ public class SchemaImpl extends O implements Schema2 {
 	 * once. The result is a fresh list, not a live view.
 	 */
 	@Override
-	public r<Component> getRootElements() {
-		r<Component> list = new org.eclipse.a.a.c.e<Component>();
-		for(Component i : getRoots()) {
+	public EList<Component> getRootElements() {
+		EList<Component> list = new org.eclipse.emf.common.util.BasicEList<Component>();
+		for(Component i : getComponents()) {
 			if ((!i.hasParent()) && !list.contains(i)) {
 				list.add(i);
 			}
@@ -126,44 +126,44 @@ public class SchemaImpl extends O implements Schema2 {
 	}
 
 	@Override
-	public d b(w otherEnd, int featureID, d msgs) {
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 			case 2:
-				return ((K)getRoots()).e(otherEnd, msgs);
+				return ((InternalEList)getComponents()).basicAdd(otherEnd, msgs);
 		}
-		return super.b(otherEnd, featureID, msgs);
+		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public d a(w otherEnd, int featureID, d msgs) {
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 			case 2:
-				return ((K)getRoots()).f(otherEnd, msgs);
+				return ((InternalEList)getComponents()).basicRemove(otherEnd, msgs);
 			case 3:
 				// Inverse removal for the owner only clears this side; the map has already dropped
 				// its end.
 				return basicSetOwner(null, msgs);
 		}
-		return super.a(otherEnd, featureID, msgs);
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public Object a(int featureID, boolean resolve, boolean coreType) {
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 			case 0:
 				return getName();
 			case 1:
 				return getUri();
 			case 2:
-				return getRoots();
+				return getComponents();
 			case 3:
 				return getOwner();
 		}
-		return super.a(featureID, resolve, coreType);
+		return super.eGet(featureID, resolve, coreType);
 	}
 
 	@Override
-	public void a(int featureID, Object newValue) {
+	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 0:
 				setName((String)newValue);
@@ -174,18 +174,18 @@ public class SchemaImpl extends O implements Schema2 {
 			case 2:
 				// Replacing the roots clears first, so the list then holds exactly the new
 				// collection plus the descendants the list adds.
-				getRoots().clear();
-				getRoots().addAll((Collection<? extends Component>)newValue);
+				getComponents().clear();
+				getComponents().addAll((Collection<? extends Component>)newValue);
 				return;
 			case 3:
 				setOwner((PropertyMap)newValue);
 				return;
 		}
-		super.a(featureID, newValue);
+		super.eSet(featureID, newValue);
 	}
 
 	@Override
-	public void a_25(int featureID) {
+	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 0:
 				setName(NAME_EDEFAULT);
@@ -194,17 +194,17 @@ public class SchemaImpl extends O implements Schema2 {
 				setUri(URI_EDEFAULT);
 				return;
 			case 2:
-				getRoots().clear();
+				getComponents().clear();
 				return;
 			case 3:
 				setOwner((PropertyMap)null);
 				return;
 		}
-		super.a_25(featureID);
+		super.eUnset(featureID);
 	}
 
 	@Override
-	public boolean a_22(int featureID) {
+	public boolean eIsSet(int featureID) {
 		switch (featureID) {
 			case 0:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
@@ -215,7 +215,7 @@ public class SchemaImpl extends O implements Schema2 {
 			case 3:
 				return owner != null;
 		}
-		return super.a_22(featureID);
+		return super.eIsSet(featureID);
 	}
 
 	// Renders the node and its children as an indented tree, one line per node.
@@ -230,9 +230,9 @@ public class SchemaImpl extends O implements Schema2 {
 		}
 		sb.append("-"+node.getName());
 		if ((node instanceof Attribute2)
-				&& (((Attribute2)node).getQName()!=null)
-				&& (((Attribute2)node).getQName().getLocalPart()!=null)) {
-			sb.append("["+((Attribute2)node).getQName().getLocalPart()+"]");
+				&& (((Attribute2)node).getQualifiedName()!=null)
+				&& (((Attribute2)node).getQualifiedName().getLocalPart()!=null)) {
+			sb.append("["+((Attribute2)node).getQualifiedName().getLocalPart()+"]");
 		}
 		sb.append("\n");
 		if (node.hasChildren()) {
@@ -246,8 +246,8 @@ public class SchemaImpl extends O implements Schema2 {
 	@Override
 	public String toString() {
         // Resolves the proxy first so the printed name and URI are loaded.
-        if (i()) {
-            B.a(this);
+        if (eIsProxy()) {
+            EcoreUtil.resolveAll(this);
 		}
 		StringBuffer result = new StringBuffer();
 		result.append("Schema "+name+"["+uri+"]\n");
@@ -263,8 +263,8 @@ public class SchemaImpl extends O implements Schema2 {
 	}
 
 	// Keeps a node's descendants in the list together with the node itself.
-	private class ElementList extends x<Component> {
-		public ElementList(Class<?> dataClass, w owner, int featureID, int oppositeID) {
+	private class ElementList extends EObjectWithInverseResolvingEList<Component> {
+		public ElementList(Class<?> dataClass, InternalEObject owner, int featureID, int oppositeID) {
 			super(dataClass, owner, featureID, oppositeID);
 		}
 		
@@ -289,7 +289,7 @@ public class SchemaImpl extends O implements Schema2 {
 		}
 		
 		@Override
-		public boolean add(Object o) {
+		public boolean add(Component o) {
 			Component e = (Component)o;
 			return addWithChildren(e);
 		}

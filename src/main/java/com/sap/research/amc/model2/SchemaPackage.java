@@ -1,19 +1,19 @@
 package com.sap.research.amc.model2;
 
-import com.sap.research.amc.model.Annotation;
-import com.sap.research.amc.model.Association;
-import com.sap.research.amc.model.Attribute2;
-import com.sap.research.amc.model.Attribute3;
-import com.sap.research.amc.model.AttributeDescriptorSpec;
-import com.sap.research.amc.model.ComplexType;
-import com.sap.research.amc.model.Component;
-import com.sap.research.amc.model.ComponentSpec;
-import com.sap.research.amc.model.ElementKind;
-import com.sap.research.amc.model.Facet;
-import com.sap.research.amc.model.Instance;
-import com.sap.research.amc.model.PropertyMap;
-import com.sap.research.amc.model.Schema2;
-import com.sap.research.amc.model.SchemaConstants;
+import com.sap.research.amc.model3.Annotation;
+import com.sap.research.amc.model3.Association;
+import com.sap.research.amc.model3.Attribute2;
+import com.sap.research.amc.model3.Attribute3;
+import com.sap.research.amc.model3.AttributeDescriptorSpec;
+import com.sap.research.amc.model3.ComplexType;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.ComponentSpec;
+import com.sap.research.amc.model3.ElementKind;
+import com.sap.research.amc.model3.Facet;
+import com.sap.research.amc.model3.Instance;
+import com.sap.research.amc.model3.PropertyMap;
+import com.sap.research.amc.model3.Schema2;
+import com.sap.research.amc.model3.SchemaConstants;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -22,58 +22,58 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.a.b.a.C;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.e_2;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
 
 /**
  * Factory for the schema model: turns classifier IDs into new objects and converts data-type
  * values to and from strings.
  */
-public class SchemaPackage extends C implements SchemaConstants {
+public class SchemaPackage extends EFactoryImpl implements SchemaConstants {
 	public static SchemaConstants getInstance() {
 		try {
 			// Prefers the instance already registered under this namespace, so every caller shares
 			// one factory.
-			SchemaConstants ep = (SchemaConstants) org.eclipse.a.b.n.b.a.a("http://com.sap/research/matching/schema");
+			SchemaConstants ep = (SchemaConstants) org.eclipse.emf.ecore.EPackage.Registry.INSTANCE.getEFactory("http://com.sap/research/matching/schema");
 			if (ep != null)
 				return ep;
 		}
 		catch (Exception e) {
 			// Any lookup failure is handed to the logger and the method falls through to a new
 			// local factory, so callers always get a non-null factory.
-			org.eclipse.a.b.b.d.a.a(e);
+			org.eclipse.emf.ecore.plugin.EcorePlugin.INSTANCE.log(e);
 		}
 		return new SchemaPackage();
 	}
 
 	@Override
-	public org.eclipse.a.b.l a(c_2 eClass) {
+	public org.eclipse.emf.ecore.EObject create(EClass eClass) {
 		// Classifier ID 6 has no case, so it is rejected like any unknown ID.
-		switch (eClass.b_3()) {
+		switch (eClass.getClassifierID()) {
 			case 0: return createSchema();
-			case 1: return createSchemaNode();
+			case 1: return createComponent();
 			case 2: return createAnnotation();
-			case 3: return (org.eclipse.a.b.l)createEntry();
+			case 3: return (org.eclipse.emf.ecore.EObject)createEntry();
 			case 4: return createPropertyMap();
 			case 5: return createRestriction();
-			case 7: return createAttribute();
+			case 7: return createDependency();
 			case 8: return createElement();
 			case 9: return createFacet();
 			case 10: return createComplexType();
 			case 11: return createWildcard();
-			case 12: return createNamedNode();
+			case 12: return createAttribute();
 			case 13: return createParticle();
 			default:
-				throw new IllegalArgumentException("The class '" + eClass.a_11() + "' is not a valid classifier");
+				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
 	}
 
 	@Override
-	public Object a(e_2 eDataType, String initialValue) {
+	public Object createFromString(EDataType eDataType, String initialValue) {
 		// Only data-type IDs 14 to 19 are handled here; any other ID is rejected, not passed to
 		// the superclass.
-		switch (eDataType.b_3()) {
+		switch (eDataType.getClassifierID()) {
 			case 14:
 				return createValueKind(eDataType, initialValue);
 			case 15:
@@ -87,13 +87,13 @@ public class SchemaPackage extends C implements SchemaConstants {
 			case 19:
 				return createList(eDataType, initialValue);
 			default:
-				throw new IllegalArgumentException("The datatype '" + eDataType.a_11() + "' is not a valid classifier");
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
 		}
 	}
 
 	@Override
-	public String a(e_2 eDataType, Object instanceValue) {
-		switch (eDataType.b_3()) {
+	public String convertToString(EDataType eDataType, Object instanceValue) {
+		switch (eDataType.getClassifierID()) {
 			case 14:
 				return convertValueKind(eDataType, instanceValue);
 			case 15:
@@ -107,7 +107,7 @@ public class SchemaPackage extends C implements SchemaConstants {
 			case 19:
 				return convertList(eDataType, instanceValue);
 			default:
-				throw new IllegalArgumentException("The datatype '" + eDataType.a_11() + "' is not a valid classifier");
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
 		}
 	}
 
@@ -117,7 +117,7 @@ public class SchemaPackage extends C implements SchemaConstants {
 	}
 
 	@Override
-	public Component createSchemaNode() {
+	public Component createComponent() {
 		return new ComponentImpl();
 	}
 
@@ -130,7 +130,7 @@ public class SchemaPackage extends C implements SchemaConstants {
 	}
 
 	@Override
-	public Attribute3 createAttribute() {
+	public Attribute3 createDependency() {
 		return new BooleanHolder();
 	}
 
@@ -148,11 +148,11 @@ public class SchemaPackage extends C implements SchemaConstants {
 	}
 
 	public ComponentSpec createWildcard() {
-		return new ComponentSpecImpl();
+		return new BasicComponent();
 	}
 
 	@Override
-	public Attribute2 createNamedNode() {
+	public Attribute2 createAttribute() {
 		return new ListHolder();
 	}
 
@@ -163,13 +163,13 @@ public class SchemaPackage extends C implements SchemaConstants {
 	/**
 	 * Fails fast when the string does not name an enumerator, so a null kind is never returned.
 	 */
-	public ElementKind createValueKind(e_2 eDataType, String initialValue) {
+	public ElementKind createValueKind(EDataType eDataType, String initialValue) {
 		ElementKind result = ElementKind.get(initialValue);
-		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.a_11() + "'");
+		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
 		return result;
 	}
 
-	public String convertValueKind(e_2 eDataType, Object instanceValue) {
+	public String convertValueKind(EDataType eDataType, Object instanceValue) {
 		// Null stays null, so an unset kind round-trips as unset.
 		return instanceValue == null ? null : instanceValue.toString();
 	}
@@ -182,47 +182,47 @@ public class SchemaPackage extends C implements SchemaConstants {
 		return new PropertyMapImpl();
 	}
 
-	public QName createQName(e_2 eDataType, String initialValue) {
-		return (QName)super.a(eDataType, initialValue);
+	public QName createQName(EDataType eDataType, String initialValue) {
+		return (QName)super.createFromString(eDataType, initialValue);
 	}
 
-	public String convertQName(e_2 eDataType, Object instanceValue) {
-		return super.a(eDataType, instanceValue);
+	public String convertQName(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
 	}
 
-	public URI createURI(e_2 eDataType, String initialValue) {
-		return (URI)super.a(eDataType, initialValue);
+	public URI createURI(EDataType eDataType, String initialValue) {
+		return (URI)super.createFromString(eDataType, initialValue);
 	}
 
-	public String convertURI(e_2 eDataType, Object instanceValue) {
-		return super.a(eDataType, instanceValue);
+	public String convertURI(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
 	}
 
 	/**
 	 * Array and list types share the superclass's generic string form; the cast assumes it yields
 	 * the requested type.
 	 */
-	public String[] createStringArray(e_2 eDataType, String initialValue) {
-		return (String[])super.a(initialValue);
+	public String[] createStringArray(EDataType eDataType, String initialValue) {
+		return (String[])super.createFromString(initialValue);
 	}
 
-	public String convertStringArray(e_2 eDataType, Object instanceValue) {
-		return super.a(instanceValue);
+	public String convertStringArray(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(instanceValue);
 	}
 
-	public ArrayList createArrayList(e_2 eDataType, String initialValue) {
-		return (ArrayList)super.a(initialValue);
+	public ArrayList createArrayList(EDataType eDataType, String initialValue) {
+		return (ArrayList)super.createFromString(initialValue);
 	}
 
-	public String convertArrayList(e_2 eDataType, Object instanceValue) {
-		return super.a(instanceValue);
+	public String convertArrayList(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(instanceValue);
 	}
 
-	public List createList(e_2 eDataType, String initialValue) {
-		return (List)super.a(initialValue);
+	public List createList(EDataType eDataType, String initialValue) {
+		return (List)super.createFromString(initialValue);
 	}
 
-	public String convertList(e_2 eDataType, Object instanceValue) {
-		return super.a(instanceValue);
+	public String convertList(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(instanceValue);
 	}
 }

@@ -3,7 +3,7 @@ package com.sap.research.amc.model2;
 import java.util.Collection;
 import java.util.Date;
 
-import org.eclipse.a.b.d.x;
+import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.common.util.EList;
@@ -12,9 +12,9 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.InternalEList;
 
-import com.sap.research.amc.model.Component;
-import com.sap.research.amc.model.Instance;
-import com.sap.research.amc.model.MatchingSchemaPackage;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Instance;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
  * Component typed by INSTANCE, with name (17), timestamp (18), a parent reference (19) and a child
@@ -107,7 +107,7 @@ public class StampedValue extends ComponentImpl implements Instance {
 		// Created lazily, so eIsSet checks the field directly and an empty list counts as unset.
 		if (children2 == null) {
 			// feature 20, with feature 13 of the component as its inverse
-			children2 = new x.a_2<Component>(
+			children2 = new EObjectWithInverseResolvingEList.ManyInverse<Component>(
 					Component.class, this, 20,
 					13);
 		}
@@ -119,21 +119,21 @@ public class StampedValue extends ComponentImpl implements Instance {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public NotificationChain b(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 		case 20: // children2
-			return ((InternalEList) getChildren2()).e(otherEnd, msgs);
+			return ((InternalEList) getChildren2()).basicAdd(otherEnd, msgs);
 		}
-		return super.b(otherEnd, featureID, msgs);
+		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
 
 	@Override
-	public NotificationChain a(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 		case 20: // children2
-			return ((InternalEList) getChildren2()).f(otherEnd, msgs);
+			return ((InternalEList) getChildren2()).basicRemove(otherEnd, msgs);
 		}
-		return super.a(otherEnd, featureID, msgs);
+		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
 	@Override

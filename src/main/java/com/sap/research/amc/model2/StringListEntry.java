@@ -2,19 +2,19 @@ package com.sap.research.amc.model2;
 
 import java.util.List;
 
-import org.eclipse.a.b.a.O;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.BasicEMap;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-import com.sap.research.amc.model.MatchingSchemaPackage;
+import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
  * Map entry with a String key and a List<String> value; the value is feature 0 and the key is
  * feature 1.
  */
-public class StringListEntry extends O implements BasicEMap.Entry {
+public class StringListEntry extends EObjectImpl implements BasicEMap.Entry {
 
 	protected List<String> values;
 

@@ -1,6 +1,6 @@
 package com.sap.research.amc.model3;
 
-import org.eclipse.a.a.c.r;
+import org.eclipse.emf.common.util.EList;
 
 /**
  * A descriptor for an interaction point with a single of several alternative upstream components in an aggregation. An
@@ -10,5 +10,5 @@ public interface Attribute2 extends Component {
 	/**
 	 * @return the set of possible values for this property
 	 */
-	r<Component> getComponents();
+	EList<Component> getItems();
 } // Attribute2

@@ -15,11 +15,11 @@ public interface AttributeDescriptorSpec extends Component {
 	/**
 	 * @return the corresponding element type (Attribute, Relation or Class)
 	 */
-	ElementKind getOseType();
+	ElementKind getElementType();
 
 	/**
 	 * @return the descriptor identifier
 	 */
-	String getIdentifier2();
+	String getOntologyId();
 
 } // AttributeDescriptorSpec

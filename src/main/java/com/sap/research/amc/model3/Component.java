@@ -4,7 +4,7 @@ import com.sap.research.amc.utils.SerializableComponent;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.a.a.c.r;
+import org.eclipse.emf.common.util.EList;
 
 /**
  * The base interface for all components, providing for core containment / hierarchical structure
@@ -15,7 +15,7 @@ public interface Component extends SerializableComponent {
 	/**
 	 * @return the "sideways" (x-references) connections
 	 */
-	r<Component> getLinks();
+	EList<Component> getChildren();
 
 	/**
 	 * @return the component's immediate parent (container)
@@ -31,120 +31,120 @@ public interface Component extends SerializableComponent {
 	/**
 	 * @return a (presentation) label for this component
 	 */
-	String getLabel();
+	String getName();
 
 	/**
 	 * @param label set the specified label
 	 */
-	void setLabel(String label);
+	void setName(String label);
 	
 	/**
 	 * @return the optional set of related names, e.g., synonyms
 	 */
-	String[] getAliases();
+	String[] getDocumentation();
 
 	/**
 	 * @param aliases set the optional set of related names, e.g., synonyms
 	 */
-	void setAliases(String[] aliases);
+	void setDocumentation(String[] aliases);
 	
 	/**
 	 * @return the sequential position of this component
 	 */
-	public int getPosition();
+	public int getMinOccurs();
 
 	/**
 	 * Counterpart of getPosition. The position is kept apart from getRank, which is documented as
 	 * a temporary rank within a traversal or construction, and from getWeight, a long set through
 	 * setWeight.
 	 */
-	public void setPosition(int pos);	
+	public void setMinOccurs(int pos);	
 	
 		
 	/**
 	 * @return the weight of this component
 	 */
-	long getWeight();
+	long getMaxOccurs();
 	
 	/**
 	 * set the weight of this component
 	 */
-	void setWeight(long pos);
+	void setMaxOccurs(long pos);
 
 	/**
 	 * @return the type (metaclass) instance defining the component's structural features
 	 */
-	Schema2 getKind();
+	Schema2 getSchema();
 
 	/**
 	 * @param value the type (metaclass) instance defining the component's structural features
 	 */
-	void setKind(Schema2 value);
+	void setSchema(Schema2 value);
 	
 	/**
 	 * @return the optional description of the component's content and structure
 	 */
-	String getDescription();
+	String getLabel();
 
 	/**
 	 * @param value the optional description of the component's content and structure
 	 */
-	void setDescription(String value);	
+	void setLabel(String value);	
 	
 	/**
 	 * @param value sets the visibility flag of the current component; hides the component if set
 	 */
-	void setHidden(boolean value);
+	void setGlobal(boolean value);
 
 	/**
 	 * @return the list of connections to immediate children (entries, properties or items)
 	 */
-	r<Connection> getChildEdges();
+	EList<Connection> getLinks();
 
 	/**
 	 * if the component is a multi-property or entry holder, the associating state relation to its properties(s)
 	 */
-	r<Attribute2> getProperties();
+	EList<Attribute2> getWarnings();
 
 	
 	/**
 	 * @return set of immediate containing components (entries or items)
 	 */	
-	r<Component> getEntries();
+	EList<Component> getDescendants();
 	
 	
 	/**
 	 * @return set of immediate contained components (attributes or compositions)
 	 */	
-	r<Component> getItems();
+	EList<Component> getChildList();
 
 	/**
 	 * @return the textual identifier of a model element, such as a class or property definition; plain text
 	 */
-	String getIdentifier();
+	String getPath();
 
 	
 	/**
 	 * @return the list of immediate specialisations
 	 */	
-	r<Component> getSubtypes();
+	EList<Component> getAncestors();
 	
 
 	/**
 	 * @return the visibility flag of the current component
 	 */
-	boolean isVisible();
+	boolean hasChildren();
 
 	/**
 	 * @return the read-only flag of the current component 
 	 */
-	boolean isReadOnly();
+	boolean hasParent();
 	
 	
 	/**
 	 * level set by visitor components
 	 */
-	void setLevel(int level);
+	void setWeight(int level);
 
 	
 	/**
@@ -160,6 +160,6 @@ public interface Component extends SerializableComponent {
 	/**
 	 * used as (temporary) aggregation rank within a sub-context (traversal, construction)
 	 */
-	int getRank();
+	int getWeight();
 	
 } // Component

@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.a.a.c.t;
+import org.eclipse.emf.common.util.Enumerator;
 
-public enum ElementKind implements t {
+public enum ElementKind implements Enumerator {
 
 	/**
 	 * The '<em><b>OSE ATTRIBUTE</b></em>' literal object.
@@ -39,7 +39,7 @@ public enum ElementKind implements t {
 	 * @param literal the literal.
 	 * @return the matching enumerator or <code>null</code>.
 	 */
-	public static ElementKind parse(String literal) {
+	public static ElementKind get(String literal) {
 		// Compares with toString(), which returns the text rather than the label. A null or
 		// unknown literal returns null without throwing.
 		for (int i = 0; i < VALUE_ARRAY.length; ++i) {
@@ -68,22 +68,29 @@ public enum ElementKind implements t {
 	}
 
 	@Override
-	public int a_9() {
+	public int getValue() {
+		return code;
+	}
+
+	/**
+	 * The same number as {@link #getValue()}, the constant's declaration index.
+	 */
+	public int getCode() {
 		return code;
 	}
 
 	@Override
-	public String a_11() {
+	public String getName() {
 		return label;
 	}
 
 	@Override
-	public String b() {
+	public String getLiteral() {
 		return text;
 	}
 
 	/**
-	 * parse relies on this returning the text; change both together.
+	 * get relies on this returning the text; change both together.
 	 */
 	@Override
 	public String toString() {

@@ -2,11 +2,11 @@ package com.sap.research.amc.model3;
 
 import com.sap.research.amc.model2.MatchingSchemaPackageImpl;
 
-import org.eclipse.a.b.b_2;
-import org.eclipse.a.b.c_2;
-import org.eclipse.a.b.e_2;
-import org.eclipse.a.b.f_2;
-import org.eclipse.a.b.p;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnum;
+import org.eclipse.emf.ecore.EReference;
 
 /**
  * The <b>Package</b> for the model. It contains accessors for the meta objects to represent <br>
@@ -16,7 +16,7 @@ import org.eclipse.a.b.p;
  * <li>enumerations</li>
  * </ul>
  */
-public interface MatchingSchemaPackage extends org.eclipse.a.b.n {
+public interface MatchingSchemaPackage extends org.eclipse.emf.ecore.EPackage {
 	/**
 	 * Runs once, when this interface is initialized; reading any MetaClasses constant triggers
 	 * that, because each one is computed from this field. If the factory returned here is null,
@@ -30,125 +30,125 @@ public interface MatchingSchemaPackage extends org.eclipse.a.b.n {
 	 * Within this interface each create method is called only by its MetaClasses constant; its
 	 * return type must stay assignable to that constant's declared type.
 	 */
-	c_2 createRootView();
+	EClass getSchema();
 
-	b_2 createLabelView();
+	EAttribute getSchemaName();
 
-	b_2 createNameView();
+	EAttribute getSchemaUri();
 
-	p createTypeFilter();
+	EReference getAllElements();
 
-	p createTypeSelector();
+	EReference getSampleInstance();
 
-	c_2 createSortOrder();
+	EClass getSchemaElement();
 
-	p createGroupSelector();
+	EReference getChildren();
 
-	p createEntryFilter();
+	EReference getParent();
 
-	b_2 createTitleView();
+	EAttribute getElementName();
 
-	b_2 createSubtitleView();
+	EAttribute getDocumentation();
 
-	b_2 createIconView();
+	EAttribute getMinCard();
 
-	b_2 createBadgeView();
+	EAttribute getMaxCard();
 
-	p createColorFilter();
+	EReference getMatch();
 
-	p createSizeFilter();
+	EReference getSchemaRef();
 
-	b_2 createHeaderView();
+	EAttribute getOriginal();
 
-	b_2 createFooterView();
+	EAttribute getAbstract();
 
-	b_2 createToolbarView();
+	EAttribute getIdentifier();
 
-	b_2 createMenuView();
+	EAttribute getContainer();
 
-	p createDateFilter();
+	EReference getRelationship();
 
-	p createRangeFilter();
+	EReference getInstance();
 
-	p createPriceFilter();
+	EReference getAttr();
 
-	b_2 createStatusView();
+	EAttribute getMatrixIndex();
 
-	b_2 createOwnerView();
+	EAttribute getDataType();
 
-	c_2 createActionSet();
+	EClass getEmfSchemaElement();
 
-	p createCountFilter();
+	EReference getEmfElement();
 
-	c_2 createOptionSet();
+	EClass getOntologySchemaElement();
 
-	b_2 createLinkView();
+	EAttribute getOntologyId();
 
-	p createSearchFilter();
+	EReference getRelatesTo();
 
-	b_2 createPreviewView();
+	EAttribute getLocalNamespace();
 
-	p createCaptionView();
+	EReference getSubEntities();
 
-	p createLegendView();
+	EReference getSuperEntities();
 
-	b_2 createHintView();
+	EAttribute getElementType();
 
-	b_2 createTooltipView();
+	EAttribute getXmlDataType();
 
-	c_2 createDefaultAction();
+	EClass getRelationshipClassRef();
 
-	p createIndexFilter();
+	EReference getSource();
 
-	p createPageFilter();
+	EReference getTarget();
 
-	c_2 createCloseAction();
+	EClass getContainmentClassRef();
 
-	b_2 createEditView();
+	EAttribute isAggregation();
 
-	c_2 createSaveAction();
+	EClass getAssociationClass();
 
-	c_2 createCancelAction();
+	EClass getInheritanceClass();
 
-	c_2 createDeleteAction();
+	EClass getTypedClass();
 
-	c_2 createRefreshAction();
+	EClass getForeignKeyClass();
 
-	c_2 createOpenAction();
+	EClass getAttributeClass();
 
-	p createHistoryFilter();
+	EReference getContainingSchemaElement();
 
-	c_2 createExportAction();
+	EClass getInstanceClassRef();
 
-	b_2 createImportView();
+	EAttribute getInstanceValue();
 
-	b_2 createSummaryView();
+	EAttribute getTimestamp();
 
-	p createReportFilter();
+	EReference getNextInstance();
 
-	p createAuditFilter();
+	EReference getInstanceOf();
 
-	f_2 createModelProvider();
+	EEnum getOntologyElementTypeEnum();
 
-	c_2 createRegistry();
+	EClass getElementInstanceClass();
 
-	b_2 createEventView();
+	EAttribute getValue();
 
-	b_2 createViewport();
+	EAttribute getKey();
 
-	c_2 createMergeAction();
+	EClass getSchemaInstanceClass();
 
-	p createStateFilter();
+	EReference getElementInstances();
 
-	e_2 createNavigator();
+	EDataType getQNameType();
 
-	e_2 createBreadcrumbs();
+	EDataType getUriType();
 
-	e_2 createWizard();
+	EDataType getDocumentationType();
 
-	e_2 createInspector();
+	EDataType getIndexArrayType();
 
-	e_2 createTracer();
+	EDataType getStringListType();
 
 
 	/**
@@ -172,70 +172,70 @@ public interface MatchingSchemaPackage extends org.eclipse.a.b.n {
 		  * on first use of MetaClasses, so this call runs first and createTracer last. A create
 		  * method that reads a constant declared further down sees null at that moment.
 		  */
-		 c_2 ROOT_VIEW = DEFAULT_FACTORY.createRootView();
-		 b_2 LABEL_VIEW = DEFAULT_FACTORY.createLabelView();
-		 b_2 NAME_VIEW = DEFAULT_FACTORY.createNameView();
-		 p TYPE_FILTER = DEFAULT_FACTORY.createTypeFilter();
-		 p TYPE_SELECTOR = DEFAULT_FACTORY.createTypeSelector();
-		 c_2 SORT_ORDER = DEFAULT_FACTORY.createSortOrder();
-		 p GROUP_SELECTOR = DEFAULT_FACTORY.createGroupSelector();
-		 p ENTRY_FILTER = DEFAULT_FACTORY.createEntryFilter();
-		 b_2 TITLE_VIEW = DEFAULT_FACTORY.createTitleView();
-		 b_2 SUBTITLE_VIEW = DEFAULT_FACTORY.createSubtitleView();
-		 b_2 ICON_VIEW = DEFAULT_FACTORY.createIconView();
-		 b_2 BADGE_VIEW = DEFAULT_FACTORY.createBadgeView();
-		 p COLOR_FILTER = DEFAULT_FACTORY.createColorFilter();
-		 p SIZE_FILTER = DEFAULT_FACTORY.createSizeFilter();
-		 b_2 HEADER_VIEW = DEFAULT_FACTORY.createHeaderView();
-		 b_2 FOOTER_VIEW = DEFAULT_FACTORY.createFooterView();
-		 b_2 TOOLBAR_VIEW = DEFAULT_FACTORY.createToolbarView();
-		 b_2 MENU_VIEW = DEFAULT_FACTORY.createMenuView();
-		 p DATE_FILTER = DEFAULT_FACTORY.createDateFilter();
-		 p RANGE_FILTER = DEFAULT_FACTORY.createRangeFilter();
-		 p PRICE_FILTER = DEFAULT_FACTORY.createPriceFilter();
-		 b_2 STATUS_VIEW = DEFAULT_FACTORY.createStatusView();
-		 b_2 OWNER_VIEW = DEFAULT_FACTORY.createOwnerView();
-		 c_2 ACTION_SET = DEFAULT_FACTORY.createActionSet();
-		 p COUNT_FILTER = DEFAULT_FACTORY.createCountFilter();
-		 c_2 OPTION_SET = DEFAULT_FACTORY.createOptionSet();
-		 b_2 LINK_VIEW = DEFAULT_FACTORY.createLinkView();
-		 p SEARCH_FILTER = DEFAULT_FACTORY.createSearchFilter();
-		 b_2 PREVIEW_VIEW = DEFAULT_FACTORY.createPreviewView();
-		 p CAPTION_VIEW = DEFAULT_FACTORY.createCaptionView();
-		 p LEGEND_VIEW = DEFAULT_FACTORY.createLegendView();
-		 b_2 HINT_VIEW = DEFAULT_FACTORY.createHintView();
-		 b_2 TOOLTIP_VIEW = DEFAULT_FACTORY.createTooltipView();
-		 c_2 DEFAULT_ACTION = DEFAULT_FACTORY.createDefaultAction();
-		 p INDEX_FILTER = DEFAULT_FACTORY.createIndexFilter();
-		 p PAGE_FILTER = DEFAULT_FACTORY.createPageFilter();
-		 c_2 CLOSE_ACTION = DEFAULT_FACTORY.createCloseAction();
-		 b_2 EDIT_VIEW = DEFAULT_FACTORY.createEditView();
-		 c_2 SAVE_ACTION = DEFAULT_FACTORY.createSaveAction();
-		 c_2 CANCEL_ACTION = DEFAULT_FACTORY.createCancelAction();
-		 c_2 DELETE_ACTION = DEFAULT_FACTORY.createDeleteAction();
-		 c_2 REFRESH_ACTION = DEFAULT_FACTORY.createRefreshAction();
-		 c_2 OPEN_ACTION = DEFAULT_FACTORY.createOpenAction();
-		 p HISTORY_FILTER = DEFAULT_FACTORY.createHistoryFilter();
-		 c_2 EXPORT_ACTION = DEFAULT_FACTORY.createExportAction();
-		 b_2 IMPORT_VIEW = DEFAULT_FACTORY.createImportView();
-		 b_2 SUMMARY_VIEW = DEFAULT_FACTORY.createSummaryView();
-		 p REPORT_FILTER = DEFAULT_FACTORY.createReportFilter();
-		 p AUDIT_FILTER = DEFAULT_FACTORY.createAuditFilter();
-		 f_2 MODEL_PROVIDER = DEFAULT_FACTORY.createModelProvider();
-		 c_2 REGISTRY = DEFAULT_FACTORY.createRegistry();
-		 b_2 EVENT_VIEW = DEFAULT_FACTORY.createEventView();
-		 b_2 VIEWPORT = DEFAULT_FACTORY.createViewport();
-		 c_2 MERGE_ACTION = DEFAULT_FACTORY.createMergeAction();
-		 p STATE_FILTER = DEFAULT_FACTORY.createStateFilter();
-		 e_2 NAVIGATOR = DEFAULT_FACTORY.createNavigator();
-		 e_2 BREADCRUMBS = DEFAULT_FACTORY.createBreadcrumbs();
-		 e_2 WIZARD = DEFAULT_FACTORY.createWizard();
-		 e_2 INSPECTOR = DEFAULT_FACTORY.createInspector();
+		 EClass SCHEMA = DEFAULT_FACTORY.getSchema();
+		 EAttribute LABEL_VIEW = DEFAULT_FACTORY.getSchemaName();
+		 EAttribute NAME_VIEW = DEFAULT_FACTORY.getSchemaUri();
+		 EReference TYPE_FILTER = DEFAULT_FACTORY.getAllElements();
+		 EReference TYPE_SELECTOR = DEFAULT_FACTORY.getSampleInstance();
+		 EClass componentMetaClass = DEFAULT_FACTORY.getSchemaElement();
+		 EReference GROUP_SELECTOR = DEFAULT_FACTORY.getChildren();
+		 EReference ENTRY_FILTER = DEFAULT_FACTORY.getParent();
+		 EAttribute TITLE_VIEW = DEFAULT_FACTORY.getElementName();
+		 EAttribute SUBTITLE_VIEW = DEFAULT_FACTORY.getDocumentation();
+		 EAttribute ICON_VIEW = DEFAULT_FACTORY.getMinCard();
+		 EAttribute BADGE_VIEW = DEFAULT_FACTORY.getMaxCard();
+		 EReference COLOR_FILTER = DEFAULT_FACTORY.getMatch();
+		 EReference SIZE_FILTER = DEFAULT_FACTORY.getSchemaRef();
+		 EAttribute HEADER_VIEW = DEFAULT_FACTORY.getOriginal();
+		 EAttribute FOOTER_VIEW = DEFAULT_FACTORY.getAbstract();
+		 EAttribute TOOLBAR_VIEW = DEFAULT_FACTORY.getIdentifier();
+		 EAttribute MENU_VIEW = DEFAULT_FACTORY.getContainer();
+		 EReference DATE_FILTER = DEFAULT_FACTORY.getRelationship();
+		 EReference RANGE_FILTER = DEFAULT_FACTORY.getInstance();
+		 EReference PRICE_FILTER = DEFAULT_FACTORY.getAttr();
+		 EAttribute STATUS_VIEW = DEFAULT_FACTORY.getMatrixIndex();
+		 EAttribute OWNER_VIEW = DEFAULT_FACTORY.getDataType();
+		 EClass ANNOTATION = DEFAULT_FACTORY.getEmfSchemaElement();
+		 EReference COUNT_FILTER = DEFAULT_FACTORY.getEmfElement();
+		 EClass ATTRIBUTE_DESCRIPTOR_SPEC = DEFAULT_FACTORY.getOntologySchemaElement();
+		 EAttribute LINK_VIEW = DEFAULT_FACTORY.getOntologyId();
+		 EReference SEARCH_FILTER = DEFAULT_FACTORY.getRelatesTo();
+		 EAttribute PREVIEW_VIEW = DEFAULT_FACTORY.getLocalNamespace();
+		 EReference CAPTION_VIEW = DEFAULT_FACTORY.getSubEntities();
+		 EReference LEGEND_VIEW = DEFAULT_FACTORY.getSuperEntities();
+		 EAttribute HINT_VIEW = DEFAULT_FACTORY.getElementType();
+		 EAttribute TOOLTIP_VIEW = DEFAULT_FACTORY.getXmlDataType();
+		 EClass connectionMetaClass = DEFAULT_FACTORY.getRelationshipClassRef();
+		 EReference INDEX_FILTER = DEFAULT_FACTORY.getSource();
+		 EReference PAGE_FILTER = DEFAULT_FACTORY.getTarget();
+		 EClass BOOLEAN_HOLDER_SPEC = DEFAULT_FACTORY.getContainmentClassRef();
+		 EAttribute EDIT_VIEW = DEFAULT_FACTORY.isAggregation();
+		 EClass ASSOCIATION = DEFAULT_FACTORY.getAssociationClass();
+		 EClass FACET = DEFAULT_FACTORY.getInheritanceClass();
+		 EClass TYPED = DEFAULT_FACTORY.getTypedClass();
+		 EClass COMPONENT_SPEC = DEFAULT_FACTORY.getForeignKeyClass();
+		 EClass LIST_HOLDER_SPEC = DEFAULT_FACTORY.getAttributeClass();
+		 EReference HISTORY_FILTER = DEFAULT_FACTORY.getContainingSchemaElement();
+		 EClass INSTANCE = DEFAULT_FACTORY.getInstanceClassRef();
+		 EAttribute IMPORT_VIEW = DEFAULT_FACTORY.getInstanceValue();
+		 EAttribute SUMMARY_VIEW = DEFAULT_FACTORY.getTimestamp();
+		 EReference REPORT_FILTER = DEFAULT_FACTORY.getNextInstance();
+		 EReference AUDIT_FILTER = DEFAULT_FACTORY.getInstanceOf();
+		 EEnum MODEL_PROVIDER = DEFAULT_FACTORY.getOntologyElementTypeEnum();
+		 EClass STRING_LIST_ENTRY = DEFAULT_FACTORY.getElementInstanceClass();
+		 EAttribute EVENT_VIEW = DEFAULT_FACTORY.getValue();
+		 EAttribute VIEWPORT = DEFAULT_FACTORY.getKey();
+		 EClass PROPERTY_MAP = DEFAULT_FACTORY.getSchemaInstanceClass();
+		 EReference STATE_FILTER = DEFAULT_FACTORY.getElementInstances();
+		 EDataType NAVIGATOR = DEFAULT_FACTORY.getQNameType();
+		 EDataType BREADCRUMBS = DEFAULT_FACTORY.getUriType();
+		 EDataType WIZARD = DEFAULT_FACTORY.getDocumentationType();
+		 EDataType INSPECTOR = DEFAULT_FACTORY.getIndexArrayType();
 		 /**
 		  * A new constant needs a create method declared above; removing a create method breaks
 		  * the constant that calls it.
 		  */
-		 e_2 TRACER = DEFAULT_FACTORY.createTracer();
+		 EDataType TRACER = DEFAULT_FACTORY.getStringListType();
 	}
 
 } // MatchingSchemaPackage

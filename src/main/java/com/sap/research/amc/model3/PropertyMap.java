@@ -4,7 +4,7 @@ import com.sap.research.amc.utils.SerializableComponent;
 
 import java.util.List;
 
-import org.eclipse.a.a.c.s;
+import org.eclipse.emf.common.util.EMap;
 
 /**
  * A map of extensible key-value pairs.
@@ -14,5 +14,5 @@ public interface PropertyMap extends SerializableComponent {
 	/**
 	 * @return the pair list wrapped as map
 	 */
-	s<String,List<String>> getAnnotationMap();
+	EMap<String,List<String>> getEntries();
 } // PropertyMap

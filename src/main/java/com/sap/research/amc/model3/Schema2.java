@@ -4,7 +4,7 @@ import com.sap.research.amc.utils.SerializableComponent;
 
 import java.net.URI;
 
-import org.eclipse.a.a.c.r;
+import org.eclipse.emf.common.util.EList;
 
 /**
  * A container for a recursive containment hierarchy of schema elements, also referred to as root nodes.
@@ -15,12 +15,12 @@ public interface Schema2 extends SerializableComponent {
 	/**
 	 * @return the title
 	 */
-	String getTitle();
+	String getName();
 
 	/**
 	 * @param title the title to set
 	 */
-	void setTitle(String title);		
+	void setName(String title);		
 
 	/**
 	 * @return the resource's uri, if defined
@@ -35,16 +35,24 @@ public interface Schema2 extends SerializableComponent {
 	/**
 	 * @return the list of hierarchical (child) root nodes
 	 */
-	r<Component> getChildren();
+	EList<Component> getComponents();
 
 	/**
 	 * @return the metadata/attributes object containing the set of properties of a schema resource
 	 */
-	PropertyMap getMetadata();
+	PropertyMap getOwner();
 	
 	/**
 	 * @return the list of non-hierarchical (reference) root nodes
 	 */
-	r<Component> getReferences();	
+	EList<Component> getRootElements();	
+
+	/**
+	 * @return every element of the schema, in the order of {@link #getComponents()}; an element's
+	 *         position in this list is its index in a similarity matrix
+	 */
+	default EList<Component> getElements() {
+		return getComponents();
+	}
 
 } // Schema2

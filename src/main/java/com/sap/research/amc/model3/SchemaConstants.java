@@ -2,19 +2,19 @@ package com.sap.research.amc.model3;
 
 import com.sap.research.amc.model2.SchemaPackage;
 
-public interface SchemaConstants extends org.eclipse.a.b.h {
+public interface SchemaConstants extends org.eclipse.emf.ecore.EFactory {
 	/**
 	 * As an interface field it is implicitly public, static and final.
 	 */
-	SchemaConstants DEFAULT_CONTEXT = SchemaPackage.getInstance();
+	SchemaConstants INSTANCE = SchemaPackage.getInstance();
 
-	Schema2 getResource();
+	Schema2 createSchema();
 
-	Component getNode();
+	Component createComponent();
 	
-	Attribute3 getCollector();
+	Attribute3 createDependency();
 	
-	ComplexType getQuery();
+	ComplexType createComplexType();
 
-	Attribute2 getRelation();
+	Attribute2 createAttribute();
 } // SchemaConstants

@@ -6,10 +6,10 @@ import com.sap.research.amc.aggregation.SetMeasures;
 import com.sap.research.amc.config.AggregationStrategy;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.config.SetSimilarity;
-import com.sap.research.amc.model.AttributeDescriptorSpec;
-import com.sap.research.amc.model.Component;
+import com.sap.research.amc.model3.AttributeDescriptorSpec;
+import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model.NameResolver;
-import com.sap.research.amc.model.PropertyMap;
+import com.sap.research.amc.model3.PropertyMap;
 import com.sap.research.amc.matching.similarity.StringSimilarity;
 import com.sap.research.amc.matching.similarity.StringSimilarityType;
 

@@ -3,7 +3,7 @@ package com.sap.research.amc.similarity;
 import com.sap.research.amc.ComparisonContext;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.data.LabelBuilder;
-import com.sap.research.amc.data.PropertyMap;
+import com.sap.research.amc.model3.PropertyMap;
 
 import java.util.List;
 

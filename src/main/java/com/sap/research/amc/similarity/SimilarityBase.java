@@ -1,7 +1,7 @@
 package com.sap.research.amc.similarity;
 
 import com.sap.research.amc.ComparisonContext;
-import com.sap.research.amc.data.Component;
+import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.logging.Logger;
 import com.sap.research.amc.logging.LoggerFactory;
 import com.sap.research.amc.similarity.matrix.Matrix;

@@ -4,7 +4,7 @@ import com.sap.research.amc.ComparisonContext;
 import com.sap.research.amc.MatchRunner;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.model.ModelSource;
-import com.sap.research.amc.schema.Schema2;
+import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.utils.cli.nisb.MappingToNisbCorrespondence;
 import com.sap.research.amc.utils.cli.nisb.NisBToSchema;
 import com.sap.research.amc.utils.xmlwriter.MappingXmlWriter;

@@ -1,8 +1,8 @@
 package com.sap.research.amc.utils.reader;
 
-import com.sap.research.amc.schema.Component;
-import com.sap.research.amc.schema.Schema2;
-import com.sap.research.amc.schema.SchemaConstants;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Schema2;
+import com.sap.research.amc.model3.SchemaConstants;
 import com.sap.research.amc.model.Entity;
 import com.sap.research.amc.model.ModelSource;
 import com.sap.research.amc.model.Settings;

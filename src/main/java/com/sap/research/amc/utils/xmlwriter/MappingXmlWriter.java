@@ -1,7 +1,7 @@
 package com.sap.research.amc.utils.xmlwriter;
 
-import com.sap.research.amc.schema.AttributeDescriptorSpec;
-import com.sap.research.amc.schema.Component;
+import com.sap.research.amc.model3.AttributeDescriptorSpec;
+import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model.Entity;
 import com.sap.research.amc.model.ModelSource;
 

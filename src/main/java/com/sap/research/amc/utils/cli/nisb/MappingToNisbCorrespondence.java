@@ -2,7 +2,7 @@ package com.sap.research.amc.utils.cli.nisb;
 
 import com.sap.research.amc.model.Entity;
 import com.sap.research.amc.model.ModelSource;
-import com.sap.research.amc.schema.Component;
+import com.sap.research.amc.model3.Component;
 
 import eu.garvatia.project.objects.Attribute;
 import eu.garvatia.project.objects.Correspondence;

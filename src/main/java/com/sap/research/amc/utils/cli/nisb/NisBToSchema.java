@@ -2,9 +2,9 @@ package com.sap.research.amc.utils.cli.nisb;
 
 import com.a.a.b.g;
 import com.a.a.b.o;
-import com.sap.research.amc.schema.Component;
-import com.sap.research.amc.schema.Schema2;
-import com.sap.research.amc.schema.SchemaConstants;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Schema2;
+import com.sap.research.amc.model3.SchemaConstants;
 
 import eu.garvatia.project.graph.inmemory.InMemoryStore;
 import eu.garvatia.project.graph.serialization.RdfFileParser;

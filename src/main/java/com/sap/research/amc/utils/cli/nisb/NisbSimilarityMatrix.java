@@ -1,7 +1,7 @@
 package com.sap.research.amc.utils.cli.nisb;
 
 import com.sap.research.amc.model.ModelSource;
-import com.sap.research.amc.schema.Component;
+import com.sap.research.amc.model3.Component;
 
 import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.objects.Attribute;

@@ -1,8 +1,8 @@
 package com.sap.research.amc.utils.cli.nisb;
 
-import com.sap.research.amc.schema.Attribute3;
-import com.sap.research.amc.schema.Component;
-import com.sap.research.amc.schema.SchemaConstants;
+import com.sap.research.amc.model3.Attribute3;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.SchemaConstants;
 
 import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.graph.inmemory.AttributeTraveller;

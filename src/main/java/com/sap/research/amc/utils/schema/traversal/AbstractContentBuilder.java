@@ -1,6 +1,6 @@
 package com.sap.research.amc.utils.schema.traversal;
 
-import com.sap.research.amc.model.Schema2;
+import com.sap.research.amc.model3.Schema2;
 
 import org.eclipse.d.al;
 

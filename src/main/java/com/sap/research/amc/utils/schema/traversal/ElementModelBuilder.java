@@ -1,8 +1,8 @@
 package com.sap.research.amc.utils.schema.traversal;
 
-import com.sap.research.amc.model.Attribute2;
-import com.sap.research.amc.model.Component;
-import com.sap.research.amc.model.Schema2;
+import com.sap.research.amc.model3.Attribute2;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.logging.Logger;
 import com.sap.research.amc.logging.LoggerFactory;
 

@@ -1,9 +1,9 @@
 package com.sap.research.amc.utils.schema.traversal;
 
-import com.sap.research.amc.model.ComplexType;
-import com.sap.research.amc.model.Component;
-import com.sap.research.amc.model.Schema2;
-import com.sap.research.amc.model.SchemaConstants;
+import com.sap.research.amc.model3.ComplexType;
+import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.Schema2;
+import com.sap.research.amc.model3.SchemaConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.sap.research.amc.utils.schema.traversal;
 
-import com.sap.research.amc.model.Component;
+import com.sap.research.amc.model3.Component;
 
 public class NamespaceResolver {
 
