@@ -39,12 +39,33 @@ public class MatcherConfigFactoryImpl extends EFactoryImpl implements MatcherCon
 
 	/**
 	 * An enum attribute read from a file takes the enum constant its literal stands for, not the
-	 * literal's meta object.
+	 * literal's meta object; aggregation weights (data type 9) are read as space-separated floats.
 	 */
 	@Override
 	public Object createFromString(EDataType eDataType, String initialValue) {
+		if (eDataType.getClassifierID() == 9 && initialValue != null) {
+			String[] parts = initialValue.trim().isEmpty() ? new String[0] : initialValue.trim().split("\\s+");
+			float[] weights = new float[parts.length];
+			for (int i = 0; i < parts.length; i++)
+				weights[i] = Float.parseFloat(parts[i]);
+			return weights;
+		}
 		Object value = super.createFromString(eDataType, initialValue);
 		return value instanceof EEnumLiteral ? ((EEnumLiteral) value).getInstance() : value;
+	}
+
+	/**
+	 * Aggregation weights (data type 9) are written as space-separated floats.
+	 */
+	@Override
+	public String convertToString(EDataType eDataType, Object instanceValue) {
+		if (eDataType.getClassifierID() == 9 && instanceValue != null) {
+			StringBuilder text = new StringBuilder();
+			for (float weight : (float[]) instanceValue)
+				text.append(text.length() == 0 ? "" : " ").append(weight);
+			return text.toString();
+		}
+		return super.convertToString(eDataType, instanceValue);
 	}
 
 	@Override

@@ -23,7 +23,8 @@ class ConfigPersistenceTest {
 	void savedTreeLoadsBackEqualAsPlainXmi(@TempDir Path dir) throws Exception {
 		MatcherSettings selection = DefaultConfigFactory.getInstance().createConfig(MatcherType2.SELECTION);
 		MatcherSettings aggregation = selection.withOptions(MatcherType2.AGGREGATION);
-		aggregation.getAggregation().setStrategy(AggregationStrategy.COM_AGG_SIMMAX);
+		aggregation.getAggregation().setStrategy(AggregationStrategy.COM_AGG_SIMWEIGHTED);
+		aggregation.getAggregation().setWeights(new float[] { 0.25f, 0.75f });
 		aggregation.withOptions(MatcherType2.NAME);
 		SelectionSettings cut = selection.getSelectionSettings();
 		cut.setSelectionStrategy(SelectionStrategy.COM_SEL_SIMMULTIPLE);
@@ -39,10 +40,10 @@ class ConfigPersistenceTest {
 		assertEquals(selection, loaded);
 		assertEquals(selection.hashCode(), loaded.hashCode());
 		assertEquals("NAME", loaded.getMatchers().get(0).getMatchers().get(0).getName());
-		assertEquals(AggregationStrategy.COM_AGG_SIMMAX, loaded.getMatchers().get(0).getAggregation().getStrategy());
+		assertEquals(AggregationStrategy.COM_AGG_SIMWEIGHTED, loaded.getMatchers().get(0).getAggregation().getStrategy());
 		String xmi = Files.readString(file);
-		System.out.println(xmi);
 		assertTrue(xmi.contains("xmi:version=\"2.0\""), xmi);
 		assertTrue(xmi.contains("maxN=\"3\""), xmi);
+		assertTrue(xmi.contains("weights=\"0.25 0.75\""), xmi);
 	}
 }
