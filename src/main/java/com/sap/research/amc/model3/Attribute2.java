@@ -8,7 +8,7 @@ import org.eclipse.emf.common.util.EList;
  */
 public interface Attribute2 extends Component {
 	/**
-	 * @return the set of possible values for this property
+	 * @return the components that hold this attribute
 	 */
 	EList<Component> getItems();
 } // Attribute2

@@ -5,8 +5,8 @@ package com.sap.research.amc.model3;
  * <p>
  * The following features are supported:
  * <ul>
- * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getOseType <em>Type Name</em>}</li>
- * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getIdentifier2 <em>Identifier</em>}</li>
+ * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getElementType <em>Type Name</em>}</li>
+ * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getOntologyId <em>Identifier</em>}</li>
  * </ul>
  * </p>
  */

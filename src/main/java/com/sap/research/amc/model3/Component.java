@@ -13,7 +13,7 @@ import org.eclipse.emf.common.util.EList;
 public interface Component extends SerializableComponent {
 
 	/**
-	 * @return the "sideways" (x-references) connections
+	 * @return the contained child components
 	 */
 	EList<Component> getChildren();
 
@@ -23,126 +23,131 @@ public interface Component extends SerializableComponent {
 	Component getParent();
 
 	/**
-	 * Counterpart of getParent and the only containment link this interface lets callers set;
-	 * getEntries, getItems and getChildEdges expose the containment as lists without setters.
+	 * Counterpart of getParent; moves this component into the children of the given one.
 	 */
 	void setParent(Component value);
 
 	/**
-	 * @return a (presentation) label for this component
+	 * @return the name of this component
 	 */
 	String getName();
 
 	/**
-	 * @param label set the specified label
+	 * @param label set the name of this component
 	 */
 	void setName(String label);
 	
 	/**
-	 * @return the optional set of related names, e.g., synonyms
+	 * @return the documentation texts of this component, or null
 	 */
 	String[] getDocumentation();
 
 	/**
-	 * @param aliases set the optional set of related names, e.g., synonyms
+	 * @param aliases set the documentation texts of this component
 	 */
 	void setDocumentation(String[] aliases);
+
+	/**
+	 * @return the words the annotation matcher compares: the documentation of this component, or
+	 *         null if it has none
+	 */
+	default String[] getWords() {
+		return getDocumentation();
+	}
 	
 	/**
-	 * @return the sequential position of this component
+	 * @return the minimal number of occurrences
 	 */
 	public int getMinOccurs();
 
 	/**
-	 * Counterpart of getPosition. The position is kept apart from getRank, which is documented as
-	 * a temporary rank within a traversal or construction, and from getWeight, a long set through
-	 * setWeight.
+	 * Counterpart of getMinOccurs.
 	 */
 	public void setMinOccurs(int pos);	
 	
 		
 	/**
-	 * @return the weight of this component
+	 * @return the maximal number of occurrences, -1 for unbounded
 	 */
 	long getMaxOccurs();
 	
 	/**
-	 * set the weight of this component
+	 * set the maximal number of occurrences, -1 for unbounded
 	 */
 	void setMaxOccurs(long pos);
 
 	/**
-	 * @return the type (metaclass) instance defining the component's structural features
+	 * @return the schema this component belongs to
 	 */
 	Schema2 getSchema();
 
 	/**
-	 * @param value the type (metaclass) instance defining the component's structural features
+	 * @param value the schema this component belongs to
 	 */
 	void setSchema(Schema2 value);
 	
 	/**
-	 * @return the optional description of the component's content and structure
+	 * @return the textual identifier of this component, or null
 	 */
 	String getLabel();
 
 	/**
-	 * @param value the optional description of the component's content and structure
+	 * @param value the textual identifier of this component
 	 */
 	void setLabel(String value);	
 	
 	/**
-	 * @param value sets the visibility flag of the current component; hides the component if set
+	 * @param value whether this component is declared globally
 	 */
 	void setGlobal(boolean value);
 
 	/**
-	 * @return the list of connections to immediate children (entries, properties or items)
+	 * @return the connections whose source is this component
 	 */
 	EList<Connection> getLinks();
 
 	/**
-	 * if the component is a multi-property or entry holder, the associating state relation to its properties(s)
+	 * @return the attributes of this component
 	 */
 	EList<Attribute2> getWarnings();
 
 	
 	/**
-	 * @return set of immediate containing components (entries or items)
+	 * @return all components below this one: the children first, then each child's descendants
 	 */	
 	EList<Component> getDescendants();
 	
 	
 	/**
-	 * @return set of immediate contained components (attributes or compositions)
+	 * @return the contained child components, as getChildren
 	 */	
 	EList<Component> getChildList();
 
 	/**
-	 * @return the textual identifier of a model element, such as a class or property definition; plain text
+	 * @return the names from the root down to this component, e.g. "/root/child"
 	 */
 	String getPath();
 
 	
 	/**
-	 * @return the list of immediate specialisations
+	 * @return the components from the root down to this one, this one included
 	 */	
 	EList<Component> getAncestors();
 	
 
 	/**
-	 * @return the visibility flag of the current component
+	 * @return whether this component contains children
 	 */
 	boolean hasChildren();
 
 	/**
-	 * @return the read-only flag of the current component 
+	 * @return whether this component has a parent
 	 */
 	boolean hasParent();
 	
 	
 	/**
-	 * level set by visitor components
+	 * set the index of this component in a similarity matrix
 	 */
 	void setWeight(int level);
 
@@ -158,7 +163,7 @@ public interface Component extends SerializableComponent {
 	void setQualifiedName(QName name);
 	
 	/**
-	 * used as (temporary) aggregation rank within a sub-context (traversal, construction)
+	 * the index of this component in a similarity matrix
 	 */
 	int getWeight();
 	

@@ -33,7 +33,7 @@ public interface Schema2 extends SerializableComponent {
 	void setUri(URI uri);	
 		
 	/**
-	 * @return the list of hierarchical (child) root nodes
+	 * @return every element of the schema, each root followed into its subtree
 	 */
 	EList<Component> getComponents();
 
@@ -43,7 +43,7 @@ public interface Schema2 extends SerializableComponent {
 	PropertyMap getOwner();
 	
 	/**
-	 * @return the list of non-hierarchical (reference) root nodes
+	 * @return the elements without a parent, each once
 	 */
 	EList<Component> getRootElements();	
 

@@ -147,7 +147,7 @@ public class MatcherConfig extends EObjectImpl implements
    */
   public org.eclipse.emf.common.notify.NotificationChain basicSetAggregation(AggregationSettings newAggregation, org.eclipse.emf.common.notify.NotificationChain msgs) {
     // Only the field is swapped and a notification queued; container links are not touched here,
-    // which is why the inverse-removal path a(InternalEObject, int, d) can call this with null without
+    // which is why the inverse-removal path eInverseRemove(InternalEObject, int, NotificationChain) can call this with null without
     // recursing.
     AggregationSettings oldAggregation = aggregation;
     aggregation = newAggregation;

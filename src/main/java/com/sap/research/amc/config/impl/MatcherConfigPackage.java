@@ -71,7 +71,7 @@ public class MatcherConfigPackage extends EPackageImpl implements
 
   /**
    * Creates an instance of the model <b>Package</b> for the package URI value.
-   * <EReference>Note: the correct way to create the package is via the static
+   * <p>Note: the correct way to create the package is via the static
    * factory method {@link #init init()}, which also performs
    * initialization of the package, or returns the registered package,
    * if one already exists.

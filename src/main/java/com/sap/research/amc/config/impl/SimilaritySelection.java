@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.EClass;
  * <ul>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getSelectionStrategy <em>Strategy</em>}</li>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getDirection <em>Direction</em>}</li>
- *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getMaxN <em>Max ENotificationImpl</em>}</li>
+ *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getMaxN <em>Max N</em>}</li>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getThreshold <em>Threshold</em>}</li>
  *   <li>{@link com.sap.research.amc.config.impl.SimilaritySelection#getDelta <em>Delta</em>}</li>
  * </ul>
@@ -47,7 +47,7 @@ public class SimilaritySelection extends EObjectImpl implements SelectionSetting
 	protected SelectionDirection2 direction = DEFAULT_DIRECTION;
 
 	/**
-	 * The cached value of the '{@link #getMaxN() <em>Max ENotificationImpl</em>}' attribute.
+	 * The cached value of the '{@link #getMaxN() <em>Max N</em>}' attribute.
 	 * @see #getMaxN()
 	 */
 	protected int maxN = 0;
