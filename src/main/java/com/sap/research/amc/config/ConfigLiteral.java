@@ -3,8 +3,9 @@ package com.sap.research.amc.config;
 import org.eclipse.emf.common.util.Enumerator;
 
 /**
- * The enumerator of the configuration enums: the value is the constant's position, name and
- * literal are the constant's name.
+ * The enumerator of the configuration enums: the value is the constant's position, the name is
+ * the constant's name and the literal is the value as text, so the package's default literal "0"
+ * stands for the first constant.
  */
 interface ConfigLiteral extends Enumerator {
 
@@ -24,7 +25,7 @@ interface ConfigLiteral extends Enumerator {
 
 	@Override
 	default String getLiteral() {
-		return name();
+		return Integer.toString(ordinal());
 	}
 
 } // ConfigLiteral

@@ -7,6 +7,7 @@ import com.sap.research.amc.config.NamedValue;
 import com.sap.research.amc.config.SelectionSettings;
 import com.sap.research.amc.config.SetSettings;
 
+import org.eclipse.emf.common.util.Enumerator;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EEnumLiteral;
@@ -55,10 +56,13 @@ public class MatcherConfigFactoryImpl extends EFactoryImpl implements MatcherCon
 	}
 
 	/**
-	 * Aggregation weights (data type 9) are written as space-separated floats.
+	 * An enum constant is written as its literal; aggregation weights (data type 9) are written
+	 * as space-separated floats.
 	 */
 	@Override
 	public String convertToString(EDataType eDataType, Object instanceValue) {
+		if (instanceValue instanceof Enumerator)
+			return ((Enumerator) instanceValue).getLiteral();
 		if (eDataType.getClassifierID() == 9 && instanceValue != null) {
 			StringBuilder text = new StringBuilder();
 			for (float weight : (float[]) instanceValue)

@@ -43,7 +43,7 @@ class ConfigPersistenceTest {
 		assertEquals(AggregationStrategy.COM_AGG_SIMWEIGHTED, loaded.getMatchers().get(0).getAggregation().getStrategy());
 		String xmi = Files.readString(file);
 		assertTrue(xmi.contains("xmi:version=\"2.0\""), xmi);
-		assertTrue(xmi.contains("maxN=\"3\""), xmi);
+		assertTrue(xmi.contains("<selectionConfig strategy=\"3\" maxN=\"3\""), xmi);
 		assertTrue(xmi.contains("weights=\"0.25 0.75\""), xmi);
 	}
 }
