@@ -123,7 +123,7 @@ public class MappingExprParameterToListOfStringEntry extends EObjectImpl impleme
 		if (hashCache == -1) {
 			DelimiterType key = getKey2();
 			// The hash depends only on the key and is cached, so changing the key afterwards does
-			// not refresh it unless b_3 resets the cache.
+			// not refresh it unless setHash resets the cache.
 			hashCache = (key == null ? 0 : key.hashCode());
 		}
 		return hashCache;

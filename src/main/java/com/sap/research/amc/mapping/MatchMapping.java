@@ -64,7 +64,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 
 	public void setType(final OperationType newType) {
 		final OperationType oldType = type;
-		// Null is not stored; it resets the type to MOVE, so a_22 reports feature 4 as unset
+		// Null is not stored; it resets the type to MOVE, so eIsSet reports feature 4 as unset
 		// again.
 		type = (newType == null) ? DEFAULT_TYPE : newType;
 		if (eNotificationRequired()) {

@@ -75,8 +75,8 @@ public class MatchingPackageImpl extends EPackageImpl implements Bindings {
 	@Override
 	public EAttribute getFirstTarget() {
 		// The feature indexes must follow the order of the creation calls in
-		// createPackageContents: index 0 and 4 are the attributes made with a(...), and the rest
-		// are references made with b(...).
+		// createPackageContents: index 0 and 4 are the attributes made with createEAttribute(...), and the rest
+		// are references made with createEReference(...).
 		return (EAttribute)matchEClass.getEStructuralFeatures().get(0);
 	}
 

@@ -30,7 +30,7 @@ public class ScoredTerm extends EObjectImpl implements org.eclipse.emf.common.ut
 	}
 
 	/**
-	 * When the term reports eIsProxy(), it is replaced by a(term) and a change event is sent if the
+	 * When the term reports eIsProxy(), it is replaced by eResolveProxy(term) and a change event is sent if the
 	 * object differs.
 	 */
 	public Component resolveTerm() {

@@ -210,7 +210,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
 			org.eclipse.emf.common.notify.NotificationChain msgs = null;
 			// The node leaves its current container before it joins the new one. All notifications
-			// are then sent in one batch by a_19().
+			// are then sent in one batch by dispatch().
 			if (eInternalContainer() != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newParent != null)
@@ -275,7 +275,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	}
 
 	public com.sap.research.amc.model.Entity getSpec() {
-		// A cached spec for which eIsProxy() is true is replaced through a(...). A kind-9 notification is
+		// A cached spec for which eIsProxy() is true is replaced through eResolveProxy(...). A kind-9 notification is
 		// sent only if the object actually changed.
 		if (spec != null && spec.eIsProxy()) {
 			org.eclipse.emf.ecore.InternalEObject oldSpec = (org.eclipse.emf.ecore.InternalEObject)spec;
@@ -550,7 +550,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			org.eclipse.emf.common.notify.NotificationChain msgs) {
 		switch (featureID) {
 			case 0:
-				// Inverse adds for list features go straight to the list's e(...) call, bypassing
+				// Inverse adds for list features go straight to the list's basicAdd(...) call, bypassing
 				// the definition-copying add in ContainmentList.
 				return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 			case 1:
@@ -736,7 +736,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 				setMinOccurs(0);
 				return;
 			case 5:
-				// A timestamp of -1 is the default and counts as unset in a_22.
+				// A timestamp of -1 is the default and counts as unset in eIsSet.
 				setMaxOccurs(-1L);
 				return;
 			case 6:
@@ -821,7 +821,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 
 	@Override
 	public String toString() {
-		// This calls a(this) when eIsProxy() is true, before building the path. The result is the
+		// This calls eResolveProxy(this) when eIsProxy() is true, before building the path. The result is the
 		// root-first path, not the name alone.
 		if (eIsProxy()) eResolveProxy(this);
 		return getPath();

@@ -25,7 +25,7 @@ public abstract class ConnectionImpl extends ComponentImpl implements com.sap.re
 
 	@Override
 	public com.sap.research.amc.model3.Component getSource() {
-		// A cached source for which eIsProxy() is true is swapped for the result of a(...). A kind-9
+		// A cached source for which eIsProxy() is true is swapped for the result of eResolveProxy(...). A kind-9
 		// notification is sent only when that returns a different object.
 		if ((source != null) && source.eIsProxy()) {
 			org.eclipse.emf.ecore.InternalEObject oldSource = (org.eclipse.emf.ecore.InternalEObject)source;
@@ -59,7 +59,7 @@ public abstract class ConnectionImpl extends ComponentImpl implements com.sap.re
 	public void setSource(com.sap.research.amc.model3.Component newSource) {
 		// The order matters. First this connection leaves the old source's links (feature 12),
 		// then it joins the new source's links, then the field changes. All resulting
-		// notifications go out together in one a_19() call.
+		// notifications go out together in one dispatch() call.
 		if (newSource != source) {
 			org.eclipse.emf.common.notify.NotificationChain msgs = null;
 			// Without this step the old source would keep listing this connection after it has

@@ -30,7 +30,7 @@ public class PropertyMapImpl extends EObjectImpl implements PropertyMap {
 	@Override
 	public EMap<String, List<String>> getEntries() {
 		if (entries == null) {
-			// Created lazily; a_22 counts a null map as unset. Entries are typed as string-list
+			// Created lazily; eIsSet counts a null map as unset. Entries are typed as string-list
 			// entries under feature 0.
 			entries = new EcoreEMap<String, List<String>>(MatchingSchemaPackage.MetaClasses.STRING_LIST_ENTRY, StringListEntry.class, this, 0);
 		}

@@ -68,7 +68,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 	@Override
 	public EList<Component> getComponents() {
 		if (roots == null) {
-			// Created lazily, so a_22 must treat a null list as empty. Feature 2 is paired with
+			// Created lazily, so eIsSet must treat a null list as empty. Feature 2 is paired with
 			// opposite feature 7 on Component, which keeps both ends in step.
 			roots = new ElementList(Component.class, this, 2, 7);
 		}

@@ -92,7 +92,7 @@ public class MatcherConfig extends EObjectImpl implements
    */
   @Override
   public EList<MatcherSettings> getMatchers() {
-    // Created lazily on first access, so a_22 must treat a null list the same as an empty one; the
+    // Created lazily on first access, so eIsSet must treat a null list the same as an empty one; the
     // third argument 0 is this list's feature ID.
     if (submatchers == null) {
       submatchers = new EObjectContainmentEList<MatcherSettings>(MatcherSettings.class, this, 0);
@@ -155,7 +155,7 @@ public class MatcherConfig extends EObjectImpl implements
     {
       ENotificationImpl notification = new ENotificationImpl(this, 1, 2, oldAggregation, newAggregation);
       // Notifications are collected into one chain so that all changes from a single set are sent
-      // together by a_19() after every field is consistent.
+      // together by dispatch() after every field is consistent.
       if (msgs == null) msgs = notification; else msgs.add(notification);
     }
     return msgs;
@@ -434,7 +434,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         getMatchers().clear();
         return;
       case 1:
-        // false matches the field's initial value, so a reset makes a_22(1) false again.
+        // false matches the field's initial value, so a reset makes eIsSet(1) false again.
         setEnabled(false);
         return;
       case 2:

@@ -49,7 +49,7 @@ public class MatcherConfigPackage extends EPackageImpl implements
     // Initialize created meta-data
     theMatcherPackage.initializePackageContents();
 
-    // a_() runs only after both phases, once the classes, features, enums and data types are
+    // freeze() runs only after both phases, once the classes, features, enums and data types are
     // complete.
     theMatcherPackage.freeze();
 
@@ -245,7 +245,7 @@ public class MatcherConfigPackage extends EPackageImpl implements
 
     // Create classes and their features
     matcherConfigClass = createEClass(0);
-    // b(...) and a(...) create the reference and attribute slots; features 0 and 2 to 5 are
+    // createEReference(...) and createEAttribute(...) create the reference and attribute slots; features 0 and 2 to 5 are
     // references and 1 and 6 are attributes, which is the split the casts in the getters rely on.
     createEReference(matcherConfigClass, 0);
     createEAttribute(matcherConfigClass, 1);
@@ -255,7 +255,7 @@ public class MatcherConfigPackage extends EPackageImpl implements
     createEReference(matcherConfigClass, 5);
     createEAttribute(matcherConfigClass, 6);
 
-    // The numbers passed to a(int) are the classifier IDs; changing them reorders the package's
+    // The numbers passed to createEClass, createEEnum and createEDataType are the classifier IDs; changing them reorders the package's
     // classifiers.
     aggregationConfigClass = createEClass(1);
     createEAttribute(aggregationConfigClass, 0);
@@ -319,7 +319,7 @@ public class MatcherConfigPackage extends EPackageImpl implements
     initEReference(getMatcherConfig_Params(), getParameter(), null, "params", null, 0, -1, MatcherSettings.class, false, false, true, false, true, false, true, false, true);
     initEAttribute(getMatcherConfig_Name(), ecorePackage.getEString(), "name", null, 1, 1, MatcherSettings.class, false, false, true, false, false, true, false, true);
 
-    // Two separate a(...) calls each create an addSubMatcher operation, each with its own single
+    // Two separate addEOperation(...) calls each create an addSubMatcher operation, each with its own single
     // parameter.
     addEParameter(addEOperation(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), ecorePackage.getEString(), "matcherName", 0, 1, true, true);
     addEParameter(addEOperation(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), getSimilarityEnum(), "matcherType", 0, 1, true, true);

@@ -68,7 +68,7 @@ public class SetSimilaritySelection extends EObjectImpl implements SetSettings {
 	} // getThreshold
 
 	/**
-	 * Feature ID 1 used below must match case 1 in the a, a_25 and a_22 switches.
+	 * Feature ID 1 used below must match case 1 in the eGet, eSet, eUnset and eIsSet switches.
 	 */
 	public void setThreshold(float newMinScore) {
 		final float oldThreshold = threshold;
@@ -118,7 +118,7 @@ public class SetSimilaritySelection extends EObjectImpl implements SetSettings {
 	} // a_25
 
 	/**
-	 * Returns false exactly for the values a_25 restores; keep both switches on the same defaults.
+	 * Returns false exactly for the values eUnset restores; keep both switches on the same defaults.
 	 */
 	@Override
 	public boolean eIsSet(int featureID) {

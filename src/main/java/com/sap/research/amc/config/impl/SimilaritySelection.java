@@ -153,7 +153,7 @@ public class SimilaritySelection extends EObjectImpl implements SelectionSetting
 
 	/**
 	 * Feature IDs 0 to 4 stand for strategy, direction, maxN, threshold and delta. The setters
-	 * pass the same numbers, and the switches in a, a_25 and a_22 use them too, so change all of
+	 * pass the same numbers, and the switches in eGet, eSet, eUnset and eIsSet use them too, so change all of
 	 * them together.
 	 */
 	@Override
@@ -199,7 +199,7 @@ public class SimilaritySelection extends EObjectImpl implements SelectionSetting
 
 	@Override
 	public void eUnset(int featureID) {
-		// Each case restores the value that a_22 compares against, so afterwards a_22 returns
+		// Each case restores the value that eIsSet compares against, so afterwards eIsSet returns
 		// false for that feature.
 		switch (featureID) {
 		case 0:
