@@ -5,8 +5,8 @@ package com.sap.research.amc.model3;
  * <p>
  * The following features are supported:
  * <ul>
- * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getOseType <em>Type Name</em>}</li>
- * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getIdentifier2 <em>Identifier</em>}</li>
+ * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getElementType <em>Type Name</em>}</li>
+ * <li>{@link com.sap.research.amc.model3.AttributeDescriptorSpec#getOntologyId <em>Identifier</em>}</li>
  * </ul>
  * </p>
  */
@@ -15,11 +15,11 @@ public interface AttributeDescriptorSpec extends Component {
 	/**
 	 * @return the corresponding element type (Attribute, Relation or Class)
 	 */
-	ElementKind getOseType();
+	ElementKind getElementType();
 
 	/**
 	 * @return the descriptor identifier
 	 */
-	String getIdentifier2();
+	String getOntologyId();
 
 } // AttributeDescriptorSpec

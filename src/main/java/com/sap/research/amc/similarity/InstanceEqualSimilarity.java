@@ -3,7 +3,7 @@ package com.sap.research.amc.similarity;
 import com.sap.research.amc.ComparisonContext;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.data.LabelBuilder;
-import com.sap.research.amc.data.PropertyMap;
+import com.sap.research.amc.model3.PropertyMap;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 	private PropertyMap rightAttribute;
 
 	public InstanceEqualSimilarity(ComparisonContext context, MatcherSettings settings) {
-		super(MatcherType.INSTANCE_EQUAL.toString(),context);
+		super(MatcherType2.INSTANCE_EQUAL.toString(),context);
 		leftAttribute = context.getLeft().getPropertyMap();
 		rightAttribute = context.getRight().getPropertyMap();
 	}
