@@ -21,7 +21,6 @@ public class Mainconfig {
 	private Map<String, String> listConfig;
 	private Random rand = new Random();
 	private Timer timer = new Timer();
-	private List<ListDatasets> datasets;
 	private ListDatasets data;
 
 	public static Mainconfig getInstance() {
@@ -66,7 +65,7 @@ public class Mainconfig {
 	 * The "datasets" entries, each "InputDataType:file", separated by commas.
 	 */
 	public List<ListDatasets> getDatasets() {
-		datasets = new ArrayList<ListDatasets>();
+		List<ListDatasets> datasets = new ArrayList<ListDatasets>();
 		for (String entry : listConfig.get("datasets").split(",")) {
 			String[] parts = entry.trim().split(":", 2);
 			datasets.add(new ListDatasets(parts[0].trim(), parts[1].trim()));
@@ -84,7 +83,8 @@ public class Mainconfig {
 	public ListDatasets getCurrentData() {
 		if (data != null) return data;
 		String type = listConfig.get("InputDataType");
-		for (ListDatasets d : getDatasets()) {
+		List<ListDatasets> datasets = getDatasets();
+		for (ListDatasets d : datasets) {
 			if (d.getType().equals(type)) return d;
 		}
 		return datasets.get(0);
