@@ -7,6 +7,7 @@ import data.PossibleCategories;
 import feedback.FeedBack;
 import feedback.FeedBackModel;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,20 +46,10 @@ public class IterativeLearning extends EvaluateWorker {
 			toQuestion.put(feedback, 2 * initQuality - 1);
 
 		for (int k = 0; k < iter; k++) {
-			for (Question question : model.getListQuestions()) {
-				double sum = 0;
-				for (FeedBack feedback : question.getListFeedbacks().values())
-					sum += sign(feedback) * toQuestion.get(feedback);
-				for (FeedBack feedback : question.getListFeedbacks().values())
-					toWorker.put(feedback, sum - sign(feedback) * toQuestion.get(feedback));
-			}
-			for (Worker worker : model.getListWorkers()) {
-				double sum = 0;
-				for (FeedBack feedback : worker.getListAnswers().values())
-					sum += sign(feedback) * toWorker.get(feedback);
-				for (FeedBack feedback : worker.getListAnswers().values())
-					toQuestion.put(feedback, sum - sign(feedback) * toWorker.get(feedback));
-			}
+			for (Question question : model.getListQuestions())
+				pass(question.getListFeedbacks().values(), toQuestion, toWorker);
+			for (Worker worker : model.getListWorkers())
+				pass(worker.getListAnswers().values(), toWorker, toQuestion);
 			scale(toQuestion);
 		}
 
@@ -74,6 +65,15 @@ public class IterativeLearning extends EvaluateWorker {
 
 		estimateWorkersByAgreement(model.getListWorkers());
 		printResult();
+	}
+
+	// along each answer: the signed sum of the incoming messages over the other answers
+	private void pass(Collection<FeedBack> answers, Map<FeedBack, Double> in, Map<FeedBack, Double> out) {
+		double sum = 0;
+		for (FeedBack feedback : answers)
+			sum += sign(feedback) * in.get(feedback);
+		for (FeedBack feedback : answers)
+			out.put(feedback, sum - sign(feedback) * in.get(feedback));
 	}
 
 	private double sign(FeedBack feedback) {
