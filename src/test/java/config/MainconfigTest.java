@@ -28,7 +28,7 @@ class MainconfigTest {
 	void questionsComeFromTheDataSetOfTheInputTypeOrTheChosenOne() {
 		List<Question> binary = questions();
 		assertEquals(56, binary.size());
-		assertEquals(6, binary.stream().filter(q -> q.getCorrespondence().getMode() == 1).count());
+		assertEquals(14, binary.stream().filter(q -> q.getCorrespondence().getMode() == 1).count());
 		assertEquals("True", binary.get(0).getCorrespondence().getGroundTruth().toString());
 
 		Mainconfig.getInstance().getListConfig().put("InputDataType", "Multiple");

@@ -23,7 +23,7 @@ class RunnerTest {
 		Files.copy(Paths.get("data/binary.txt"), dir.resolve("data/binary.txt"));
 		Files.copy(Paths.get("data/multilabel.txt"), dir.resolve("data/multilabel.txt"));
 		Files.createDirectories(dir.resolve("experiments"));
-		Files.writeString(dir.resolve("experiments/experiment_setup.ini"), "Experiment_EM\n\"Experiment_inputData\"\n");
+		Files.writeString(dir.resolve("experiments/experiment_setup.ini"), "Experiment_EM\n\"Experiment_inputData\"\nExperiment_7\n");
 
 		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
 		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "experiments.Runner")
@@ -44,6 +44,13 @@ class RunnerTest {
 		}
 		// more spammers, fewer labels right
 		assertTrue(Double.parseDouble(rows.get(6).split("\t")[7]) < Double.parseDouble(rows.get(2).split("\t")[7]));
+
+		// HoneyPot's threshold follows the gold questions of each size, so it keeps workers at every size
+		for (String row : Files.readAllLines(dir.resolve("results/Experiment_7.csv"))) {
+			String[] fields = row.split("\t");
+			if (fields[1].equals("HoneyPot"))
+				assertTrue(Double.parseDouble(fields[7]) > 0.8);
+		}
 
 		List<String> answers = Files.readAllLines(dir.resolve("input"));
 		assertTrue(answers.size() > 56 * 10);

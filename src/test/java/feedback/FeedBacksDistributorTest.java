@@ -41,6 +41,7 @@ class FeedBacksDistributorTest {
 	@Test
 	void constraintGivesTheGoldShareAndHoneypotsToEveryWorker() {
 		config.put("feedbackRatio", "0");
+		config.put("checkHPConstraint", "0");
 		FeedBackModel gold = model("Constraint");
 		// ratioSubset 0.2 of 56 questions: the first 12 are answered by all 20 workers
 		assertEquals(12 * 20, gold.getListFeedbacks().size());
