@@ -149,12 +149,6 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 					m.select(currentAttr);
 					m.setScore(schemaE.get(i), score);
 					getAlignments().add(m);
-					// Stops after more than 100000 matches; the rest of the matrix is then left at
-					// zero and no further matches are added.
-					if (this.getAlignments().size() > 100000) {
-						System.out.println("Matchsize TOO BIG > 100.000");
-						return;
-					}
 				}
 			}
 		}

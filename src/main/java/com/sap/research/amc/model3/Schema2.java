@@ -55,4 +55,11 @@ public interface Schema2 extends SerializableComponent {
 		return getComponents();
 	}
 
+	/**
+	 * @return every element of the schema, as {@link #getElements()}
+	 */
+	default EList<Component> getEntities() {
+		return getElements();
+	}
+
 } // Schema2

@@ -1,7 +1,7 @@
 package com.sap.research.amc.similarity;
 
 import com.sap.research.amc.ComparisonContext;
-import com.sap.research.amc.aggregation.ListMeasure;
+import com.sap.research.amc.aggregation.ListSimilarity;
 import com.sap.research.amc.aggregation.SetMeasures;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.matching.similarity.TermSelector;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class AbstractListSimilarity extends SimilarityBase {
 	
-	private final ListMeasure aggregator;
+	private final ListSimilarity aggregator;
 
 	public AbstractListSimilarity(ComparisonContext context, MatcherSettings settings) {
 		super(settings.getName(), context);

@@ -57,7 +57,7 @@ public class BestMatchSimilarity extends CompositeSimilarity {
 				float score = pairwiseScore(matrix, rMatrix, cMatrix, i, j, lowerBound);
 
 				// actually cache the individual scores here
-				cachePairScore(sourceSet.get(i), targetSet.get(j), score);
+				cacheScore(sourceSet.get(i), targetSet.get(j), score);
 			}
 		}
 
@@ -160,6 +160,10 @@ public class BestMatchSimilarity extends CompositeSimilarity {
 
 		// total number of assignments
 		float assignments = scoreS.length + scoreS[0].length - 2;
+		// a 1x1 matrix leaves no other pair to score by
+		if (assignments == 0) {
+			return -1;
+		}
 
 		// remove the column and row entries and replace current score with a
 		// worst case replacement

@@ -8,7 +8,7 @@ import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.config.SetSimilarity;
 import com.sap.research.amc.model3.AttributeDescriptorSpec;
 import com.sap.research.amc.model3.Component;
-import com.sap.research.amc.model.NameResolver;
+import com.sap.research.amc.model3.PathBuilder;
 import com.sap.research.amc.model3.PropertyMap;
 import com.sap.research.amc.matching.similarity.StringSimilarity;
 import com.sap.research.amc.matching.similarity.StringSimilarityType;
@@ -71,14 +71,14 @@ public class HybridSimilarity extends SimilarityBase {
 		// lift name from model/instances for string-based approaches
 		if (sourceComponent instanceof AttributeDescriptorSpec) {
 			// if this is an attribute
-			sourceName = ((AttributeDescriptorSpec) sourceComponent).getQualifiedName();
+			sourceName = ((AttributeDescriptorSpec) sourceComponent).getOntologyId();
 			// Assumes both components have the same kind; a non-attribute target here would throw
 			// ClassCastException.
-			targetName = ((AttributeDescriptorSpec) targetComponent).getQualifiedName();
+			targetName = ((AttributeDescriptorSpec) targetComponent).getOntologyId();
 		} else {
 			// entity or instance
-			sourceName = NameResolver.resolveName(sourceRowIds, context.getLeftCache(), true);
-			targetName = NameResolver.resolveName(targetRowIds, context.getRightCache(), true);
+			sourceName = PathBuilder.buildPath(sourceRowIds, context.getLeftCache(), true);
+			targetName = PathBuilder.buildPath(targetRowIds, context.getRightCache(), true);
 		}
 
 		// A leading slash is dropped so the cache lookup key matches, e.g. "/order" becomes
@@ -158,9 +158,9 @@ public class HybridSimilarity extends SimilarityBase {
 
 		// termsA and termsB are unchanged between these two log lines, so both print the same
 		// lists.
-		if (getStats().isLogging()) getStats().log("Before: " + termsA + "<->" + termsB);
+		if (getStats().isEnabled()) getStats().log("Before: " + termsA + "<->" + termsB);
 
-		if (getStats().isLogging()) getStats().log("After: " + termsA + "<->" + termsB);
+		if (getStats().isEnabled()) getStats().log("After: " + termsA + "<->" + termsB);
 
 		// prepare index and similarity matrix
 		int sizeA = termsA.size();
@@ -207,12 +207,12 @@ public class HybridSimilarity extends SimilarityBase {
 		// Stays empty when the input is null; otherwise it is replaced by the tokenizer's list.
 		List<String> result = new ArrayList<String>();
 
-		if (getStats().isLogging()) getStats().log(" -- Tokenizing: " + string);
+		if (getStats().isEnabled()) getStats().log(" -- Tokenizing: " + string);
 
 		if (string != null) {
-			result = context.getObserver().getAnalyzer().getTokenizer().tokenize(string, context.getObserver().getLanguage());
+			result = context.getObserver().getTokenizer().tokenize(string);
 		}
-		if (getStats().isLogging()) getStats().log(" -- Tokens for [" + string + "] = " + result);
+		if (getStats().isEnabled()) getStats().log(" -- Tokens for [" + string + "] = " + result);
 		return result;
 	}
 
@@ -230,7 +230,7 @@ public class HybridSimilarity extends SimilarityBase {
 			similarity = 1.0f;
 		} else {
 			// perform actual comparison
-			similarity = StringSimilarity.compare(a, b, algorithm, context.getObserver().getLibrary());
+			similarity = StringSimilarity.compare(a, b, algorithm, context.getObserver().getSynonymGroups());
 		}
 
 		return similarity;

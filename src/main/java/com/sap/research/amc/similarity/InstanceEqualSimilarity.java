@@ -2,7 +2,7 @@ package com.sap.research.amc.similarity;
 
 import com.sap.research.amc.ComparisonContext;
 import com.sap.research.amc.config.MatcherSettings;
-import com.sap.research.amc.data.LabelBuilder;
+import com.sap.research.amc.model3.PathBuilder;
 import com.sap.research.amc.model3.PropertyMap;
 
 import java.util.List;
@@ -30,8 +30,8 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 		List<Integer> leftIndices = context.getLeftLookup().getPathIndices(leftIdx);
 		List<Integer> rightIndices = context.getRightLookup().getPathIndices(rightIdx);
 		// The name built from the path indices is the key into each side's value index.
-		String leftName = LabelBuilder.build(leftIndices, context.getLeftCache(), true);
-		String rightName = LabelBuilder.build(rightIndices, context.getRightCache(), true);
+		String leftName = PathBuilder.buildPath(leftIndices, context.getLeftCache(), true);
+		String rightName = PathBuilder.buildPath(rightIndices, context.getRightCache(), true);
 		
 		List<String> leftValueList = (List<String>) leftAttribute.getValueIndex().get(leftName);
 		List<String> rightValueList = (List<String>) rightAttribute.getValueIndex().get(rightName);

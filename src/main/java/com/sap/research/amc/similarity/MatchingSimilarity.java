@@ -53,7 +53,7 @@ public class MatchingSimilarity extends CompositeSimilarity {
 
 			for (int sourceEntityId : sourceEntityIds) {
 				for (int targetEntityId : targetEntityIds) {
-					cachePairScore(sourceEntityId, targetEntityId, score);
+					cacheScore(sourceEntityId, targetEntityId, score);
 				}
 			}
 		}

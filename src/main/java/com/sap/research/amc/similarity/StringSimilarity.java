@@ -3,7 +3,6 @@ package com.sap.research.amc.similarity;
 import com.sap.research.amc.ComparisonContext;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.matching.similarity.SoftTfidfScorer;
-import com.sap.research.amc.similarity.text.StringMetrics;
 import com.sap.research.amc.matching.similarity.StringSimilarityType;
 
 public class StringSimilarity extends SimilarityBase {
@@ -67,7 +66,7 @@ public class StringSimilarity extends SimilarityBase {
 		if (string1.equals(string2)) {
 			result = 1;
 		} else {
-			result = StringMetrics.compare(string1, string2, option, context.getObserver().getParameters());
+			result = com.sap.research.amc.matching.similarity.StringSimilarity.compare(string1, string2, option, context.getObserver().getSynonymGroups());
 		}
 		return result;
 	}

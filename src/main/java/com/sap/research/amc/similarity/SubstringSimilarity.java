@@ -2,7 +2,7 @@ package com.sap.research.amc.similarity;
 
 import com.sap.research.amc.ComparisonContext;
 import com.sap.research.amc.config.MatcherSettings;
-import com.sap.research.amc.model.NameResolver;
+import com.sap.research.amc.model3.PathBuilder;
 import com.sap.research.amc.model3.PropertyMap;
 
 import java.util.List;
@@ -39,8 +39,8 @@ public class SubstringSimilarity extends SimilarityBase {
 		List<Integer> targetRowIds = context.getRightLookup().getMemberIds(targetEntityId);
 
 		// lift name from model/instances for string-based approaches
-		String sourceName = NameResolver.resolveName(sourceRowIds, context.getLeftCache(), true);
-		String targetName = NameResolver.resolveName(targetRowIds, context.getRightCache(), true);
+		String sourceName = PathBuilder.buildPath(sourceRowIds, context.getLeftCache(), true);
+		String targetName = PathBuilder.buildPath(targetRowIds, context.getRightCache(), true);
 
 		// Only the first alternative of each name is compared; a null lookup result or an empty
 		// list throws here rather than returning -1.

@@ -543,7 +543,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
   	// ignores it, which keeps the two consistent.
   	if (
   			EqualityUtils.equalObjects(getAggregation(), otherMatcher.getAggregation())
-  			&& getName().equals(otherMatcher.getName())
+  			&& EqualityUtils.equalObjects(getName(), otherMatcher.getName())
   			&& EqualityUtils.equalObjects(getResults(), otherMatcher.getResults())
   			&& EqualityUtils.equalLists(getMatchers(), otherMatcher.getMatchers())
   			&& EqualityUtils.equalObjects(getSetSettings(), otherMatcher.getSetSettings())

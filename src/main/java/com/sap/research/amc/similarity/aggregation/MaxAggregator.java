@@ -15,8 +15,10 @@ public class MaxAggregator extends BaseAggregator {
 				return true;
 			}
 		}
-		// Count is set to 1 on every call, so value() never returns -1 after any input.
-		count = 1;
+		// Only a score counts, so a pair with no score on any input stays at -1 as in Aggregator.
+		if (value >= 0) {
+			count = 1;
+		}
 		return false;
 	}
 }
