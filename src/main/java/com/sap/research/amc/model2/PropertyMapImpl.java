@@ -38,6 +38,11 @@ public class PropertyMapImpl extends EObjectImpl implements PropertyMap {
 	}
 
 	@Override
+	public Index getIndex() {
+		return name -> getEntries().get(name);
+	}
+
+	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 			case 0:

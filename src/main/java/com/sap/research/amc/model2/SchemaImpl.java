@@ -31,6 +31,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 	protected URI uri = URI_EDEFAULT;
 	protected EList<Component> roots;
 	protected PropertyMap owner;
+	protected String[] documentation;
 
 	protected SchemaImpl() {
 	}
@@ -73,6 +74,16 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 			roots = new ElementList(Component.class, this, 2, 7);
 		}
 		return roots;
+	}
+
+	@Override
+	public String[] getDocumentation() {
+		return documentation;
+	}
+
+	@Override
+	public void setDocumentation(String[] newDocumentation) {
+		documentation = newDocumentation;
 	}
 
 	@Override

@@ -15,4 +15,19 @@ public interface PropertyMap extends SerializableComponent {
 	 * @return the pair list wrapped as map
 	 */
 	EMap<String,List<String>> getEntries();
+
+	/**
+	 * @return a lookup of the values that {@link #getEntries()} holds under a name
+	 */
+	Index getIndex();
+
+	/**
+	 * Looks up the values held under a name.
+	 */
+	interface Index {
+		/**
+		 * @return the values held under the name, or null if there are none
+		 */
+		List<String> lookup(String name);
+	}
 } // PropertyMap

@@ -48,6 +48,16 @@ public interface Schema2 extends SerializableComponent {
 	EList<Component> getRootElements();	
 
 	/**
+	 * @return the documentation texts of this schema, or null
+	 */
+	String[] getDocumentation();
+
+	/**
+	 * @param documentation set the documentation texts of this schema
+	 */
+	void setDocumentation(String[] documentation);
+
+	/**
 	 * @return every element of the schema, in the order of {@link #getComponents()}; an element's
 	 *         position in this list is its index in a similarity matrix
 	 */

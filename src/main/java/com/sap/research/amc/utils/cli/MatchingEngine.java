@@ -8,7 +8,7 @@ import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.utils.cli.nisb.MappingToNisbCorrespondence;
 import com.sap.research.amc.utils.cli.nisb.NisBToSchema;
 import com.sap.research.amc.utils.xmlwriter.MappingXmlWriter;
-import com.sap.research.amc.utils.schemafile.SchemaFileLoader;
+import com.sap.research.amc.utils.rdf.RdfLoader;
 
 import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.graph.Utils;
@@ -84,8 +84,8 @@ class MatchingEngine {
 		// A single RDF file is still loaded here through the NISB converter, so mixed pairs such
 		// as RDF with XSD can be matched.
 		return (extensionOf(path).equals("rdf")) ? NisBToSchema
-				.toSchema(path) : SchemaFileLoader
-				.load(path);
+				.toSchema(path) : RdfLoader
+				.loadGraph(path);
 	}
 
 	private static String extensionOf(String path) {

@@ -13,24 +13,24 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.d.H;
-import org.eclipse.d.S;
-import org.eclipse.d.T;
-import org.eclipse.d.a_2;
-import org.eclipse.d.ab;
-import org.eclipse.d.ac;
-import org.eclipse.d.ai;
-import org.eclipse.d.aj;
-import org.eclipse.d.al;
-import org.eclipse.d.an;
-import org.eclipse.d.ar;
-import org.eclipse.d.at;
-import org.eclipse.d.av;
-import org.eclipse.d.b_2;
-import org.eclipse.d.e;
-import org.eclipse.d.k;
-import org.eclipse.d.l;
-import org.eclipse.d.w;
+import org.eclipse.xsd.XSDImport;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDAnnotation;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDParticleContent;
+import org.eclipse.xsd.XSDRedefine;
+import org.eclipse.xsd.XSDRedefineContent;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaContent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTerm;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDComplexTypeContent;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.w3c.dom.Element;
 
 /**
@@ -41,21 +41,23 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 
 	private static Logger log = LoggerFactory.create(SchemaModelConverter.class);
 
-	private al schemaDoc;
+	private XSDSchema schemaDoc;
 	private Schema2 outputModel;
 	private List<String> elementNames = new ArrayList<String>();
-	private HashMap<String, al> schemasByNamespace;
+	private HashMap<String, XSDSchema> schemasByNamespace;
 	private HashMap<QName, Component> elementsByQName;
 	private ModelUtils componentFactory;
 	private Component rootComponent;
 	private NamespaceResolver namespaceResolver;
 
-	public ElementModelBuilder(al schemaDoc, Schema2 outModel, boolean automaticComponent, boolean deduplicateSubtrees) {
+	public ElementModelBuilder(XSDSchema schemaDoc, Schema2 outModel, boolean automaticComponent, boolean deduplicateSubtrees) {
 		super(schemaDoc, outModel, automaticComponent, deduplicateSubtrees);
-		// Both fields are assigned to themselves here, so they stay null unless set elsewhere in
-		// the class.
-		this.rootComponent = rootComponent;
-		this.namespaceResolver = namespaceResolver;
+		// The top-level elements go under a root named after the model, as in TypeModelBuilder;
+		// its type name ends the ancestor walk of isSelfReferential.
+		this.schemaDoc = schemaDoc;
+		this.outputModel = outModel;
+		this.rootComponent = new ModelUtils().updateNode(null, outModel.getName(), schemaDoc.getTargetNamespace(), outModel.getName(), false, null, new String[0], outModel, null);
+		this.namespaceResolver = new NamespaceResolver();
 		componentFactory = new ModelUtils();
 		elementsByQName = new HashMap<QName, Component>();
 	}
@@ -63,11 +65,11 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	/**
 	 * Turns a documentation block into text lines; a null block yields an empty list.
 	 */
-	public List<String> documentationLines(a_2 documentation) {
+	public List<String> documentationLines(XSDAnnotation documentation) {
 		List<String> docLines = new ArrayList<String>();
 		if (documentation != null) {
-			for (String namespace : documentation.a()) {
-				for (Element e : documentation.a(namespace)) {
+			for (String namespace : documentation.getApplicationInformationSources()) {
+				for (Element e : documentation.getApplicationInformation(namespace)) {
 					String text = e.getTextContent().trim();
 					if (namespace != null) {
 						docLines.add(namespace + " : " + text);
@@ -76,8 +78,8 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 					}
 				}
 			}
-			for (String namespace : documentation.b()) {
-				for (Element e : documentation.b(namespace)) {
+			for (String namespace : documentation.getUserInformationSources()) {
+				for (Element e : documentation.getUserInformation(namespace)) {
 					String text = e.getTextContent().trim();
 					// Lines from this namespace, or with no namespace, are kept without prefix,
 					// and then only when non-empty after trimming.
@@ -96,33 +98,33 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	 * Builds an attribute node; namespace falls back to the schema's own, type name falls back to
 	 * the element name.
 	 */
-	public Component createElement(b_2 element, Component parentComponent) {
-		if (element.a()) {
-			element = element.a();
+	public Component createElement(XSDAttributeDeclaration element, Component parentComponent) {
+		if (element.isAttributeDeclarationReference()) {
+			element = element.getResolvedAttributeDeclaration();
 		}
-		String name = element.a();
+		String name = element.getName();
 		String namespace;
-		if (element.a() == null) {
-			namespace = schemaDoc.b_3();
-		} else if (element.a().b() == null) {
-			namespace = schemaDoc.b_3();
+		if (element.getTypeDefinition() == null) {
+			namespace = schemaDoc.getTargetNamespace();
+		} else if (element.getTypeDefinition().getTargetNamespace() == null) {
+			namespace = schemaDoc.getTargetNamespace();
 		} else {
-			namespace = element.a().b();
+			namespace = element.getTypeDefinition().getTargetNamespace();
 		}
 		String typeName;
-		if (element.a() == null) {
+		if (element.getTypeDefinition() == null) {
 			typeName = name;
-		} else if (element.a().a() == null) {
+		} else if (element.getTypeDefinition().getName() == null) {
 			typeName = name;
 		} else {
-			typeName = element.a().a();
+			typeName = element.getTypeDefinition().getName();
 		}
-		List<String> docList = documentationLines(element.a());
+		List<String> docList = documentationLines(element.getAnnotation());
 		Attribute2 component = (Attribute2) componentFactory.createNode(name, namespace, typeName, true,
 				parentComponent, docList.toArray(new String[docList.size()]), outputModel);
 		// The node's type is the local name at the end of the derivation chain.
-		ar resolvedType = resolveBaseType(element.a());
-		component.setType(new QName(resolvedType.a()));
+		XSDSimpleTypeDefinition resolvedType = resolveBaseType(element.getTypeDefinition());
+		component.setQualifiedName(new QName(resolvedType.getName()));
 		return component;
 	}
 
@@ -130,28 +132,28 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	 * References are followed to their final target; a target without a type is looked up again by
 	 * name in this schema.
 	 */
-	public Component createLocalElement(w localElement, Component parentComponent) {
-		if (localElement.a()) {
-			while (localElement.a()) {
-				localElement = localElement.a();
+	public Component createLocalElement(XSDElementDeclaration localElement, Component parentComponent) {
+		if (localElement.isElementDeclarationReference()) {
+			while (localElement.isElementDeclarationReference()) {
+				localElement = localElement.getResolvedElementDeclaration();
 			}
-			if (localElement.b() == null) {
-				localElement = schemaDoc.a(localElement.a());
+			if (localElement.getTypeDefinition() == null) {
+				localElement = schemaDoc.resolveElementDeclaration(localElement.getName());
 			}
 		}
-		String name = localElement.a();
-		String typeName0 = localElement.c().a();
-		String namespace = localElement.b() != null ? localElement.b().b() : localElement.b();
-		String typeName = localElement.b() != null && typeName0 != null ? typeName0 : name;
-		List<String> docList = documentationLines(localElement.a());
+		String name = localElement.getName();
+		String typeName0 = localElement.getTypeDefinition().getName();
+		String namespace = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getTargetNamespace() : localElement.getTargetNamespace();
+		String typeName = localElement.getTypeDefinition() != null && typeName0 != null ? typeName0 : name;
+		List<String> docList = documentationLines(localElement.getAnnotation());
 		Component component = componentFactory.createNode(name, namespace, typeName, false, parentComponent,
 				docList.toArray(new String[docList.size()]), outputModel);
 		List<Component> subTree;
 		subTree = null;
-		if (localElement.a() != null) {
-			subTree = dispatchContents(localElement.a(), component);
-		} else if (localElement.c() != null) {
-			subTree = dispatchContents(localElement.b(), component);
+		if (localElement.getAnonymousTypeDefinition() != null) {
+			subTree = dispatchContents(localElement.getAnonymousTypeDefinition(), component);
+		} else if (localElement.getTypeDefinition() != null) {
+			subTree = dispatchContents(localElement.getTypeDefinition(), component);
 		}
 		// If neither content branch runs, subTree is still null here.
 		component.getChildren().addAll(subTree);
@@ -162,16 +164,16 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	 * True when the element's type name equals the type of the parent or any ancestor, which would
 	 * otherwise recurse forever.
 	 */
-	private boolean isSelfReferential(w element, Component parentComponent) {
-		if (element.b() == null) {
+	private boolean isSelfReferential(XSDElementDeclaration element, Component parentComponent) {
+		if (element.getTypeDefinition() == null) {
 			return false;
 		}
-		if (element.b().a() == null) {
+		if (element.getTypeDefinition().getName() == null) {
 			return false;
 		}
 		Component c = parentComponent;
 		while (c != null) {
-			if (element.b().a().equals(c.getType().getLocalPart())) {
+			if (element.getTypeDefinition().getName().equals(c.getQualifiedName().getLocalPart())) {
 				return true;
 			}
 			c = c.getParent();
@@ -179,39 +181,39 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 		return false;
 	}
 
-	public List<Component> getModelGroupContents(S modelGroup,
+	public List<Component> getModelGroupContents(XSDModelGroup modelGroup,
 			Component parentComponent) {
 		List<Component> subTreeContents = new ArrayList<Component>();
-		List<ab> particles = modelGroup.a();
-		for (ab particle : particles) {
-			ac term = particle.a();
-			if (term instanceof w) {
-				w localElement = (w) term;
+		List<XSDParticle> particles = modelGroup.getContents();
+		for (XSDParticle particle : particles) {
+			XSDParticleContent term = particle.getContent();
+			if (term instanceof XSDElementDeclaration) {
+				XSDElementDeclaration localElement = (XSDElementDeclaration) term;
 				// Self-referential children are skipped and only logged, so the cycle ends at this
 				// level.
 				if (isSelfReferential(localElement, parentComponent)) {
 					if (log.isEnabled()) {
-						log.log(localElement.b().a()
+						log.log(localElement.getTypeDefinition().getName()
 								+ " references ");
 					}
 				} else {
 					Component childComponent = createLocalElement(localElement,
 							parentComponent);
-					childComponent.setMinOccurs(particle.b());
+					childComponent.setMinOccurs(particle.getMinOccurs());
 					childComponent.setMaxOccurs(particle
-							.a());
+							.getMaxOccurs());
 					subTreeContents.add(childComponent);
 				}
 			} else {
 				// Group references and nested groups are flattened into this same list under the
 				// same parent.
-				if (term instanceof T) {
-					T groupRef = (T) term;
+				if (term instanceof XSDModelGroupDefinition) {
+					XSDModelGroupDefinition groupRef = (XSDModelGroupDefinition) term;
 					subTreeContents
-							.addAll(getParticleContents(groupRef.a().a(),
+							.addAll(getModelGroupContents(groupRef.getResolvedModelGroupDefinition().getModelGroup(),
 									parentComponent));
-				} else if (term instanceof S) {
-					S nestedGroup = (S) term;
+				} else if (term instanceof XSDModelGroup) {
+					XSDModelGroup nestedGroup = (XSDModelGroup) term;
 					subTreeContents.addAll(getModelGroupContents(nestedGroup,
 							parentComponent));
 				} else {
@@ -227,24 +229,24 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	}
 
 	// Follows the type's derivation chain down to the type it is based on.
-	private ar resolveBaseType(ar typeDefinition) {
-		ar baseType = null;
-		List<ar> simpleTypes = typeDefinition.c_9();
-		for (ar type : simpleTypes) {
-			baseType = resolveBaseType((ar) type
-					.b_6());
+	private XSDSimpleTypeDefinition resolveBaseType(XSDSimpleTypeDefinition typeDefinition) {
+		XSDSimpleTypeDefinition baseType = null;
+		List<XSDSimpleTypeDefinition> simpleTypes = typeDefinition.getMemberTypeDefinitions();
+		for (XSDSimpleTypeDefinition type : simpleTypes) {
+			baseType = resolveBaseType((XSDSimpleTypeDefinition) type
+					.getBaseType());
 		}
 		if (baseType == null) {
 			if (typeDefinition
-					.b_6() != null
-					|| typeDefinition.c_5() != null) {
-				if (typeDefinition.b().equals("http://www.w3.org/2001/XMLSchema")) {
+					.getBaseType() != null
+					|| typeDefinition.getItemTypeDefinition() != null) {
+				if (typeDefinition.getTargetNamespace().equals("http://www.w3.org/2001/XMLSchema")) {
 					baseType = typeDefinition;
-				} else if (typeDefinition.c_5() != null) {
-					baseType = resolveBaseType(typeDefinition.c_5());
+				} else if (typeDefinition.getItemTypeDefinition() != null) {
+					baseType = resolveBaseType(typeDefinition.getItemTypeDefinition());
 				} else {
-					baseType = resolveBaseType((ar) typeDefinition
-							.b_6());
+					baseType = resolveBaseType((XSDSimpleTypeDefinition) typeDefinition
+							.getBaseType());
 				}
 			} else {
 				baseType = typeDefinition;
@@ -258,52 +260,52 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	 * Sets the parent's type to the resolved base type; always returns an empty list, adding no
 	 * children.
 	 */
-	public List<Component> applyTypeName(ar typeDefinition,
+	public List<Component> applyTypeName(XSDSimpleTypeDefinition typeDefinition,
 			Component parentComponent) {
 		List<Component> subTree = new ArrayList<Component>(0);
-		ar baseType = resolveBaseType(typeDefinition);
-		parentComponent.setType(new QName(baseType.b(), baseType.a()));
+		XSDSimpleTypeDefinition baseType = resolveBaseType(typeDefinition);
+		parentComponent.setQualifiedName(new QName(baseType.getTargetNamespace(), baseType.getName()));
 		return subTree;
 	}
 
-	public List<Component> getParticleContents(l particle,
+	public List<Component> getParticleContents(XSDComplexTypeDefinition particle,
 			Component parentComponent) {
 		List<Component> subTreeContents = new ArrayList<Component>();
 		List<String> docList = new ArrayList<String>();
-		for (a_2 documentation : particle.f_3()) {
+		for (XSDAnnotation documentation : particle.getAnnotations()) {
 			docList.addAll(documentationLines(documentation));
 		}
 		// rootComponent must be set before this runs, otherwise equals is called on null.
 		if (!rootComponent.equals(parentComponent)) {
 			docList.addAll(Arrays.asList(parentComponent.getDocumentation()));
 		}
-		k content = particle.a();
+		XSDComplexTypeContent content = particle.getContent();
 		if (content != null) {
-			if (content instanceof ar) {
-				applyTypeName((ar) content, parentComponent);
-			} else if (content instanceof ab) {
-				at subParticle = ((ab) content).a();
-				if (subParticle instanceof S) {
-					S modelGroup = (S) subParticle;
+			if (content instanceof XSDSimpleTypeDefinition) {
+				applyTypeName((XSDSimpleTypeDefinition) content, parentComponent);
+			} else if (content instanceof XSDParticle) {
+				XSDTerm subParticle = ((XSDParticle) content).getTerm();
+				if (subParticle instanceof XSDModelGroup) {
+					XSDModelGroup modelGroup = (XSDModelGroup) subParticle;
 					subTreeContents.addAll(getModelGroupContents(modelGroup,
 							parentComponent));
 				}
 			}
 		}
-		List<e> elements = particle.a();
-		for (e element : elements) {
-			subTreeContents.add(createElement(element.b(), parentComponent));
+		List<XSDAttributeUse> elements = particle.getAttributeUses();
+		for (XSDAttributeUse element : elements) {
+			subTreeContents.add(createElement(element.getAttributeDeclaration(), parentComponent));
 		}
 		return subTreeContents;
 	}
 
-	public List<Component> dispatchContents(av content,
+	public List<Component> dispatchContents(XSDTypeDefinition content,
 			Component parentComponent) {
 		List<Component> subTree;
-		if (content instanceof ar) {
-			subTree = applyTypeName((ar) content, parentComponent);
+		if (content instanceof XSDSimpleTypeDefinition) {
+			subTree = applyTypeName((XSDSimpleTypeDefinition) content, parentComponent);
 		} else {
-			subTree = getParticleContents((l) content, parentComponent);
+			subTree = getParticleContents((XSDComplexTypeDefinition) content, parentComponent);
 		}
 		return subTree;
 	}
@@ -314,10 +316,10 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 		collectElementNames(schemaDoc);
 		indexSchemas(schemaDoc);
 		List<Component> subTree = new ArrayList<Component>();
-		List<w> topElements = schemaDoc.e();
-		for (w element : topElements) {
+		List<XSDElementDeclaration> topElements = schemaDoc.getElementDeclarations();
+		for (XSDElementDeclaration element : topElements) {
 			// Only top-level elements whose namespace matches the schema's own are built.
-			if (element.b().equals(schemaDoc.b_3())) {
+			if (element.getTargetNamespace().equals(schemaDoc.getTargetNamespace())) {
 				subTree.add(createLocalElement(element, rootComponent));
 			}
 		}
@@ -340,14 +342,14 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	/**
 	 * Records the name attribute of each element declaration line, in document order.
 	 */
-	private void collectElementNames(al xmlSchema) {
-		List<an> schemaLines = xmlSchema.d_3();
-		for (an line : schemaLines) {
-			if (line instanceof ai) {
-				ai elementDeclaration = (ai) line;
-				List<aj> elements = elementDeclaration.a_11();
-				for (aj element : elements) {
-					Element element_0 = element.a();
+	private void collectElementNames(XSDSchema xmlSchema) {
+		List<XSDSchemaContent> schemaLines = xmlSchema.getContents();
+		for (XSDSchemaContent line : schemaLines) {
+			if (line instanceof XSDRedefine) {
+				XSDRedefine elementDeclaration = (XSDRedefine) line;
+				List<XSDRedefineContent> elements = elementDeclaration.getContents();
+				for (XSDRedefineContent element : elements) {
+					Element element_0 = element.getElement();
 					elementNames.add(element_0.getAttribute("name"));
 				}
 			}
@@ -357,13 +359,13 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	/**
 	 * Maps each import's namespace to its schema; a repeated namespace keeps the last one.
 	 */
-	private void indexSchemas(al xmlSchema) {
-		List<an> schemaLines = xmlSchema.d_3();
-		schemasByNamespace = new HashMap<String, al>();
-		for (an line : schemaLines) {
-			if (line instanceof H) {
-				H importDeclaration = (H) line;
-				schemasByNamespace.put(importDeclaration.a(), importDeclaration.c());
+	private void indexSchemas(XSDSchema xmlSchema) {
+		List<XSDSchemaContent> schemaLines = xmlSchema.getContents();
+		schemasByNamespace = new HashMap<String, XSDSchema>();
+		for (XSDSchemaContent line : schemaLines) {
+			if (line instanceof XSDImport) {
+				XSDImport importDeclaration = (XSDImport) line;
+				schemasByNamespace.put(importDeclaration.getNamespace(), importDeclaration.getResolvedSchema());
 			}
 		}
 	}

@@ -11,15 +11,15 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.a.b.d.B;
-import org.eclipse.d.al;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.xsd.XSDSchema;
 
 /**
  * Moves XSD annotations to the hierarchy of complex type with multiple XML public references.
  */
 public class FlattenedModelBuilder extends AbstractContentBuilder {
 	
-	public FlattenedModelBuilder(al schema, Schema2 model,
+	public FlattenedModelBuilder(XSDSchema schema, Schema2 model,
 			boolean recurse, boolean deduplication) {
 		super(schema, model, recurse, deduplication);
 	}
@@ -45,8 +45,8 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 	public Schema2 flattenModel(Schema2 baseModel,
 			HashMap<QName, Component> nodesByTypeQName) {
 		// initialize the new model
-		Schema2 typeModel = SchemaConstants.factory.createSchema();
-		typeModel.setName(baseModel.getTargetNamespace());
+		Schema2 typeModel = SchemaConstants.INSTANCE.createSchema();
+		typeModel.setName(baseModel.getName());
 		typeModel.setDocumentation(baseModel.getDocumentation());
 
 		// Index complex types by their components (left-hand side on the "type" dependency) and by their source (right-hand side)
@@ -58,7 +58,7 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 				ComplexType ctc = (ComplexType)component;
 				// An element maps to at most one typed annotation; if several share a key, the
 				// later one wins.
-				ctcByTC.put(ctc.getComponent(), ctc);
+				ctcByTC.put(ctc.getTarget(), ctc);
 				ctcBySource.put(ctc.getSource(), ctc);
 			}
 		}
@@ -67,7 +67,7 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 		List<Component> topLevelNodes = new ArrayList<Component>();
 		// Assumes the base model has at least one root component; the first one holds the
 		// top-level elements.
-		for (Component child : baseModel.getRootComponents().get(0).getChildren()){
+		for (Component child : baseModel.getRootElements().get(0).getChildren()){
 			if (!ctcByTC.containsKey(child)){
 				topLevelNodes.add(child);
 			}
@@ -85,7 +85,7 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 			if (ctcBySource.get(child) != null){
 				// An element that has a named type gets the type's children, so its path through
 				// the type tree can be followed directly.
-				copyChildren(child, ctcBySource.get(child).getComponent().getChildren(), ctcBySource);
+				copyChildren(child, ctcBySource.get(child).getTarget().getChildren(), ctcBySource);
 			}
 			else {
 				copyChildren(child, child.getChildren(), ctcBySource);
@@ -114,7 +114,7 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 			if (ctc != null) {
 				// Recursion continues through the child's type when it has one, otherwise through
 				// its own children; a recursive type without a cut-off would not terminate.
-				copyChildren(newElement, ctc.getComponent().getChildren(), ctcBySource);
+				copyChildren(newElement, ctc.getTarget().getChildren(), ctcBySource);
 			}
 			else {
 				copyChildren(newElement, child.getChildren(), ctcBySource);
@@ -129,7 +129,7 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 		Component newElement;
 			// The copied node's children are cleared so copyChildren can refill them under the new
 			// parent.
-			newElement = (Component)B.a(element);
+			newElement = (Component)EcoreUtil.copy(element);
 		newElement.getChildren().clear();
 		return newElement;
 	}

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.a.a.c.x;
-import org.eclipse.a.b.c.a.z;
-import org.eclipse.d.al;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.xsd.XSDSchema;
 
 /**
  * Common utils for creating new node in an EMF model or associate with a model 
@@ -31,10 +31,10 @@ public class ModelUtils {
 		if (isAttribute) {
 		    // Attribute nodes are linked to the parent in both directions: as an attribute, a
 		    // child and an owner.
-		    newNode = attr = SchemaConstants.factory.createAttribute();
+		    newNode = attr = SchemaConstants.INSTANCE.createAttribute();
 		    newNode.setName(name);
 		} else {
-		    newNode = SchemaConstants.factory.createComponent();
+		    newNode = SchemaConstants.INSTANCE.createComponent();
 		    newNode.setName(name);
 		}
 		newNode.setDocumentation(documentation);
@@ -42,16 +42,16 @@ public class ModelUtils {
 		// bounds where the schema gives them.
 		newNode.setMinOccurs(0);
 		newNode.setMaxOccurs(-1);
-		newNode.setQName(new QName(localName));
+		newNode.setQualifiedName(new QName(localName));
 		newNode.setParent(parent);
 		newNode.setGlobal(false);
 		// The parent must be non-null, because its schema is read here.
 		newNode.setSchema(parent.getSchema());
 	    if (isAttribute) {
 	    	Component elementNode = (Component)parent;
-			elementNode.getAttributes().add(attr);
+			elementNode.getWarnings().add(attr);
 			elementNode.getChildren().add(newNode);
-			attr.getOwners().add(elementNode);
+			attr.getItems().add(elementNode);
 	    }
 	    return newNode;
 	    
@@ -67,9 +67,9 @@ public class ModelUtils {
 	    }
 	    else {	
 		    if (isAttribute) {
-		        newNode = SchemaConstants.factory.createAttribute();
+		        newNode = SchemaConstants.INSTANCE.createAttribute();
 		    } else {
-		        newNode = SchemaConstants.factory.createComponent();
+		        newNode = SchemaConstants.INSTANCE.createComponent();
 		    }
 	    }
 	    
@@ -85,7 +85,7 @@ public class ModelUtils {
 	    	newNode.setName(name);
 	    }
 	    newNode.setSchema(model);
-	    newNode.setQName(new QName(namespace, localName));
+	    newNode.setQualifiedName(new QName(namespace, localName));
 	    newNode.setDocumentation(documentation);
 	    
         newNode.setMinOccurs(0);
@@ -100,7 +100,7 @@ public class ModelUtils {
 	public static boolean hasEquivalentChild(Component node, List<Component> component){
 		String name = node.getName();
 		for (Component memberOfSameName : component){
-			for (Component member : memberOfSameName.getMembers()){
+			for (Component member : memberOfSameName.getChildren()){
 				if (member.getName().equals(name)){
 					return true;
 				}
@@ -133,26 +133,26 @@ public class ModelUtils {
 	/**
 	 * Loads an XSD file 
 	 */
-	public static al loadSchema(File sourceFile){
-	    org.eclipse.a.b.c.f resourceFactory = 
-	            new z();
+	public static XSDSchema loadSchema(File sourceFile){
+	    org.eclipse.emf.ecore.resource.ResourceSet resourceFactory = 
+	            new ResourceSetImpl();
 	    // Registers a resource factory for the "xsd" extension so the file can be parsed as a
 	    // schema.
-	    resourceFactory.a_9().b().put("xsd", new org.eclipse.d.b.g());
+	    resourceFactory.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
 	    // Throws Error rather than an exception for a missing or empty file, so ordinary catch
 	    // blocks for exceptions won't catch it.
 	    if (sourceFile == null || sourceFile.length() == 0){
 	    	throw new Error("A valid file directory must be given.");
 	    }
-	    org.eclipse.d.b.h xsdResource = (org.eclipse.d.b.h)resourceFactory.b(x.c(sourceFile.getAbsolutePath()), true);
+	    org.eclipse.xsd.util.XSDResourceImpl xsdResource = (org.eclipse.xsd.util.XSDResourceImpl)resourceFactory.getResource(URI.createFileURI(sourceFile.getAbsolutePath()), true);
 
-	    return xsdResource.a_22();
+	    return xsdResource.getSchema();
 	}
 
 	/**
 	 * Used for tests: loads schema files in Eclipse
 	 */
-	public static al loadSchemaFromPath(String sourceFile){
+	public static XSDSchema loadSchemaFromPath(String sourceFile){
 		// The path must contain "MappingTestfiles", otherwise substring throws; backslashes are
 		// normalized to slashes.
 		String path = "../" + sourceFile.substring(sourceFile.indexOf("MappingTestfiles")).replace('\\', '/');

@@ -8,7 +8,7 @@ import com.sap.research.amc.logging.LoggerFactory;
 
 import java.io.File;
 
-import org.eclipse.d.al;
+import org.eclipse.xsd.XSDSchema;
 
 /**
  * Converts a XML Schema to a EMF model
@@ -33,18 +33,18 @@ public class SchemaModelConverter {
      * Schema conversion step
      */
     public Schema2 convert(File inputFile, ConversionMode mode) {
-        al schema = ModelUtils.loadSchema(inputFile);
+        XSDSchema schema = ModelUtils.loadSchema(inputFile);
         
         // A schema without a target namespace takes the base location as its namespace, so the
         // name derivation below has a value.
-        if (schema.b_3() == null){
+        if (schema.getTargetNamespace() == null){
         	// missing namespace, use the base location
-            schema.b_6(baseLocation);
+            schema.setTargetNamespace(baseLocation);
         }
         
         // construct EMF model
-        Schema2 model = SchemaConstants.factory.createSchema();
-        model.setName(schema.b_3().substring(schema.b_3().lastIndexOf('/') + 1)); 
+        Schema2 model = SchemaConstants.INSTANCE.createSchema();
+        model.setName(schema.getTargetNamespace().substring(schema.getTargetNamespace().lastIndexOf('/') + 1)); 
         
         ContentBuilder builder;
         switch (mode) {
@@ -81,7 +81,7 @@ public class SchemaModelConverter {
     	Schema2 model = builder.build();
         if (logger.isEnabled()){
 	        for (Component n : model.getComponents()) {
-	            logger.log(n + " " + n.getKind() + " " + n.getDetail());
+	            logger.log(n + " " + n.eClass() + " " + n.getLabel());
 	        }
         }
         return model;

@@ -6,30 +6,32 @@ import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.logging.Logger;
 import com.sap.research.amc.logging.LoggerFactory;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.eclipse.d.H;
-import org.eclipse.d.S;
-import org.eclipse.d.T;
-import org.eclipse.d.a_2;
-import org.eclipse.d.ab;
-import org.eclipse.d.ac;
-import org.eclipse.d.ai;
-import org.eclipse.d.aj;
-import org.eclipse.d.al;
-import org.eclipse.d.an;
-import org.eclipse.d.ar;
-import org.eclipse.d.at;
-import org.eclipse.d.av;
-import org.eclipse.d.b_2;
-import org.eclipse.d.e;
-import org.eclipse.d.k;
-import org.eclipse.d.l;
-import org.eclipse.d.s;
-import org.eclipse.d.w;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.xsd.XSDImport;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDAnnotation;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDParticleContent;
+import org.eclipse.xsd.XSDRedefine;
+import org.eclipse.xsd.XSDRedefineContent;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaContent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTerm;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDComplexTypeContent;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDDerivationMethod;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.w3c.dom.Element;
 
 /**
@@ -41,22 +43,22 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	private static Logger log = LoggerFactory.create(SchemaModelConverter.class);
 	protected String xsdNamespace = "http://www.w3.org/2001/XMLSchema";
 	private List<String> elementNames;
-	private HashMap<String, al> schemasByNamespace;
+	private HashMap<String, XSDSchema> schemasByNamespace;
 	private HashMap<String, Component> componentsByName;
 	private ModelUtils componentFactory;
 
-	public SchemaTypeBuilder(al schemaDoc, Schema2 model, boolean topLevel, boolean deduplicateSubtrees) {
+	public SchemaTypeBuilder(XSDSchema schemaDoc, Schema2 model, boolean topLevel, boolean deduplicateSubtrees) {
 		super(schemaDoc, model, topLevel, deduplicateSubtrees);
 		elementNames = new ArrayList<String>();
 		componentsByName = new HashMap<String, Component>();
 		componentFactory = new ModelUtils();
 	}
 
-	public List<String> documentationLines(a_2 documentation) {
+	public List<String> documentationLines(XSDAnnotation documentation) {
 		List<String> docLines = new ArrayList<String>();
 		if (documentation != null) {
-			for (String namespace : documentation.a()) {
-				for (Element e : documentation.a(namespace)) {
+			for (String namespace : documentation.getApplicationInformationSources()) {
+				for (Element e : documentation.getApplicationInformation(namespace)) {
 					String text = e.getTextContent().trim();
 					if (namespace != null) {
 						docLines.add(namespace + " : " + text);
@@ -65,8 +67,8 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 					}
 				}
 			}
-			for (String namespace : documentation.b()) {
-				for (Element e : documentation.b(namespace)) {
+			for (String namespace : documentation.getUserInformationSources()) {
+				for (Element e : documentation.getUserInformation(namespace)) {
 					String text = e.getTextContent().trim();
 					if (namespace != null && !namespace.contains("http://www.w3.org/TR/xmlschema-2/")) {
 						docLines.add(namespace + " : " + text);
@@ -82,48 +84,48 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	/**
 	 * Used for particles of the s.b kind, which have no child contents.
 	 */
-	public List<Component> createNoContents(av typeDefinition, Component parentComponent) {
+	public List<Component> createNoContents(XSDTypeDefinition typeDefinition, Component parentComponent) {
 		return new ArrayList<Component>();
 	}
 
 	// Attribute components found in the resolved type are detached and left out of the result.
-	public List<Component> resolveTypeContents(av typeDefinition, Component parentComponent) {
+	public List<Component> resolveTypeContents(XSDTypeDefinition typeDefinition, Component parentComponent) {
 		List<Component> subTree = new ArrayList<Component>();
-		String typeName = typeDefinition.b_6().a();
+		String typeName = typeDefinition.getBaseType().getName();
 		// Types named as declared elements, or anyType, are resolved locally; anything else goes
 		// through the import index.
 		if (elementNames.contains(typeName) || typeName.equals("anyType")) {
 			if (elementNames.contains(typeName)) {
 				// For element declarations the type is loaded from that declaration's schema path
 				// and traversed by a fresh builder.
-				if (typeDefinition.a() instanceof ai) {
-					ai elementDeclaration = (ai) typeDefinition.a();
-					String path = elementDeclaration.b().a_24();
-					al sourceSchema = ModelUtils.loadSchemaFromPath(
-							path);
-					av typeContent = sourceSchema.a(
-							typeDefinition.b_6().a());
+				if (typeDefinition.getContainer() instanceof XSDRedefine) {
+					XSDRedefine elementDeclaration = (XSDRedefine) typeDefinition.getContainer();
+					String path = elementDeclaration.getResolvedSchema().getSchemaLocation();
+					XSDSchema sourceSchema = ModelUtils.loadSchema(
+							new File(URI.createURI(path).toFileString()));
+					XSDTypeDefinition typeContent = sourceSchema.resolveTypeDefinition(
+							typeDefinition.getBaseType().getName());
 					SchemaTypeBuilder elementTraverser = new SchemaTypeBuilder(schema, model, false, deduplicate);
 					subTree = elementTraverser.dispatchContents(typeContent, parentComponent);
 				} else {
-					subTree = dispatchContents(schema.a(
-							typeDefinition.b_6().a()), parentComponent);
+					subTree = dispatchContents(schema.resolveTypeDefinition(
+							typeDefinition.getBaseType().getName()), parentComponent);
 				}
 			}
 		} else {
-			al importedSchema;
-			if (typeDefinition.b_6().d()
-					.startsWith(schema.b_3())) {
+			XSDSchema importedSchema;
+			if (typeDefinition.getBaseType().getURI()
+					.startsWith(schema.getTargetNamespace())) {
 				importedSchema = schema;
 			} else {
-				importedSchema = schemasByNamespace.get(typeDefinition.b_6().b());
+				importedSchema = schemasByNamespace.get(typeDefinition.getBaseType().getTargetNamespace());
 			}
 			// Unknown namespaces fall back to this schema.
 			if (importedSchema == null) {
 				importedSchema = schema;
 			}
 			subTree = dispatchContents(importedSchema
-					.a(typeName), parentComponent);
+					.resolveTypeDefinition(typeName), parentComponent);
 		}
 		// Iterates a copy so removing attributes from subTree does not disturb the loop.
 		List<Component> subTreeCopy = new ArrayList<Component>();
@@ -140,34 +142,34 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		return subTree;
 	}
 
-	public Component createElement(b_2 element, Component parentComponent) {
-		if (element.a()) {
-			element = element.a();
+	public Component createElement(XSDAttributeDeclaration element, Component parentComponent) {
+		if (element.isAttributeDeclarationReference()) {
+			element = element.getResolvedAttributeDeclaration();
 		}
-		String name = element.a();
+		String name = element.getName();
 		String namespace;
-		if (element.a() == null) {
-			namespace = schema.b_3();
-		} else if (element.a().b() == null) {
-			namespace = schema.b_3();
+		if (element.getTypeDefinition() == null) {
+			namespace = schema.getTargetNamespace();
+		} else if (element.getTypeDefinition().getTargetNamespace() == null) {
+			namespace = schema.getTargetNamespace();
 		} else {
-			namespace = element.a().b();
+			namespace = element.getTypeDefinition().getTargetNamespace();
 		}
 		String typeName;
-		if (element.a() == null) {
+		if (element.getTypeDefinition() == null) {
 			typeName = name;
-		} else if (element.a().a() == null) {
+		} else if (element.getTypeDefinition().getName() == null) {
 			typeName = name;
 		} else {
-			typeName = element.a().a();
+			typeName = element.getTypeDefinition().getName();
 		}
-		List<String> docList = documentationLines(element.a());
+		List<String> docList = documentationLines(element.getAnnotation());
 		Component component = componentFactory.updateNode(null, name, namespace, typeName, true, parentComponent,
 				docList.toArray(new String[docList.size()]), model, componentsByName);
 		// Types from the XSD namespace are left as they are; other types are processed as complex
 		// types.
-		if (element.c() != null && !element.c().b().equals(xsdNamespace)) {
-			processComplexType((ar) element.c(), component);
+		if (element.getTypeDefinition() != null && !element.getTypeDefinition().getTargetNamespace().equals(xsdNamespace)) {
+			processComplexType((XSDSimpleTypeDefinition) element.getTypeDefinition(), component);
 		}
 		return component;
 
@@ -177,40 +179,40 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	 * Children are attached through updateNode during dispatch, so the returned lists are
 	 * discarded.
 	 */
-	public Component createLocalElement(w localElement, Component parentComponent) {
-		if (localElement.a()) {
-			while (localElement.a()) {
-				localElement = localElement.a();
+	public Component createLocalElement(XSDElementDeclaration localElement, Component parentComponent) {
+		if (localElement.isElementDeclarationReference()) {
+			while (localElement.isElementDeclarationReference()) {
+				localElement = localElement.getResolvedElementDeclaration();
 			}
-			if (localElement.b() == null) {
-				localElement = schema.a(localElement.a());
+			if (localElement.getTypeDefinition() == null) {
+				localElement = schema.resolveElementDeclaration(localElement.getName());
 			}
 		}
-		String name = localElement.a();
-		String typeName0 = localElement.c().a();
-		String namespace = localElement.b() != null ? localElement.b().b() : localElement.b();
-		String typeName = localElement.b() != null && typeName0 != null ? typeName0 : name;
-		List<String> docList = documentationLines(localElement.a());
+		String name = localElement.getName();
+		String typeName0 = localElement.getTypeDefinition().getName();
+		String namespace = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getTargetNamespace() : localElement.getTargetNamespace();
+		String typeName = localElement.getTypeDefinition() != null && typeName0 != null ? typeName0 : name;
+		List<String> docList = documentationLines(localElement.getAnnotation());
 		Component component = componentFactory.updateNode(null, name, namespace, typeName, false, parentComponent,
 				docList.toArray(new String[docList.size()]), model, componentsByName);
-		if (localElement.a() != null) {
-			dispatchContents(localElement.a(), component);
-		} else if (localElement.c() != null) {
-			dispatchContents(localElement.b(), component);
+		if (localElement.getAnonymousTypeDefinition() != null) {
+			dispatchContents(localElement.getAnonymousTypeDefinition(), component);
+		} else if (localElement.getTypeDefinition() != null) {
+			dispatchContents(localElement.getTypeDefinition(), component);
 		}
 		return component;
 	}
 
-	private boolean isSelfReferential(w element, Component parentComponent) {
-		if (element.b() == null) {
+	private boolean isSelfReferential(XSDElementDeclaration element, Component parentComponent) {
+		if (element.getTypeDefinition() == null) {
 			return false;
 		}
-		if (element.b().a() == null) {
+		if (element.getTypeDefinition().getName() == null) {
 			return false;
 		}
 		Component c = parentComponent;
 		while (c != null) {
-			if (element.b().a().equals(c.getType().getLocalPart())) {
+			if (element.getTypeDefinition().getName().equals(c.getQualifiedName().getLocalPart())) {
 				return true;
 			}
 			c = c.getParent();
@@ -218,18 +220,18 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		return false;
 	}
 
-	public List<Component> getModelGroupContents(S modelGroup,
+	public List<Component> getModelGroupContents(XSDModelGroup modelGroup,
 			Component parentComponent) {
 		List<Component> subTreeContents = new ArrayList<Component>();
-		List<ab> particles = modelGroup.a();
-		for (ab particle : particles) {
-			ac term = particle.a();
-			if (term instanceof w) {
-				w localElement = (w) term;
+		List<XSDParticle> particles = modelGroup.getContents();
+		for (XSDParticle particle : particles) {
+			XSDParticleContent term = particle.getContent();
+			if (term instanceof XSDElementDeclaration) {
+				XSDElementDeclaration localElement = (XSDElementDeclaration) term;
 				// Self-referential children are skipped and only logged, which ends the cycle.
 				if (isSelfReferential(localElement, parentComponent)) {
 					if (log.isEnabled()) {
-						log.log(localElement.b().a()
+						log.log(localElement.getTypeDefinition().getName()
 								+ " references ");
 					}
 				} else {
@@ -237,17 +239,17 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 					// returned list here.
 					Component childComponent = createLocalElement(localElement,
 							parentComponent);
-					childComponent.setMinOccurs(particle.b());
+					childComponent.setMinOccurs(particle.getMinOccurs());
 					childComponent.setMaxOccurs(particle
-							.a());
+							.getMaxOccurs());
 				}
 			} else {
-				if (term instanceof T) {
-					T groupRef = (T) term;
-					getParticleContents(groupRef.a().a(),
+				if (term instanceof XSDModelGroupDefinition) {
+					XSDModelGroupDefinition groupRef = (XSDModelGroupDefinition) term;
+					getModelGroupContents(groupRef.getResolvedModelGroupDefinition().getModelGroup(),
 							parentComponent);
-				} else if (term instanceof S) {
-					S nestedGroup = (S) term;
+				} else if (term instanceof XSDModelGroup) {
+					XSDModelGroup nestedGroup = (XSDModelGroup) term;
 					getModelGroupContents(nestedGroup,
 							parentComponent);
 				} else {
@@ -262,25 +264,25 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	}
 
 	// Follows the type's derivation chain down to the type it is based on.
-	private ar resolveBaseType(ar typeDefinition) {
-		ar baseType = null;
-		List<ar> simpleTypes = typeDefinition.c_9();
-		for (ar type : simpleTypes) {
-			baseType = resolveBaseType((ar) type
-					.b_6());
+	private XSDSimpleTypeDefinition resolveBaseType(XSDSimpleTypeDefinition typeDefinition) {
+		XSDSimpleTypeDefinition baseType = null;
+		List<XSDSimpleTypeDefinition> simpleTypes = typeDefinition.getMemberTypeDefinitions();
+		for (XSDSimpleTypeDefinition type : simpleTypes) {
+			baseType = resolveBaseType((XSDSimpleTypeDefinition) type
+					.getBaseType());
 		}
 
 		if (baseType == null) {
 			if (typeDefinition
-					.b_6() != null
-					|| typeDefinition.c_5() != null) {
-				if (typeDefinition.b().equals(xsdNamespace)) {
+					.getBaseType() != null
+					|| typeDefinition.getItemTypeDefinition() != null) {
+				if (typeDefinition.getTargetNamespace().equals(xsdNamespace)) {
 					baseType = typeDefinition;
-				} else if (typeDefinition.c_5() != null) {
-					baseType = resolveBaseType(typeDefinition.c_5());
+				} else if (typeDefinition.getItemTypeDefinition() != null) {
+					baseType = resolveBaseType(typeDefinition.getItemTypeDefinition());
 				} else {
-					baseType = resolveBaseType((ar) typeDefinition
-							.b_6());
+					baseType = resolveBaseType((XSDSimpleTypeDefinition) typeDefinition
+							.getBaseType());
 				}
 			} else {
 				baseType = typeDefinition;
@@ -294,48 +296,48 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	 * Updates the parent in place with its base type and merged documentation, and returns a list
 	 * holding just that parent.
 	 */
-	public List<Component> processComplexType(ar typeDefinition,
+	public List<Component> processComplexType(XSDSimpleTypeDefinition typeDefinition,
 			Component parentComponent) {
 		List<Component> subTree = new ArrayList<Component>();
 		List<String> docList = new ArrayList<String>();
 		docList.addAll(Arrays.asList(parentComponent.getDocumentation()));
-		for (a_2 documentation : typeDefinition.f_3()) {
+		for (XSDAnnotation documentation : typeDefinition.getAnnotations()) {
 			docList.addAll(documentationLines(documentation));
 		}
 
-		ar baseType = resolveBaseType(typeDefinition);
-		componentFactory.updateNode(parentComponent, parentComponent.getName(), baseType.b(), baseType.a(), false,
+		XSDSimpleTypeDefinition baseType = resolveBaseType(typeDefinition);
+		componentFactory.updateNode(parentComponent, parentComponent.getName(), baseType.getTargetNamespace(), baseType.getName(), false,
 				parentComponent.getParent(), docList.toArray(new String[docList.size()]), model, componentsByName);
 		subTree.add(parentComponent);
 		return subTree;
 	}
 
-	public List<Component> getParticleContents(l particle,
+	public List<Component> getParticleContents(XSDComplexTypeDefinition particle,
 			Component parentComponent) {
 		List<Component> subTreeContents = new ArrayList<Component>();
 		List<String> docList = new ArrayList<String>();
 		docList.addAll(Arrays.asList(parentComponent.getDocumentation()));
-		for (a_2 documentation : particle.f_3()) {
+		for (XSDAnnotation documentation : particle.getAnnotations()) {
 			docList.addAll(documentationLines(documentation));
 		}
 		// Documentation from the particle is appended to the parent's existing lines before the
 		// contents are read.
 		parentComponent.setDocumentation(docList.toArray(new String[docList.size()]));
-		k content = particle.a();
-		if (particle.a().equals(s.b)) {
+		XSDComplexTypeContent content = particle.getContent();
+		if (particle.getDerivationMethod().equals(XSDDerivationMethod.RESTRICTION_LITERAL)) {
 			subTreeContents.addAll(createNoContents(particle, parentComponent));
-		} else if (particle.a().equals(s.a)) {
+		} else if (particle.getDerivationMethod().equals(XSDDerivationMethod.EXTENSION_LITERAL)) {
 			subTreeContents.addAll(resolveTypeContents(particle,
 					parentComponent));
 		}
 		if (content != null) {
-			if (content instanceof ar) {
-				subTreeContents.addAll(processComplexType((ar) content,
+			if (content instanceof XSDSimpleTypeDefinition) {
+				subTreeContents.addAll(processComplexType((XSDSimpleTypeDefinition) content,
 						parentComponent));
-			} else if (content instanceof ab) {
-				at subParticle = ((ab) content).a();
-				if (subParticle instanceof S) {
-					S modelGroup = (S) subParticle;
+			} else if (content instanceof XSDParticle) {
+				XSDTerm subParticle = ((XSDParticle) content).getTerm();
+				if (subParticle instanceof XSDModelGroup) {
+					XSDModelGroup modelGroup = (XSDModelGroup) subParticle;
 					// This replaces anything added above, and the group call always returns an
 					// empty list.
 					subTreeContents = getModelGroupContents(modelGroup,
@@ -343,20 +345,20 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 				}
 			}
 		}
-		List<e> elements = particle.a();
-		for (e element : elements) {
-			subTreeContents.add(createElement(element.b(), parentComponent));
+		List<XSDAttributeUse> elements = particle.getAttributeUses();
+		for (XSDAttributeUse element : elements) {
+			subTreeContents.add(createElement(element.getAttributeDeclaration(), parentComponent));
 		}
 		return subTreeContents;
 	}
 
-	public List<Component> dispatchContents(av content,
+	public List<Component> dispatchContents(XSDTypeDefinition content,
 			Component parentComponent) {
 		List<Component> subTree;
-		if (content instanceof ar) {
-			subTree = processComplexType((ar) content, parentComponent);
+		if (content instanceof XSDSimpleTypeDefinition) {
+			subTree = processComplexType((XSDSimpleTypeDefinition) content, parentComponent);
 		} else {
-			subTree = getParticleContents((l) content, parentComponent);
+			subTree = getParticleContents((XSDComplexTypeDefinition) content, parentComponent);
 		}
 		return subTree;
 	}
@@ -367,9 +369,9 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		collectElementNames(schema);
 		indexSchemas(schema);
 		List<Component> subTree = new ArrayList<Component>();
-		List<w> topElements = schema.e();
-		for (w element : topElements) {
-			if (element.b().equals(schema.b_3())) {
+		List<XSDElementDeclaration> topElements = schema.getElementDeclarations();
+		for (XSDElementDeclaration element : topElements) {
+			if (element.getTargetNamespace().equals(schema.getTargetNamespace())) {
 				// Top-level elements get a null parent.
 				subTree.add(createLocalElement(element, null));
 			}
@@ -391,27 +393,27 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		return model;
 	}
 
-	private void collectElementNames(al xmlSchema) {
-		List<an> schemaLines = xmlSchema.d_3();
-		for (an line : schemaLines) {
-			if (line instanceof ai) {
-				ai elementDeclaration = (ai) line;
-				List<aj> elements = elementDeclaration.a_11();
-				for (aj element : elements) {
-					Element element_0 = element.a();
+	private void collectElementNames(XSDSchema xmlSchema) {
+		List<XSDSchemaContent> schemaLines = xmlSchema.getContents();
+		for (XSDSchemaContent line : schemaLines) {
+			if (line instanceof XSDRedefine) {
+				XSDRedefine elementDeclaration = (XSDRedefine) line;
+				List<XSDRedefineContent> elements = elementDeclaration.getContents();
+				for (XSDRedefineContent element : elements) {
+					Element element_0 = element.getElement();
 					elementNames.add(element_0.getAttribute("name"));
 				}
 			}
 		}
 	}
 
-	private void indexSchemas(al xmlSchema) {
-		List<an> schemaLines = xmlSchema.d_3();
-		schemasByNamespace = new HashMap<String, al>();
-		for (an line : schemaLines) {
-			if (line instanceof H) {
-				H importDeclaration = (H) line;
-				schemasByNamespace.put(importDeclaration.a(), importDeclaration.c());
+	private void indexSchemas(XSDSchema xmlSchema) {
+		List<XSDSchemaContent> schemaLines = xmlSchema.getContents();
+		schemasByNamespace = new HashMap<String, XSDSchema>();
+		for (XSDSchemaContent line : schemaLines) {
+			if (line instanceof XSDImport) {
+				XSDImport importDeclaration = (XSDImport) line;
+				schemasByNamespace.put(importDeclaration.getNamespace(), importDeclaration.getResolvedSchema());
 			}
 		}
 	}

@@ -16,20 +16,20 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.d.H;
-import org.eclipse.d.S;
-import org.eclipse.d.T;
-import org.eclipse.d.ab;
-import org.eclipse.d.ac;
-import org.eclipse.d.ai;
-import org.eclipse.d.aj;
-import org.eclipse.d.al;
-import org.eclipse.d.an;
-import org.eclipse.d.ar;
-import org.eclipse.d.at;
-import org.eclipse.d.av;
-import org.eclipse.d.b_2;
-import org.eclipse.d.w;
+import org.eclipse.xsd.XSDImport;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDParticleContent;
+import org.eclipse.xsd.XSDRedefine;
+import org.eclipse.xsd.XSDRedefineContent;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaContent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTerm;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.w3c.dom.Element;
 
 /**
@@ -39,7 +39,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     
     private static Logger logger = LoggerFactory.create(SchemaModelConverter.class);
     private List<String> elementNames = new ArrayList<String>();
-    private HashMap<String, al> typeMap;
+    private HashMap<String, XSDSchema> typeMap;
     private HashMap<QName, Component> nodesByName;
 
     private ModelUtils modelUtils;
@@ -47,7 +47,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     private Component rootNode;
     private NamespaceResolver typeResolver = new NamespaceResolver();
         
-    public TypeModelBuilder(al schema, Schema2 model, boolean recurse, boolean deduplication) {
+    public TypeModelBuilder(XSDSchema schema, Schema2 model, boolean recurse, boolean deduplication) {
         super(schema, model, recurse, deduplication);
         modelUtils = new ModelUtils();
         this.nodesByName = new HashMap<QName, Component>();
@@ -57,11 +57,11 @@ public class TypeModelBuilder extends AbstractContentBuilder {
      * Returns an empty list, never null, when the annotation holder is null, so callers can always
      * convert the result to an array.
      */
-    public List<String> collectAnnotations(org.eclipse.d.a_2 hashMap){
+    public List<String> collectAnnotations(org.eclipse.xsd.XSDAnnotation hashMap){
         List<String> datas = new ArrayList<String>();
     	if (hashMap!=null){
-	        for (Object key : hashMap.a()) {
-	            for (Element el : hashMap.a((String) key)) {
+	        for (Object key : hashMap.getApplicationInformationSources()) {
+	            for (Element el : hashMap.getApplicationInformation((String) key)) {
 	                String textData = el.getTextContent().trim();
 	                if (key!=null){
 	                	datas.add(key + " : " + textData);
@@ -74,8 +74,8 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         
 	        // In this second pass entries without a key, or whose key contains the XML Schema
 	        // datatypes URI, keep only their text, and entries with empty text are dropped.
-	        for (Object key : hashMap.b()) {
-	            for (Element el : hashMap.b((String) key)) {
+	        for (Object key : hashMap.getUserInformationSources()) {
+	            for (Element el : hashMap.getUserInformation((String) key)) {
 	                String textData = el.getTextContent().trim();
 	                if (key!=null && !((String) key).contains("http://www.w3.org/TR/xmlschema-2/")){
 	                	datas.add(key + " : " + textData);
@@ -91,97 +91,97 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     	return datas;
     }
     
-    public Component processElement(b_2 element, Component parent) { 
+    public Component processElement(XSDAttributeDeclaration element, Component parent) { 
         // elements may be decorated with references, use the name of the referenced element instead
-        if (element.a()) { 
-        	element = element.a();
+        if (element.isAttributeDeclarationReference()) { 
+        	element = element.getResolvedAttributeDeclaration();
         }
 
-        String name = element.a();
+        String name = element.getName();
         // Falls back to the schema's target namespace when the element carries no namespace of its
         // own.
-        String namespace = (element.a()!=null && element.a().b() != null ? element.a().b() : schema.b_3());
-        String type = (element.a()!=null && element.a().a() != null ? element.a().a() : name);
+        String namespace = (element.getTypeDefinition()!=null && element.getTypeDefinition().getTargetNamespace() != null ? element.getTypeDefinition().getTargetNamespace() : schema.getTargetNamespace());
+        String type = (element.getTypeDefinition()!=null && element.getTypeDefinition().getName() != null ? element.getTypeDefinition().getName() : name);
 
-        List<String> datas = collectAnnotations(element.a());
+        List<String> datas = collectAnnotations(element.getAnnotation());
 
         Attribute2 node = (Attribute2)modelUtils.createNode(name, namespace, type, true, parent, (String[])datas.toArray(new String[datas.size()]),model);
         
         // The node's QName is replaced by the QName of the resolved base type, overwriting the
         // type name that createNode set.
-        ar pt = resolveBaseType(element.a());
+        XSDSimpleTypeDefinition pt = resolveBaseType(element.getTypeDefinition());
         
-        node.setQName(new QName(pt.a()));
+        node.setQualifiedName(new QName(pt.getName()));
         return node;
     }
     
-    public Component processParticle(w particle, Component parent) {
+    public Component processParticle(XSDElementDeclaration particle, Component parent) {
         // resolve references
-        if (particle.a()) {
+        if (particle.isElementDeclarationReference()) {
             // Follows a chain of references to its end; a reference cycle would make this loop run
             // forever.
-            while (particle.a()) {
-                particle = particle.a();
+            while (particle.isElementDeclarationReference()) {
+                particle = particle.getResolvedElementDeclaration();
             }
 
             // A reference that ends without content is looked up again in the schema by name.
-            if (particle.b() == null) {
-                particle = schema.a(particle.a()); //find particle of the element with the name in the reference (particle's content)
+            if (particle.getTypeDefinition() == null) {
+                particle = schema.resolveElementDeclaration(particle.getName()); //find particle of the element with the name in the reference (particle's content)
             }
         }
 
-        String name = particle.a();
-        String localname = particle.c().a();
-        String namespace = (particle.b()!=null ? particle.b().b() : particle.b());
+        String name = particle.getName();
+        String localname = particle.getTypeDefinition().getName();
+        String namespace = (particle.getTypeDefinition()!=null ? particle.getTypeDefinition().getTargetNamespace() : particle.getTargetNamespace());
 
-        String type = (particle.b()!=null && localname!=null ? localname : name);
+        String type = (particle.getTypeDefinition()!=null && localname!=null ? localname : name);
 
-        List<String> datas = collectAnnotations(particle.a());
+        List<String> datas = collectAnnotations(particle.getAnnotation());
 
         Component node = modelUtils.createNode(name, namespace, type, false, parent, (String[])datas.toArray(new String[datas.size()]),model);
         
         Component typeNode = null;
 
-        if (particle.a()!=null){
-        	typeNode = processParticleOrType((av)particle.a(), node);
-        	// Named types are recorded as typed annotations only at top level, while the second
+        if (particle.getAnonymousTypeDefinition()!=null){
+        	typeNode = processParticleOrType((XSDTypeDefinition)particle.getAnonymousTypeDefinition(), node);
+        	// Anonymous types are recorded as typed annotations only at top level, while the second
         	// branch records them at any depth.
         	if (this.topLevel){
         		this.addTypedAnnotation(node, typeNode);
         	}
         }
-        else if (particle.c() != null){
-            typeNode = processParticleOrType((av)particle.b(), node);
+        else if (particle.getTypeDefinition() != null){
+            typeNode = processParticleOrType((XSDTypeDefinition)particle.getTypeDefinition(), node);
             this.addTypedAnnotation(node, typeNode);
         }
         return node;
     }
     
-    public void processGroupContents(S seq, Component parent) {        
+    public void processGroupContents(XSDModelGroup seq, Component parent) {        
 
-        for (ab xsdpart : seq.a()) {
-            ac model = xsdpart.a();
-            if (model instanceof w) {
-                w particle = (w)model;
+        for (XSDParticle xsdpart : seq.getContents()) {
+            XSDParticleContent model = xsdpart.getContent();
+            if (model instanceof XSDElementDeclaration) {
+                XSDElementDeclaration particle = (XSDElementDeclaration)model;
                 // Particles that reference an ancestor are skipped, so recursive schemas do not
                 // make the traversal descend forever.
                 if (!isReference(particle, parent)){
                     Component node = processParticle(particle, parent);
                     // Occurrence bounds come from the enclosing particle and override the defaults
                     // of 0 and -1 that createNode sets.
-                    node.setMaxOccurs(xsdpart.b());
-                    node.setMinOccurs(xsdpart.a());
+                    node.setMaxOccurs(xsdpart.getMaxOccurs());
+                    node.setMinOccurs(xsdpart.getMinOccurs());
                 }
                 else{
                 	if (logger.isEnabled()){
-                		logger.log(particle.b().a() + " references ");
+                		logger.log(particle.getTypeDefinition().getName() + " references ");
                 	}
                 }
-            } else if (model instanceof T) {
-                processGroupContents(((T)model).a().a(), parent);
-            } else if (model instanceof S) {
+            } else if (model instanceof XSDModelGroupDefinition) {
+                processGroupContents(((XSDModelGroupDefinition)model).getResolvedModelGroupDefinition().getModelGroup(), parent);
+            } else if (model instanceof XSDModelGroup) {
                 // nested sequence
-                processGroupContents((S)model, parent);
+                processGroupContents((XSDModelGroup)model, parent);
             } else {
             	if (logger.isEnabled()){
             		logger.log("new content type in getXSDModelGroupContents: " + model.getClass().getSimpleName());
@@ -193,39 +193,39 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     /**
      * Resolve the base type by recursion
      */
-    private ar resolveBaseType(ar type) {
-        ar basetype = null;
+    private XSDSimpleTypeDefinition resolveBaseType(XSDSimpleTypeDefinition type) {
+        XSDSimpleTypeDefinition basetype = null;
         // If any subtype resolves, the result of the last one wins and the type's own chain is not
         // followed.
-        for (ar subt : type.c_9()) {
-            basetype = resolveBaseType((ar)subt.b_6());
+        for (XSDSimpleTypeDefinition subt : type.getMemberTypeDefinitions()) {
+            basetype = resolveBaseType((XSDSimpleTypeDefinition)subt.getBaseType());
         }
         if (basetype==null){
 	        // Recursion stops at a type with no further base, or at a type in the XML Schema
 	        // namespace such as a built-in primitive.
-	        if ((type.b_6() == null && type.c_5() == null) || (type.b().equals("http://www.w3.org/2001/XMLSchema"))) {
+	        if ((type.getBaseType() == null && type.getItemTypeDefinition() == null) || (type.getTargetNamespace().equals("http://www.w3.org/2001/XMLSchema"))) {
 	           basetype = type;
-	        } else if (type.c_5() != null) {
-	        	basetype = resolveBaseType(type.c_5());
+	        } else if (type.getItemTypeDefinition() != null) {
+	        	basetype = resolveBaseType(type.getItemTypeDefinition());
 	        } else {
-	        	basetype = resolveBaseType((ar)type.b_6());
+	        	basetype = resolveBaseType((XSDSimpleTypeDefinition)type.getBaseType());
 	        }
         } 
         return basetype;
     }
 
-    public void setElementType(ar type, Component node){
-        ar pt = resolveBaseType(type);
-        node.setQName(new QName(pt.a()));
+    public void setElementType(XSDSimpleTypeDefinition type, Component node){
+        XSDSimpleTypeDefinition pt = resolveBaseType(type);
+        node.setQualifiedName(new QName(pt.getName()));
     }
 
-    public Component processTypeDefinition(org.eclipse.d.l particle, Component parent) {
+    public Component processTypeDefinition(org.eclipse.xsd.XSDComplexTypeDefinition particle, Component parent) {
         Component node = null;
 
-        if (particle.a()!=null){
+        if (particle.getName()!=null){
             // A named type that was already built is reused, so each named type yields only one
             // node and recursive types terminate once registered.
-            node = nodesByName.get(new QName(particle.b(),particle.a()));
+            node = nodesByName.get(new QName(particle.getTargetNamespace(),particle.getName()));
             if (node!=null) {
            		return node;
             }
@@ -233,7 +233,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
 
         List<String> datas = new ArrayList<String>();
        
-        for (org.eclipse.d.a_2 hm : particle.f_3()){
+        for (org.eclipse.xsd.XSDAnnotation hm : particle.getAnnotations()){
         	datas.addAll(collectAnnotations(hm));
         }
         // Anonymous content inherits its parent's documentation, except when the parent is the
@@ -242,48 +242,48 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         	datas.addAll(Arrays.asList(parent.getDocumentation()));
         }
 
-        if (particle.a() != null) {       
-            node = modelUtils.createNode(particle.a(), particle.b(), particle.a(), false, rootNode, (String[])datas.toArray(new String[datas.size()]),model);
+        if (particle.getName() != null) {       
+            node = modelUtils.createNode(particle.getName(), particle.getTargetNamespace(), particle.getName(), false, rootNode, (String[])datas.toArray(new String[datas.size()]),model);
         } else { 
 	        if (topLevel){
-	            node = modelUtils.createNode(parent.getName(), particle.b(), parent.getName(), false, parent, (String[])datas.toArray(new String[datas.size()]),model);
+	            node = modelUtils.createNode(parent.getName(), particle.getTargetNamespace(), parent.getName(), false, parent, (String[])datas.toArray(new String[datas.size()]),model);
 	        } else {
 	        	// Below top level, anonymous type content is merged directly into the parent node
 	        	// instead of getting its own node.
 	        	node = parent;
 	        }
         }
-        org.eclipse.d.k basetp = particle.a();
+        org.eclipse.xsd.XSDComplexTypeContent basetp = particle.getContent();
         
         if (basetp!=null) {
-            if (basetp instanceof ar) {
-				setElementType((ar)basetp, node);
-            } else if (basetp instanceof ab) {
-                at contenttype = ((ab)basetp).a();
-                if (contenttype instanceof S) {
-                    processGroupContents((S)contenttype, node);
+            if (basetp instanceof XSDSimpleTypeDefinition) {
+				setElementType((XSDSimpleTypeDefinition)basetp, node);
+            } else if (basetp instanceof XSDParticle) {
+                XSDTerm contenttype = ((XSDParticle)basetp).getTerm();
+                if (contenttype instanceof XSDModelGroup) {
+                    processGroupContents((XSDModelGroup)contenttype, node);
                 }
             }
         }
 
-        for (org.eclipse.d.e subp : particle.a()) {
-            av model = subp.b();
-            processParticleOrType(model,node);
+        for (org.eclipse.xsd.XSDAttributeUse subp : particle.getAttributeUses()) {
+            XSDAttributeDeclaration model = subp.getAttributeDeclaration();
+            processElement(model,node);
         }
-        if (particle.a()!=null){
+        if (particle.getName()!=null){
         	// Registered only after its children are processed, so a type that refers to itself
         	// while being built is not found in the cache yet.
-        	nodesByName.put(new QName(particle.b(), particle.a()), node);
+        	nodesByName.put(new QName(particle.getTargetNamespace(), particle.getName()), node);
         }
         return node;
     }
     
-    public Component processParticleOrType(av particle, Component parent) {
-        if (particle instanceof ar) {
-            setElementType((ar)particle, parent);
+    public Component processParticleOrType(XSDTypeDefinition particle, Component parent) {
+        if (particle instanceof XSDSimpleTypeDefinition) {
+            setElementType((XSDSimpleTypeDefinition)particle, parent);
             return null;
         } else {
-            return processTypeDefinition((org.eclipse.d.l)particle, parent);
+            return processTypeDefinition((org.eclipse.xsd.XSDComplexTypeDefinition)particle, parent);
         }
     }
 
@@ -297,15 +297,15 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         collectElementNames(schema);
         indexTypes(schema);
         
-        rootNode = SchemaConstants.factory.createComponent();
-        rootNode.setName(model.getTargetNamespace());
+        rootNode = SchemaConstants.INSTANCE.createComponent();
+        rootNode.setName(model.getName());
         rootNode.setGlobal(true);
         rootNode.setSchema(model);
         
         List<Component> datas = new ArrayList<Component>();
-        for (w particle: schema.e()){
+        for (XSDElementDeclaration particle: schema.getElementDeclarations()){
         	// Only global elements in the schema's own target namespace become top-level nodes.
-        	if (particle.b().equals(schema.b_3())){
+        	if (particle.getTargetNamespace().equals(schema.getTargetNamespace())){
         		datas.add(processParticle(particle, rootNode));
         	}
         }
@@ -335,16 +335,16 @@ public class TypeModelBuilder extends AbstractContentBuilder {
      */
     private void addTypedAnnotation(Component newNode, Component typeNode){
     	if (typeNode!=null){
-	    	ComplexType ctc = SchemaConstants.factory.createComplexType();
-	    	ctc.setElement(newNode);
-	    	ctc.setType(typeNode);
+	    	ComplexType ctc = SchemaConstants.INSTANCE.createComplexType();
+	    	ctc.setSource(newNode);
+	    	ctc.setTarget(typeNode);
         	// The model keeps typed annotations only when a type node exists; a null type means
         	// the element has a simple type.
         	ctc.setName(this.typeResolver.resolve(newNode, typeNode));
-        	ctc.setQName(new QName("Typed"));
+        	ctc.setQualifiedName(new QName("Typed"));
         	ctc.setDocumentation(new String[0]);
         	ctc.setMinOccurs(1);
-        	ctc.setMinOccurs(1);
+        	ctc.setMaxOccurs(1);
         	model.getComponents().add(ctc);
     	}
     }
@@ -353,19 +353,19 @@ public class TypeModelBuilder extends AbstractContentBuilder {
      * Check if a particle, that aims at referencing an element, finds it in
      * the parent path (Would lead to recursion)
      */
-    private boolean isReference(w particle, Component parent) {
+    private boolean isReference(XSDElementDeclaration particle, Component parent) {
         // check if particle references a parent element, requires parent to be set at this point
-    	if (particle.b() == null) {
+    	if (particle.getTypeDefinition() == null) {
             return false;
         }
-    	if (particle.b().a() == null) {
+    	if (particle.getTypeDefinition().getName() == null) {
             return false;
         }
         // Walks up toward the root comparing the referenced name with each ancestor's local QName
         // part.
         while (parent != null) {
-        	if (parent.getQName() != null && 
-        			particle.b().a().equals(parent.getQName().getLocalPart())) {
+        	if (parent.getQualifiedName() != null && 
+        			particle.getTypeDefinition().getName().equals(parent.getQualifiedName().getLocalPart())) {
                 // found parent element, causes loop
                 return true;
             }
@@ -375,13 +375,13 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     }
     
 
-    private void collectElementNames(al schema) {
+    private void collectElementNames(XSDSchema schema) {
         // collect all elements in the reference target schema
-        for (an content : schema.d_3()) {
-            if (content instanceof ai) {
-                ai container = (ai)content;
-                for (aj el: container.a_11()) {
-                    Element domElement = el.a();
+        for (XSDSchemaContent content : schema.getContents()) {
+            if (content instanceof XSDRedefine) {
+                XSDRedefine container = (XSDRedefine)content;
+                for (XSDRedefineContent el: container.getContents()) {
+                    Element domElement = el.getElement();
                     String name = domElement.getAttribute("name");
                     
                     elementNames.add(name);
@@ -389,15 +389,15 @@ public class TypeModelBuilder extends AbstractContentBuilder {
             }
         }
     }
-    private void indexTypes(al schema) {        
+    private void indexTypes(XSDSchema schema) {        
         // create indices for type lookup
-        List<an> contents = schema.d_3();
-        typeMap = new HashMap<String, al>();
-        for (an content : contents) {
-            if (content instanceof H) {
-                H type = (H)content;
+        List<XSDSchemaContent> contents = schema.getContents();
+        typeMap = new HashMap<String, XSDSchema>();
+        for (XSDSchemaContent content : contents) {
+            if (content instanceof XSDImport) {
+                XSDImport type = (XSDImport)content;
                 // Indexes each entry by the value of a() so it can be looked up by string.
-                typeMap.put(type.a(), type.c());
+                typeMap.put(type.getNamespace(), type.getResolvedSchema());
             }
         }
     }  
