@@ -24,7 +24,7 @@ public class PathBuilder {
 			for (int i : pathElements) {
 				// Every label gets a leading slash: positions [3, 7] whose labels are "a" and "b"
 				// give "/a/b". A null label is appended as the text "null".
-				sb.append("/").append(idx.getComponent(i).getLabel());
+				sb.append("/").append(idx.getComponent(i).getName());
 			}
 		}
 		return sb != null ? sb.toString() : null;

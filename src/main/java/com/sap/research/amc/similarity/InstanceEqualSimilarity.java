@@ -18,8 +18,8 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 
 	public InstanceEqualSimilarity(ComparisonContext context, MatcherSettings settings) {
 		super(MatcherType2.INSTANCE_EQUAL.toString(),context);
-		leftAttribute = context.getLeft().getPropertyMap();
-		rightAttribute = context.getRight().getPropertyMap();
+		leftAttribute = context.getLeft().getOwner();
+		rightAttribute = context.getRight().getOwner();
 	}
 
 	@Override
@@ -33,8 +33,8 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 		String leftName = PathBuilder.buildPath(leftIndices, context.getLeftCache(), true);
 		String rightName = PathBuilder.buildPath(rightIndices, context.getRightCache(), true);
 		
-		List<String> leftValueList = (List<String>) leftAttribute.getValueIndex().get(leftName);
-		List<String> rightValueList = (List<String>) rightAttribute.getValueIndex().get(rightName);
+		List<String> leftValueList = (List<String>) leftAttribute.getEntries().get(leftName);
+		List<String> rightValueList = (List<String>) rightAttribute.getEntries().get(rightName);
 		// Only the first value counts; a name missing from the index, or an empty list, makes
 		// these calls throw.
 		String leftValue = leftValueList.get(0);

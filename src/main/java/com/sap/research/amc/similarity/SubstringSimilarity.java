@@ -23,8 +23,8 @@ public class SubstringSimilarity extends SimilarityBase {
 		super(MatcherType2.INSTANCE_SUBSTR.toString(), context);
 
 		// prepare name caches
-		sourceIndex = context.getLeft().getAlternativeNames();
-		targetIndex = context.getRight().getAlternativeNames();
+		sourceIndex = context.getLeft().getOwner();
+		targetIndex = context.getRight().getOwner();
 	}
 
 	@Override
