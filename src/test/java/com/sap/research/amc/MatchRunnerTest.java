@@ -12,7 +12,10 @@ import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.model3.SchemaConstants;
 import com.sap.research.amc.similarity.MatcherType2;
+import com.sap.research.amc.utils.schema.traversal.SchemaModelConverter;
+import com.sap.research.amc.utils.schema.traversal.SchemaModelConverter.ConversionMode;
 
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -71,7 +74,11 @@ class MatchRunnerTest {
 
 	/** The pairs the mapping of the selection holds, as "left path=right path". */
 	private static Set<String> match(String left, String right, MatcherSettings selection) {
-		ComparisonContext context = new ComparisonContext(schema(left), schema(right), null);
+		return match(schema(left), schema(right), selection);
+	}
+
+	private static Set<String> match(Schema2 left, Schema2 right, MatcherSettings selection) {
+		ComparisonContext context = new ComparisonContext(left, right, null);
 		MatchRunner.traverse(context, selection);
 		ModelSource mapping = MatchRunner.computeResult(context, selection);
 		Set<String> pairs = new TreeSet<String>();
@@ -96,10 +103,16 @@ class MatchRunnerTest {
 	private static final String ORDER = "order(orderId customer(name city) price)";
 	private static final String PURCHASE = "purchaseOrder(OrderID customer(Name town) cost)";
 
+	private static Schema2 convert(String xsd) {
+		return new SchemaModelConverter().convert(new File("src/test/resources/xsd/" + xsd), ConversionMode.DEFAULT);
+	}
+
 	@Test
 	void nameMatchingMapsTheElementsOfEqualNames() {
-		assertEquals(Set.of("order/orderId=purchaseOrder/OrderID", "order/customer=purchaseOrder/customer",
-				"order/customer/name=purchaseOrder/customer/Name"), match(ORDER, PURCHASE, selection(1, 0.5f, 0f, MatcherType2.NAME)));
+		assertEquals(Set.of("order/price=purchaseOrder/price", "order/customer/name=purchaseOrder/buyer/Name",
+				"order/customer/email=purchaseOrder/buyer/eMail", "order/customer/address=purchaseOrder/buyer/address",
+				"order/customer/address/street=purchaseOrder/buyer/address/street", "order/customer/id=purchaseOrder/buyer/ID"),
+				match(convert("shop.xsd"), convert("purchase.xsd"), selection(0, 0.8f, 0f, MatcherType2.NAME)));
 	}
 
 	@Test

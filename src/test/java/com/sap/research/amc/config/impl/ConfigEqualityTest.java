@@ -53,6 +53,10 @@ class ConfigEqualityTest {
 		MatcherSettings renamed = aggregationOf(MatcherType2.NAME, MatcherType2.PATH);
 		renamed.setName("other");
 		assertNotEquals(one, renamed);
+
+		MatcherSettings unnamed = FACTORY.createMatcherSettings();
+		assertNotEquals(unnamed, one);
+		assertEquals(unnamed, FACTORY.createMatcherSettings());
 	}
 
 	@Test
