@@ -2,7 +2,7 @@ package com.sap.research.amc.similarity;
 
 import com.sap.research.amc.ComparisonContext;
 import com.sap.research.amc.config.MatcherSettings;
-import com.sap.research.amc.data.LabelBuilder;
+import com.sap.research.amc.model3.PathBuilder;
 import com.sap.research.amc.model3.PropertyMap;
 
 import java.util.List;
@@ -18,8 +18,8 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 
 	public InstanceEqualSimilarity(ComparisonContext context, MatcherSettings settings) {
 		super(MatcherType2.INSTANCE_EQUAL.toString(),context);
-		leftAttribute = context.getLeft().getPropertyMap();
-		rightAttribute = context.getRight().getPropertyMap();
+		leftAttribute = context.getLeft().getOwner();
+		rightAttribute = context.getRight().getOwner();
 	}
 
 	@Override
@@ -30,11 +30,11 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 		List<Integer> leftIndices = context.getLeftLookup().getPathIndices(leftIdx);
 		List<Integer> rightIndices = context.getRightLookup().getPathIndices(rightIdx);
 		// The name built from the path indices is the key into each side's value index.
-		String leftName = LabelBuilder.build(leftIndices, context.getLeftCache(), true);
-		String rightName = LabelBuilder.build(rightIndices, context.getRightCache(), true);
+		String leftName = PathBuilder.buildPath(leftIndices, context.getLeftCache(), true);
+		String rightName = PathBuilder.buildPath(rightIndices, context.getRightCache(), true);
 		
-		List<String> leftValueList = (List<String>) leftAttribute.getValueIndex().get(leftName);
-		List<String> rightValueList = (List<String>) rightAttribute.getValueIndex().get(rightName);
+		List<String> leftValueList = (List<String>) leftAttribute.getEntries().get(leftName);
+		List<String> rightValueList = (List<String>) rightAttribute.getEntries().get(rightName);
 		// Only the first value counts; a name missing from the index, or an empty list, makes
 		// these calls throw.
 		String leftValue = leftValueList.get(0);
