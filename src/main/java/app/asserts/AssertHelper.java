@@ -18,6 +18,13 @@ public class AssertHelper {
             fail(message);
     }
     /**
+     * Asserts that a condition is true. If it isn't
+     * it throws an AssertionFailure.
+     */
+    public static void assertTrue(boolean condition) {
+        assertTrue(null, condition);
+    }
+    /**
      * Fails with the given message.
      */
     public static void fail(String message) {
@@ -59,6 +66,13 @@ public class AssertHelper {
      */
     public static void assertNotNull(String message, Object object) {
         assertTrue(message, object != null);
+    }
+
+    /**
+     * Asserts that an object isn't null.
+     */
+    public static void assertNotNull(Object object) {
+        assertNotNull(null, object);
     }
 
     /**

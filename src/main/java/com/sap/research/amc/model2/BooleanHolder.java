@@ -12,6 +12,7 @@ import com.sap.research.amc.model3.MatchingSchemaPackage;
  */
 public class BooleanHolder extends ConnectionImpl implements Attribute3 {
 	protected boolean enabled = false;
+	protected String[] path;
 
 	protected BooleanHolder() {
 		super();
@@ -36,6 +37,11 @@ public class BooleanHolder extends ConnectionImpl implements Attribute3 {
 			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldEnabled, this.enabled));
 		}
 		
+	}
+
+	@Override
+	public void setPath(String[] newPath) {
+		path = newPath;
 	}
 
 	@Override

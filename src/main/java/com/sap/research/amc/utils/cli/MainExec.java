@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.a.k;
-import org.a.a.a.m;
+import org.apache.commons.cli.ParseException;
+import org.apache.commons.cli.PosixParser;
 import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.HelpFormatter;
 import org.apache.commons.cli.Options;
@@ -51,9 +51,9 @@ public class MainExec {
 	private static List<MatcherType2> parseMatchers(CommandLine cmd) {
 		List<MatcherType2> selected = new ArrayList<>();
 		if (cmd.hasOption("m")) {
-			// Names are lowercased and split on commas without trimming, so "name, x" drops " x";
+			// Names are lowercased and split on commas, blanks around them dropped;
 			// unknown names are skipped silently and can leave the list empty.
-			String[] ms = cmd.getOptionValue("m").toLowerCase().split(",");
+			String[] ms = cmd.getOptionValue("m").toLowerCase().trim().split("\\s*,\\s*");
 			Map<String, MatcherType2> mname = getMatcherTypesByName();
 			for (String matcher : ms) {
 				if (mname.containsKey(matcher)) {
@@ -171,8 +171,8 @@ public class MainExec {
 
 		Options options = buildOptions();
 		try {
-			CommandLine cmd = new m()
-					.a(options, args);
+			CommandLine cmd = new PosixParser()
+					.parse(options, args);
 
 			// -v returns before the positional arguments are checked, so it works with no schemas.
 			if (cmd.hasOption("v")) {
@@ -196,13 +196,12 @@ public class MainExec {
 					e.printStackTrace();
 				}
 			}
-			// The first two raw args are taken as source and target, so the schema paths must come
-			// before any options.
-			if (args.length < 2) {
-				throw new k("Not enough arguments.");
+			// The schema paths are the arguments left once the options are parsed.
+			if (cmd.getArgs().length < 2) {
+				throw new ParseException("Not enough arguments.");
 			}
-			String source = args[0];
-			String target = args[1];
+			String source = cmd.getArgs()[0];
+			String target = cmd.getArgs()[1];
 
 			// Output defaults to .rdf only when both inputs are RDF, matching the writer
 			// matchToFile picks.

@@ -50,7 +50,7 @@ class MatchingEngine {
 
 	protected static String matchToString(MatcherSettings config, String schema1, String schema2) throws IOException {
 		ModelSource cm = matchFiles(config, schema1, schema2);
-		return new MappingXmlWriter().toXml(cm, cm.getWeights().getRoot(), cm.getTargets().getRoot());
+		return new MappingXmlWriter().toXml(cm, cm.getWeights().getName(), cm.getTargets().getName());
 	}
 
 	protected static void matchToFile(MatcherSettings config, String subjectpath, String objectpath, String outputPath) throws IOException {
@@ -95,7 +95,7 @@ class MatchingEngine {
 	}
 
 	private static void writeMapping(ModelSource result, String outputPath) throws IOException {
-		new MappingXmlWriter().saveToFile(outputPath, result, result.getWeights().getRoot(), result.getTargets().getRoot());
+		new MappingXmlWriter().saveToFile(outputPath, result, result.getWeights().getName(), result.getTargets().getName());
 	}
 
 	private static void writeCorrespondences(

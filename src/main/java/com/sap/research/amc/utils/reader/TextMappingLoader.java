@@ -138,7 +138,7 @@ public class TextMappingLoader implements MappingLoader {
 			return;
 		}
 		String sourcePath, targetPath;
-		// Every match gets 1.0, and the score written in the file is never parsed.
+		// Read from the number after the last colon of a match line.
 		float matchScore = 1.0f;
 
 		// line with separator
@@ -159,6 +159,7 @@ public class TextMappingLoader implements MappingLoader {
 			if (targetPath.lastIndexOf(":") > 0) {
 				targetPath = targetPath.substring(0,targetPath.lastIndexOf(":"));
 			}
+			matchScore = Float.parseFloat(l.substring(l.lastIndexOf(":") + 1));
 			
 			addCorrespondence(sourcePath, targetPath, matchScore);
 		}
@@ -206,7 +207,7 @@ public class TextMappingLoader implements MappingLoader {
 		// schema's matrix. If several children share a name, the last one wins. An empty path
 		// returns null.
 		List<String> splitPath = splitPath(path);
-		List<Component> aChildren = schema.getChildren();
+		List<Component> aChildren = schema.getRootElements();
 		boolean terminate = false;
 		Component current = null;
 		Component previous = null;
@@ -226,7 +227,7 @@ public class TextMappingLoader implements MappingLoader {
 					if(previous != null) {
 						previous.getChildren().add(current);
 					}
-					schema.getMatrix().add(current);
+					schema.getComponents().add(current);
 				} else {
 					current = previous;
 					previous = null;
@@ -237,9 +238,9 @@ public class TextMappingLoader implements MappingLoader {
 				current = schemaFactory.createComponent();
 				current.setName(splitPath.get(i));
 				previous.getChildren().add(current);
-				schema.getMatrix().add(current);
+				schema.getComponents().add(current);
 			}
-			aChildren = current.getSubComponents();
+			aChildren = current.getChildren();
 		}
 		return current;
 	}

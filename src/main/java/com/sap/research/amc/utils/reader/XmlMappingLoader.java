@@ -139,19 +139,19 @@ public class XmlMappingLoader implements MappingLoader {
 	 *            Not used
 	 * @param attributeValue
 	 *            Not used
-	 * @return The node found for the last child examined, or null
+	 * @return The node found, or null
 	 */
 	private Node findNode(Node parent, String nodeName, String attributeName,
 			Object attributeValue) {
-		// Because the loop keeps going after a hit, the result is the last match found in document
-		// order. A later subtree with no match can also overwrite an earlier hit with null.
+		// Subtrees are searched only until a node is found; a later direct child with the name
+		// still takes its place.
 		Node retVal = null;
 		NodeList aNodeList = parent.getChildNodes();
 		for (int i = 0; i < aNodeList.getLength(); i++) {
 			if (aNodeList.item(i).getNodeName().equals(nodeName)) {
 				retVal = aNodeList.item(i);
 
-			} else if (aNodeList.item(i).getChildNodes().getLength() > 0) {
+			} else if (retVal == null && aNodeList.item(i).getChildNodes().getLength() > 0) {
 				retVal = findNode(aNodeList.item(i), nodeName, null, null);
 			}
 		}
@@ -208,21 +208,22 @@ public class XmlMappingLoader implements MappingLoader {
 				return;
 			}
 			
-			// Only the first source for each target gets its score recorded and is added to the
-			// source matrix. Later sources for the same target have no score entry, so addScore
-			// receives null for them.
+			// Each source is recorded with its score and added to the source schema; the sources
+			// of one target are gathered in one list.
 			if (targetsToSources.get(targetString) == null) {
 				List<Component> l = new ArrayList<Component>();
 				Component current = namespaceFactory.createComponent();
 				current.setName(sourceString);
 				l.add(current);
 				targetsToSources.put(targetString, l);
-				alignment.getWeights().getMatrix().add(current);
+				alignment.getWeights().getComponents().add(current);
 				matchscores.put(current, Float.valueOf(simString));
 			} else {
 				Component current = namespaceFactory.createComponent();
 				current.setName(sourceString);
 				targetsToSources.get(targetString).add(current);
+				alignment.getWeights().getComponents().add(current);
+				matchscores.put(current, Float.valueOf(simString));
 			}
 		}
 		// The map is a HashMap, so groups are added in no fixed order.
@@ -232,7 +233,7 @@ public class XmlMappingLoader implements MappingLoader {
 			Component phi = namespaceFactory.createComponent();
 			phi.setName(key);
 			entity.getTokens().addAll(targetsToSources.get(key));
-			alignment.getTargets().getMatrix().add(phi);
+			alignment.getTargets().getComponents().add(phi);
 			for (Component beta : entity.getTokens()) {
 				entity.select(phi);
 				entity.addScore(beta, matchscores.get(beta));

@@ -100,11 +100,11 @@ public class MappingXmlWriter {
 					// A qualified name that is null leaves NAME empty. Other components fall back
 					// to their trimmed display name.
 					if (source1 instanceof AttributeDescriptorSpec){
-						if (((AttributeDescriptorSpec)source1).getQualifiedName() != null){
-							result.append(((AttributeDescriptorSpec)source1).getQualifiedName());
+						if (((AttributeDescriptorSpec)source1).getOntologyId() != null){
+							result.append(((AttributeDescriptorSpec)source1).getOntologyId());
 						}
 					} else{							
-						result.append(source1.getDisplayName().trim());
+						result.append(source1.getPath().trim());
 					}	
 					
 					result.append("</NAME>\n");
@@ -130,11 +130,11 @@ public class MappingXmlWriter {
 					
 					result.append("<NAME>");
 					if (target1 instanceof AttributeDescriptorSpec){
-						if (((AttributeDescriptorSpec)target1).getQualifiedName() != null){
-							result.append(((AttributeDescriptorSpec)target1).getQualifiedName());
+						if (((AttributeDescriptorSpec)target1).getOntologyId() != null){
+							result.append(((AttributeDescriptorSpec)target1).getOntologyId());
 						}	
 					} else{						
-						result.append(target1.getDisplayName().trim());
+						result.append(target1.getPath().trim());
 					}
 					
 					result.append("</NAME>\n");

@@ -4,6 +4,7 @@ import com.sap.research.amc.model.Entity;
 import com.sap.research.amc.model.ModelSource;
 import com.sap.research.amc.model3.Component;
 
+import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.objects.Attribute;
 import eu.garvatia.project.objects.Correspondence;
 import eu.garvatia.project.objects.NisbObjectFactory;
@@ -12,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.eclipse.a.a.c.r;
-import org.eclipse.a.a.c.s;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.EMap;
 
 /**
  * Converts a mapping's alignments into NisB correspondences, using cached attribute lookups when
@@ -23,6 +24,8 @@ public class MappingToNisbCorrespondence {
     private ModelSource mapping;
     private Map<Component, Attribute> sourceElements;
     private Map<Component, Attribute> targetElements;
+    private Object source;
+    private Object target;
     private List<Correspondence> correspondences;
 
     /**
@@ -36,7 +39,10 @@ public class MappingToNisbCorrespondence {
 
     private MappingToNisbCorrespondence(ModelSource mapping, Object Source, Object Target) {
         this.mapping = mapping;
-        // Null when no cache entry exists, which switches output to name-based correspondences.
+        this.source = Source;
+        this.target = Target;
+        // Null when no cache entry exists, which switches output to correspondences between the
+        // graph attributes found by path.
         this.sourceElements = NisBToSchema.getElementsCacheFor(Source);
         this.targetElements = NisBToSchema.getElementsCacheFor(Target);
     }
@@ -58,8 +64,8 @@ public class MappingToNisbCorrespondence {
      * give n*m entries sharing the token's score.
      */
     private void processCorrespondence(Entity entity) {
-        r<Component> targets = entity.getLabels();
-        s<Component, Float> scores = entity.getScores();
+        EList<Component> targets = entity.getLabels();
+        EMap<Component, Float> scores = entity.getScores();
         if (targets.size() > 1) {
             System.err
                     .println("AMC_CLI: More than 1 target element received. Unusual for AMC.");
@@ -67,7 +73,7 @@ public class MappingToNisbCorrespondence {
         // without cached elements for both sides, correspondences are built from element names
         for (Component token : entity.getTokens()) {
             // Throws NullPointerException if a token has no score entry.
-            float score = scores.a(token).floatValue();
+            float score = scores.get(token).floatValue();
             if (sourceElements != null && targetElements != null) {
                 addElementCorrespondences(token, targets, score);
             } else {
@@ -76,7 +82,7 @@ public class MappingToNisbCorrespondence {
         }
     }
 
-    private void addElementCorrespondences(Component token, r<Component> targets, float score) {
+    private void addElementCorrespondences(Component token, EList<Component> targets, float score) {
         for (Component target : targets) {
             // A component missing from the cache gives a null attribute, which is passed on
             // unchanged.
@@ -87,21 +93,18 @@ public class MappingToNisbCorrespondence {
         }
     }
 
-    private void addLabelCorrespondences(Component token, r<Component> targets, float score) {
+    private void addLabelCorrespondences(Component token, EList<Component> targets, float score) {
         for (Component target : targets) {
             correspondences.add(NisbObjectFactory.createCorrespondence(
-                    stripBrackets(token.getName()), stripBrackets(target.getName()), score));
+                    findAttribute(source, token), findAttribute(this.target, target), score));
         }
     }
 
     /**
-     * Removes one enclosing pair of angle brackets, so "<a>" becomes "a"; a lone "<" or text
-     * without both ends is left as is.
+     * Looks an element up in its graph by provenance, its path under ROOT: the element
+     * /order/customer is the attribute ROOT/order/customer. Null if the graph has no such path.
      */
-    private static String stripBrackets(String label) {
-        if (label.length() > 1 && label.startsWith("<") && label.endsWith(">")) {
-            label = label.substring(1, label.length() - 1);
-        }
-        return label;
+    private static Attribute findAttribute(Object graph, Component element) {
+        return ((NisbGraph) graph).getByProvenance("ROOT" + element.getPath());
     }
 }

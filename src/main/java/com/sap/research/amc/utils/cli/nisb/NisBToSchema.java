@@ -1,7 +1,7 @@
 package com.sap.research.amc.utils.cli.nisb;
 
-import com.a.a.b.g;
-import com.a.a.b.o;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.model3.SchemaConstants;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class NisBToSchema {
     private static Map<Object, Schema2> schemaCache = new HashMap<Object, Schema2>();
-    private static final Map<Object, g<Component, Attribute>> elementsCache = new HashMap<Object, g<Component, Attribute>>();
+    private static final Map<Object, BiMap<Component, Attribute>> elementsCache = new HashMap<Object, BiMap<Component, Attribute>>();
 
     /**
      * Entries are read before clearing so a repeated input reuses its schema; every other cached
@@ -31,9 +31,9 @@ public class NisBToSchema {
     public static Schema2[] toSchema(Object source, Object target) {
 
         Schema2 sourceSchema = schemaCache.get(source);
-        g<Component, Attribute> sourceElements = elementsCache.get(source);
+        BiMap<Component, Attribute> sourceElements = elementsCache.get(source);
         Schema2 targetSchema = schemaCache.get(target);
-        g<Component, Attribute> targetElements = elementsCache.get(target);
+        BiMap<Component, Attribute> targetElements = elementsCache.get(target);
 
         // Clearing first limits the caches to two entries and makes stale objects unreachable.
         schemaCache.clear();
@@ -47,7 +47,8 @@ public class NisBToSchema {
             elementsCache.put(source, sourceElements);
         }
         if (targetSchema == null) {
-            targetSchema = buildSchema(target);
+            // An object matched with itself keeps one schema, so its element map stays whole.
+            targetSchema = target.equals(source) ? sourceSchema : buildSchema(target);
         } else {
             elementsCache.put(target, targetElements);
         }
@@ -59,7 +60,7 @@ public class NisBToSchema {
 
     private static Schema2 buildSchema(Object object) {
         ArrayList<Component> elements = new ArrayList<Component>();
-        o<Component, Attribute> map = o.a_7();
+        HashBiMap<Component, Attribute> map = HashBiMap.create();
         NisbToSchemaElements.convert(object, elements, map);
         Schema2 schema = buildSchemaFromElements(elements);
         // The element map is stored only here; getElementsCacheFor depends on this running first.
@@ -70,7 +71,7 @@ public class NisBToSchema {
     /**
      * Null for any object not used in the most recent toSchema call.
      */
-    public static g<Component, Attribute> getElementsCacheFor(
+    public static BiMap<Component, Attribute> getElementsCacheFor(
             Object object) {
         return elementsCache.get(object);
     }

@@ -27,8 +27,8 @@ public class NisbSimilarityMatrix {
         this.sourceGraph = source;
         this.targetGraph = target;
         // Throws NullPointerException if the graph was not used in the latest toSchema call.
-        this.sourceElements = NisBToSchema.getElementsCacheFor(sourceGraph).a();
-        this.targetElements = NisBToSchema.getElementsCacheFor(targetGraph).a();
+        this.sourceElements = NisBToSchema.getElementsCacheFor(sourceGraph).inverse();
+        this.targetElements = NisBToSchema.getElementsCacheFor(targetGraph).inverse();
     }
 
     public float getSimilarity(Attribute sourceAttribute, Attribute targetAttribute) {

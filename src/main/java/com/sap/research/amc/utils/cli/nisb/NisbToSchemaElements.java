@@ -140,10 +140,10 @@ public class NisbToSchemaElements {
         // The name joins both names with a dot, for example "order.item".
         dependsOn.setName(parent.getName() + "." + child.getName());
         dependsOn.setPath(new String[0]);
-        dependsOn.setTargetName(child.getName());
-        dependsOn.setRequired(false);
+        dependsOn.setLabel(child.getName());
+        dependsOn.setEnabled(false);
 
-        parent.getDependencies().add(dependsOn);
+        parent.getLinks().add(dependsOn);
 
         dependsOn.setSource(parent);
         dependsOn.setTarget(child);
@@ -154,8 +154,8 @@ public class NisbToSchemaElements {
     private static Component createElement(Attribute attribute) {
         Component element = SchemaConstants.INSTANCE.createComponent();
         element.setName(attribute.getLabel());
-        element.setUri(attribute.getUri());
-        element.setType(new QName(attribute.getType()));
+        element.setLabel(attribute.getUri());
+        element.setQualifiedName(new QName(attribute.getType()));
         return element;
     }
 }

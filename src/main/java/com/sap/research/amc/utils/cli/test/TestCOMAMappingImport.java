@@ -14,7 +14,7 @@ import java.util.List;
 import javax.naming.InvalidNameException;
 import javax.naming.NameNotFoundException;
 
-import org.asserts.Asserts;
+import app.asserts.AssertHelper;
 
 public class TestCOMAMappingImport {
 	/**
@@ -44,8 +44,8 @@ public class TestCOMAMappingImport {
 					final String sourceSchema = getSourceSchema(mappingFile.getName().substring(0, idx));
 					final String targetSchema = getTargetSchema(mappingFile.getName().substring(0, idx));
 					
-					Asserts.assertNotNull(sourceSchema);
-					Asserts.assertNotNull(targetSchema);
+					AssertHelper.assertNotNull(sourceSchema);
+					AssertHelper.assertNotNull(targetSchema);
 
 					testComaMapping(sourceSchema, targetSchema, mappingFile.getCanonicalPath());
 				}
@@ -97,7 +97,7 @@ public class TestCOMAMappingImport {
 			final List<Correspondence> correspondences = AMCImporters.loadComaMapping(mappingPath, source,
 					target);
 			// The assertion expects the imported list to be empty.
-			Asserts.assertEquals(0, correspondences.size());
+			AssertHelper.assertEquals(0, correspondences.size());
 			return correspondences;
 		} catch (NameNotFoundException e) {
 			System.err.println("error while trying the following config:");

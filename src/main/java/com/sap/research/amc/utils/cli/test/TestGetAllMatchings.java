@@ -23,8 +23,8 @@ public class TestGetAllMatchings {
 	 */
 	public void testAllMatchings() throws FileNotFoundException, IOException {
 		
-		NisbGraph vendor = Utils.readGraph("../datasets/acme schema/dataset2/vendor.rdf");
-		NisbGraph address = Utils.readGraph("../datasets/UBL-CommonAggregateComponents-2.0.rdf");
+		NisbGraph vendor = Utils.readGraph("data/amc/order.rdf");
+		NisbGraph address = Utils.readGraph("data/amc/purchase.rdf");
 		
 		List<Correspondence> r_t = MatchingPerformer.performMatch(new MatchingConfiguration(Arrays.asList(new MatcherType[] {
 	    		MatcherType.TOKENPATH,

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import org.asserts.Asserts;
+import app.asserts.AssertHelper;
 
 public class TestSimilarityMatrix {
 
@@ -61,10 +61,10 @@ public class TestSimilarityMatrix {
 		
 		// These thresholds are tied to the two dataset files and to the machine's speed; changing
 		// either can break the size, time or zero-count checks.
-		Asserts.assertTrue(vendorAtr.size() > 300);
-		Asserts.assertTrue(addressAtr.size() > 2500);
-		Asserts.assertTrue(time < 2000);
-		Asserts.assertTrue(countZeros == 132);
+		AssertHelper.assertTrue(vendorAtr.size() > 300);
+		AssertHelper.assertTrue(addressAtr.size() > 2500);
+		AssertHelper.assertTrue(time < 2000);
+		AssertHelper.assertTrue(countZeros == 132);
 	}
 
 }
