@@ -92,13 +92,12 @@ public class Correspondence implements Comparable<Correspondence>{
 	
 	/**
 	 * Keeps the model entries compatible with c as judged by shared schemas and attributes; if c
-	 * shares no attribute with any entry, only c itself is returned and the rest of the model is
-	 * dropped.
+	 * shares no attribute with any entry, it is added to the whole model.
 	 */
 	public static Correspondence[] addAndRepair(Correspondence[] model,Correspondence c)
 	{
-		Correspondence[] result = new Correspondence[1];
-		result[0] = c;
+		Correspondence[] result = Arrays.copyOf(model, model.length + 1);
+		result[model.length] = c;
 		
 		ArrayList<Correspondence> consistentCorrespondence = new ArrayList<Correspondence>();
 		consistentCorrespondence.add(c);

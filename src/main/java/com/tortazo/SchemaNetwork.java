@@ -250,7 +250,7 @@ public class SchemaNetwork {
 			int topAttribute = queue.poll();
 			int topSchema = schemaMap.get(attributes[topAttribute].getSchema().getTableID());
 			// Are we passing though the same schema without reaching any new? If yes, skip this node and its correspondence.
-			if (sStatus[topSchema] == VISITED && aStatus[topAttribute] == VALID) {
+			if (sStatus[topSchema] == VISITED) {
 				queue.pop();
 				continue;
 			} else {
@@ -489,9 +489,9 @@ public class SchemaNetwork {
 				// nothing to look at.
 				int nConflicts = delta[index].countConflicts(violations);
 				float randomValue = rnd.nextFloat();
-				// Acceptance chance is 1 - e^-n: zero conflicts are never accepted, one conflict
-				// about 0.63, three about 0.95.
-				float probability = (float) (1 - Math.pow(Math.E, -nConflicts));
+				// Acceptance chance is e^-n: zero conflicts are always accepted, one conflict
+				// about 0.37, three about 0.05.
+				float probability = (float) (Math.pow(Math.E, -nConflicts));
 				if (randomValue < probability) {
 					currentModel = nextModel;
 				}

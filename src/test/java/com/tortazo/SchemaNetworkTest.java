@@ -32,4 +32,18 @@ class SchemaNetworkTest {
 		assertEquals(2, violations.length);
 		assertEquals(Set.of(Set.of(ab, bc, cd), Set.of(bf, bc, ce)), found);
 	}
+
+	@Test
+	void initialModelIsASpanningTree() {
+		// a consistent triangle: the model takes two of its correspondences, whichever attribute it starts at
+		Attribute a = new Attribute("A", "type"), b = new Attribute("B", "type"), c = new Attribute("C", "type");
+		new Schema("S1", new Attribute[] { a }, "domain");
+		new Schema("S2", new Attribute[] { b }, "domain");
+		new Schema("S3", new Attribute[] { c }, "domain");
+		SchemaNetwork network = new SchemaNetwork(new Correspondence[] { new Correspondence(a, b, 1.0f),
+				new Correspondence(b, c, 1.0f), new Correspondence(a, c, 1.0f) });
+
+		for (int i = 0; i < 10; i++)
+			assertEquals(2, network.getInitialModel(true).length);
+	}
 }
