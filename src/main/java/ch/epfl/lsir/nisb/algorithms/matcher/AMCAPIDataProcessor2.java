@@ -6,9 +6,11 @@ import ch.epfl.lsir.nisb.data.graph.mapping.MappingTarget;
 import ch.epfl.lsir.nisb.manager.UtilManager;
 import ch.epfl.lsir.nisb.tools.CollectionUtil;
 import ch.epfl.lsir.nisb.tools.StringUtil;
-import ch.epfl.lsir.nisb.tools.matcher.NisBAMCMatcher;
+import com.sap.research.amc.utils.cli.MatchingPerformer;
 import ch.epfl.lsir.nisb.tools.matcher.NisBMatcher;
-import ch.epfl.lsir.nisb.tools.matcher.NisbAMCMatcherConfiguration;
+import com.sap.research.amc.utils.cli.config.MatchingConfiguration;
+import com.sap.research.amc.utils.cli.config.MatcherType;
+import com.sap.research.amc.utils.cli.config.SelectionDirection;
 
 import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.objects.Attribute;
@@ -82,15 +84,15 @@ public class AMCAPIDataProcessor2 extends MapbyToolProcessor {
 
 		// Every matcher type is enabled; selection uses this processor's threshold, delta and
 		// top-K, checked in both directions.
-		NisbAMCMatcherConfiguration.NisbMatcherType[] matcherTypes = NisbAMCMatcherConfiguration.NisbMatcherType
+		MatcherType[] matcherTypes = MatcherType
 				.ALL();
-		NisbAMCMatcherConfiguration conf = new NisbAMCMatcherConfiguration(matcherTypes);
-		conf.setSelectionThreshold((float) getThreshold());
-		conf.setSelectionDelta((float) getDelta());
-		conf.setSelectionMaxN(getTopK());
-		conf.setSelectionDirection(NisbAMCMatcherConfiguration.NisbSelectionDirection.BOTH);
+		MatchingConfiguration conf = new MatchingConfiguration(matcherTypes);
+		conf.setThreshold((float) getThreshold());
+		conf.setDelta((float) getDelta());
+		conf.setMaxN(getTopK());
+		conf.setDirection(SelectionDirection.BOTH);
 
-		NisBMatcher matcher = new NisBAMCMatcher(conf);
+		NisBMatcher matcher = new MatchingPerformer(conf);
 
 		return matcher.matchConcepts(sourceSchema, targetSchema);
 	}

@@ -6,14 +6,47 @@ import com.sap.research.amc.utils.cli.config.MatchingConfiguration;
 import com.sap.research.amc.utils.cli.config.SelectionDirection;
 import com.sap.research.amc.utils.cli.nisb.NisbSimilarityMatrix;
 
+import ch.epfl.lsir.nisb.tools.matcher.NisBMatcher;
+
 import eu.garvatia.project.graph.NisbGraph;
+import eu.garvatia.project.objects.Concept;
 import eu.garvatia.project.objects.Correspondence;
 
 import java.io.IOException;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
-public class MatchingPerformer {
+public class MatchingPerformer implements NisBMatcher {
+
+	private MatchingConfiguration mc;
+
+	/**
+	 * A matcher of schema graphs and concepts with the given configuration.
+	 */
+	public MatchingPerformer(MatchingConfiguration mc) {
+		this.mc = mc;
+	}
+
+	@Override
+	public Set<Correspondence> matchConcepts(NisbGraph concept1, NisbGraph concept2) {
+		return match(concept1, concept2);
+	}
+
+	@Override
+	public Set<Correspondence> matchConcepts(NisbGraph concept1, Concept concept2) {
+		return match(concept1, concept2);
+	}
+
+	@Override
+	public Set<Correspondence> matchConcepts(Concept concept1, Concept concept2) {
+		return match(concept1, concept2);
+	}
+
+	private Set<Correspondence> match(Object obj1, Object obj2) {
+		return new LinkedHashSet<Correspondence>(performMatch(mc, obj1, obj2));
+	}
 	
 	/**
 	 * Returns correspondences for two in-memory NISB objects without writing any file.

@@ -4,6 +4,7 @@ import com.sap.research.amc.similarity.MatcherType2;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumSet;
 import java.util.List;
 
 /**
@@ -11,6 +12,14 @@ import java.util.List;
  */
 public enum MatcherType {
     NAME, PATH, SIBLING, DATATYPE, LEAF, PARENT, INSTANCE_EQUAL, INSTANCE_SUBSTR, ANNOTATION, CHILDREN, INSTANCE_HYBRID, TOKENPATH, AGGREGATION, SELECTION;
+
+    /**
+     * @return the matchers, every constant but the AGGREGATION and SELECTION nodes that combine
+     *         them
+     */
+    public static MatcherType[] ALL() {
+        return EnumSet.complementOf(EnumSet.of(AGGREGATION, SELECTION)).toArray(new MatcherType[0]);
+    }
 
     /**
      * Throws IllegalArgumentException if MatcherType2 has no constant with the same name.

@@ -8,6 +8,7 @@ import com.sap.research.amc.config.SetSettings;
 import com.sap.research.amc.utils.persistence.ConfigLoader;
 
 import java.net.URI;
+import java.util.Arrays;
 import java.util.Collection;
 
 /**
@@ -28,6 +29,10 @@ public class MatchingConfiguration {
 
     public MatchingConfiguration(Collection<MatcherType> matchers) {
         setCfg(MatchRunner.buildSelection(MatcherType.toAMCMatchers(matchers)));
+    }
+
+    public MatchingConfiguration(MatcherType... matchers) {
+        this(Arrays.asList(matchers));
     }
 
     /**
