@@ -97,8 +97,8 @@ public class MappingXmlWriter {
 					result.append("<SOURCE_ELEMENT>\n");
 					
 					result.append("<NAME>");
-					// A qualified name that is null leaves NAME empty. Other components fall back
-					// to their trimmed display name.
+					// An ontology id that is null leaves NAME empty. Other components fall back
+					// to their trimmed path.
 					if (source1 instanceof AttributeDescriptorSpec){
 						if (((AttributeDescriptorSpec)source1).getOntologyId() != null){
 							result.append(((AttributeDescriptorSpec)source1).getOntologyId());

@@ -1,6 +1,7 @@
 package com.sap.research.amc.utils.cli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.research.amc.utils.cli.config.MatcherType;
 import com.sap.research.amc.utils.cli.config.MatchingConfiguration;
@@ -14,6 +15,17 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class MatchingPerformerTest {
+
+	@Test
+	void matchesAGraphFileWithAnXsdIntoAMappingXml() throws Exception {
+		MatchingConfiguration configuration = new MatchingConfiguration(MatcherType.NAME, MatcherType.PATH);
+		configuration.setMaxN(1);
+		configuration.setThreshold(0.5f);
+
+		String xml = MatchingPerformer.performMatch(configuration, "data/amc/order.rdf", "src/test/resources/xsd/purchase.xsd");
+		assertEquals(7, xml.split("<MATCH>").length - 1);
+		assertTrue(xml.contains("<NAME>/order/customer/id</NAME>\n<TYPE></TYPE>\n</SOURCE_ELEMENT>\n<TARGET_ELEMENT>\n<NAME>/purchaseOrder/buyer/ID</NAME>"));
+	}
 
 	@Test
 	void matchesAGraphWithItself() throws Exception {

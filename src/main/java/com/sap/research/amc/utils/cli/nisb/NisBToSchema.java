@@ -6,6 +6,7 @@ import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.model3.SchemaConstants;
 
+import eu.garvatia.project.graph.inmemory.DecoratedInMemoryStore;
 import eu.garvatia.project.graph.inmemory.InMemoryStore;
 import eu.garvatia.project.graph.serialization.RdfFileParser;
 import eu.garvatia.project.objects.Attribute;
@@ -89,7 +90,7 @@ public class NisBToSchema {
      * them.
      */
     public static Schema2 toSchema(String uri) throws IOException {
-        InMemoryStore store = new InMemoryStore();
+        InMemoryStore store = new DecoratedInMemoryStore();
         RdfFileParser.parseFile(new File(uri), store);
         return NisBToSchema.buildSchema(store);
     }
