@@ -82,8 +82,6 @@ public class ConceptRepository {
 			// still accepts as a key.
 			String mmLabel = getConcatenateUri(concept(leftAtt),concept(rightAtt));
 			if (!mmIndex.containsKey(mmLabel)) {
-				// Creation goes through UtilManager, whose newMicroMapping in NisbUtil throws
-				// UnsupportedOperationException, so any non-empty correspondence set fails here.
 				MicroMapping mm = UtilManager.nisbUtil().newMicroMapping(mmLabel);
 				mmIndex.put(mmLabel, mm);
 			}

@@ -4,6 +4,8 @@ import ch.epfl.lsir.nisb.configuration.Constant;
 
 import eu.garvatia.project.XSDParser;
 import eu.garvatia.project.graph.NisbGraph;
+import eu.garvatia.project.graph.SHA1;
+import eu.garvatia.project.graph.TYPE;
 import eu.garvatia.project.graph.Utils;
 import eu.garvatia.project.graph.inmemory.InMemoryStore;
 import eu.garvatia.project.graph.serialization.RdfFileParser;
@@ -11,6 +13,7 @@ import eu.garvatia.project.graph.visitor.AttributeVisitor;
 import eu.garvatia.project.objects.Attribute;
 import eu.garvatia.project.objects.Concept;
 import eu.garvatia.project.objects.Correspondence;
+import eu.garvatia.project.objects.Hash;
 import eu.garvatia.project.objects.MicroMapping;
 import eu.garvatia.project.objects.NisbObjectFactory;
 
@@ -139,10 +142,9 @@ public class NisbUtil {
 	 */
 	public void printRdfFile(NisbGraph nisbGraph, File file) {
 		assert nisbGraph != null;
-		try {
-			// The FileWriter is never closed or flushed here, so output may be incomplete.
+		try (FileWriter writer = new FileWriter(file)) {
 			// IOExceptions are only printed, never rethrown.
-			nisbGraph.getUtils().print(new FileWriter(file));
+			nisbGraph.getUtils().print(writer);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -215,7 +217,7 @@ public class NisbUtil {
 	}
 
 	public MicroMapping newMicroMapping(String mmLabel) {
-		throw new UnsupportedOperationException("DML New version not support new MicroMapping");
+		return new MicroMapping(new Hash(SHA1.Sha1Do(String.valueOf(mmLabel)), TYPE.MICRO_MAPPING));
 	}
 	
 	/**

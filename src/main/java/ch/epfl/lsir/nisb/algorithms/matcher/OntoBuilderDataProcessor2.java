@@ -119,8 +119,8 @@ public class OntoBuilderDataProcessor2 extends MapbyToolProcessor {
 
 				// Terms are looked up by ID in the ontologies built here so that their parent
 				// links, set during conversion, are available for naming.
-				Term srcTerm = targetOntology.getTermByID(m.getCandidateTerm().getId());
-				Term trgTerm = candidateOntology.getTermByID(m.getTargetTerm().getId());
+				Term srcTerm = targetOntology.getTermByID(m.getTargetTerm().getId());
+				Term trgTerm = candidateOntology.getTermByID(m.getCandidateTerm().getId());
 
 				String sourceAttrib = parseHierarchicalName(srcTerm);
 				String targetAttrib = parseHierarchicalName(trgTerm);

@@ -55,9 +55,7 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 		// If matching threw, mi is still null here and this line throws NullPointerException.
 		for (Object o : mi.getMatches()) {
 			Match m = (Match)o;
-			// The candidate and target terms are expected to carry a "NisBURI" attribute, but the
-			// terms built below only set "name", "Provenance" and "URI".
-			Correspondence cor = NisbObjectFactory.createCorrespondence((String)m.getCandidateTerm().getAttributeValue("NisBURI"), (String)m.getTargetTerm().getAttributeValue("NisBURI"), m.getEffectiveness());
+			Correspondence cor = NisbObjectFactory.createCorrespondence((Attribute)m.getCandidateTerm().getAttributeValue("NisBURI"), (Attribute)m.getTargetTerm().getAttributeValue("NisBURI"), m.getEffectiveness());
 			res.add(cor);
 		}
 		return res;
@@ -76,12 +74,14 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 			model.addClass(new OntologyClass(schemaType));
 		}
 		
+		final Set<Attribute> roots = ng.getRootAttributes();
 		NisbObjectVisitor vis = new NisbObjectVisitor()
 		{
 			@Override
 			public void visit(Attribute a) {
-				// Only root attributes should be added as terms; addTermRec already nests
-				// sub-attributes, so visiting a sub-attribute too would give it a second term.
+				// Only root attributes are added as terms; addTermRec nests the sub-attributes
+				if (!roots.contains(a))
+					return;
 				model.addTerm(addTermRec(a));
 			}
 
@@ -90,25 +90,22 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 				for(Attribute a : corr.getLeftAttributes()) {
 					// Terms are looked up by the attribute's hashCode, matching the ID string set
 					// in addTermRec.
-					Term t = model.getTermByID(a.hashCode());
+					Term t = model.getTermByID(Integer.toString(a.hashCode()));
 					if (t == null) {
-						// A term created here is not added to the model, so the lookup on the next
-						// line can still return null.
-						addTermRec(a);
-						t = model.getTermByID(a.hashCode());
+						model.addTerm(addTermRec(a));
+						t = model.getTermByID(Integer.toString(a.hashCode()));
 					}
 					for(Attribute rightA : corr.getRightAttributes()) {
-						Term rightT = model.getTermByID(rightA.hashCode());
+						Term rightT = model.getTermByID(Integer.toString(rightA.hashCode()));
 						if (rightT == null) {
-							addTermRec(rightA);
-							rightT = model.getTermByID(rightA.hashCode());
+							model.addTerm(addTermRec(rightA));
+							rightT = model.getTermByID(Integer.toString(rightA.hashCode()));
 						}
 						
 						Relationship rLeft = new Relationship(t, "NisBCorrelatedWith", rightT);
 						t.addRelationship(rLeft);
 						Relationship rRight = new Relationship(rightT, "NisBCorrelatedWith", t);
-						// Both relationships are attached to the left term t, rightT gets neither.
-						t.addRelationship(rRight);
+						rightT.addRelationship(rRight);
 					}
 				}
 			}
@@ -127,6 +124,7 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 				term.addAttribute(new com.modica.ontology.Attribute("name", a.getLabel()));
 				term.addAttribute(new com.modica.ontology.Attribute("Provenance", a.getProvenance()));
 				term.addAttribute(new com.modica.ontology.Attribute("URI", a.getUri()));
+				term.addAttribute(new com.modica.ontology.Attribute("NisBURI", a));
 				
 				term.setDomain(new Domain(a.getType(), a.getType()));
 				// The class must already be registered, which the loop over attribute types above

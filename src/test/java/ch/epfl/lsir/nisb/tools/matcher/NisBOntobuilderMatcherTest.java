@@ -1,0 +1,30 @@
+package ch.epfl.lsir.nisb.tools.matcher;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import eu.garvatia.project.XSDParser;
+import eu.garvatia.project.graph.NisbGraph;
+import eu.garvatia.project.objects.Correspondence;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.jupiter.api.Test;
+
+class NisBOntobuilderMatcherTest {
+
+	@Test
+	void matchesTheAttributesOfTwoSchemasByNameAndParent() {
+		NisbGraph books0 = XSDParser.parseXSD("src/test/resources/xsd/bamm_books_0.xsd", "bamm_books_0.xsd");
+		NisbGraph books1 = XSDParser.parseXSD("src/test/resources/xsd/bamm_books_1.xsd", "bamm_books_1.xsd");
+
+		Map<String, Double> found = new TreeMap<String, Double>();
+		for (Correspondence c : new NisBOntobuilderMatcher().matchConcepts(books0, books1)) {
+			found.put(c.getLeft().getProvenance() + " = " + c.getRight().getProvenance(), c.getQuality());
+		}
+		// one to one, each attribute in one term: isbn, price and publication_date match nothing
+		assertEquals(Map.of("ROOT/bamm_books = ROOT/bamm_books", 1.0, "ROOT/bamm_books/author = ROOT/bamm_books/authors",
+				(2 * 10 / 11.0 + 1) / 3, "ROOT/bamm_books/publisher = ROOT/bamm_books/publisher", 1.0,
+				"ROOT/bamm_books/title = ROOT/bamm_books/book_title", (2 * 8 / 12.0 + 1) / 3), found);
+	}
+}
