@@ -105,7 +105,8 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 						Relationship rLeft = new Relationship(t, "NisBCorrelatedWith", rightT);
 						t.addRelationship(rLeft);
 						Relationship rRight = new Relationship(rightT, "NisBCorrelatedWith", t);
-						rightT.addRelationship(rRight);
+						// Both relationships are attached to the left term t, rightT gets neither.
+						t.addRelationship(rRight);
 					}
 				}
 			}
