@@ -36,7 +36,7 @@ public class DataAccessXU {
 					mapping = new HashMap<String, MappingTarget>();
 					graph.addEdge(from, to, mapping);
 				}
-				MappingTarget.add(mapping, fields[1], fields[2], fields[3], Double.parseDouble(fields[4]));
+				MappingTarget.add(mapping, fields[2], fields[3], Double.parseDouble(fields[4]));
 			}
 		}
 		return graph;

@@ -61,7 +61,7 @@ public abstract class MapbyToolProcessor {
 
 	protected void addMapping(String edgeLabel, Map<String, MappingTarget> map, String sourceElement,
 			String targetElement, double weight) {
-		MappingTarget.add(map, edgeLabel, sourceElement, targetElement, weight);
+		MappingTarget.add(map, sourceElement, targetElement, weight);
 	}
 
 	/**

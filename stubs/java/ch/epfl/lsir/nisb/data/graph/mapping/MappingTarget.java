@@ -10,30 +10,20 @@ import java.util.Map;
 
 public class MappingTarget {
 
-	private String edgeLabel;
 	private Map<String, Double> targets = new LinkedHashMap<String, Double>();
-
-	public MappingTarget(String edgeLabel) {
-		this.edgeLabel = edgeLabel;
-	}
 
 	/**
 	 * Adds a correspondence to a mapping: the target element, with its weight, to the entry of the
 	 * source element
 	 */
-	public static void add(Map<String, MappingTarget> mapping, String edgeLabel, String sourceElement,
-			String targetElement, double weight) {
+	public static void add(Map<String, MappingTarget> mapping, String sourceElement, String targetElement,
+			double weight) {
 		MappingTarget entry = mapping.get(sourceElement);
 		if (entry == null) {
-			entry = new MappingTarget(edgeLabel);
+			entry = new MappingTarget();
 			mapping.put(sourceElement, entry);
 		}
 		entry.targets.put(targetElement, weight);
-	}
-
-	/** The label of the edge, e.g. 0-TO-1 */
-	public String getEdgeLabel() {
-		return edgeLabel;
 	}
 
 	/** The target elements and their weights, in the order they were added */
