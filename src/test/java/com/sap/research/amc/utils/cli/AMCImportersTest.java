@@ -14,6 +14,7 @@ import eu.garvatia.project.objects.Correspondence;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -36,7 +37,7 @@ class AMCImportersTest {
 			"ROOT/order/customer/address/street=ROOT/purchaseOrder/buyer/address/street 0.75",
 			"ROOT/order/customer/address/city=ROOT/purchaseOrder/buyer/address/street 0.25"));
 
-	private static Set<String> read(List<Correspondence> correspondences) {
+	static Set<String> read(Collection<Correspondence> correspondences) {
 		Set<String> read = new TreeSet<String>();
 		for (Correspondence c : correspondences)
 			read.add(String.format(Locale.ROOT, "%s=%s %.2f", c.getLeft().getProvenance(), c.getRight().getProvenance(), c.getQuality()));

@@ -3,9 +3,7 @@ package com.sap.research.amc.utils.cli;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.graph.Utils;
-import eu.garvatia.project.objects.Correspondence;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,7 +12,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -61,17 +58,13 @@ class MainExecTest {
 	}
 
 	private static Set<String> correspondences(Path file) throws Exception {
-		NisbGraph graph = Utils.readGraph(file.toString());
-		Set<String> read = new TreeSet<String>();
-		for (Correspondence c : graph.getAllCorrespondences())
-			read.add(String.format(Locale.ROOT, "%s=%s %.2f", c.getLeft().getProvenance(), c.getRight().getProvenance(), c.getQuality()));
-		return read;
+		return AMCImportersTest.read(Utils.readGraph(file.toString()).getAllCorrespondences());
 	}
 
 	@Test
 	void matchesTwoXsdsIntoAMappingXml(@TempDir Path dir) throws Exception {
-		String shop = path("src/test/resources/xsd/shop.xsd");
-		String purchase = path("src/test/resources/xsd/purchase.xsd");
+		String shop = path("data/amc/shop.xsd");
+		String purchase = path("data/amc/purchase.xsd");
 
 		// by name, every pair with a score
 		assertEquals(0, run(dir, shop, purchase));
