@@ -104,7 +104,7 @@ class MatchRunnerTest {
 	private static final String PURCHASE = "purchaseOrder(OrderID customer(Name town) cost)";
 
 	private static Schema2 convert(String xsd) {
-		return new SchemaModelConverter().convert(new File("src/test/resources/xsd/" + xsd), ConversionMode.DEFAULT);
+		return new SchemaModelConverter().convert(new File("data/amc/" + xsd), ConversionMode.DEFAULT);
 	}
 
 	@Test

@@ -22,7 +22,7 @@ class MatchingPerformerTest {
 		configuration.setMaxN(1);
 		configuration.setThreshold(0.5f);
 
-		String xml = MatchingPerformer.performMatch(configuration, "data/amc/order.rdf", "src/test/resources/xsd/purchase.xsd");
+		String xml = MatchingPerformer.performMatch(configuration, "data/amc/order.rdf", "data/amc/purchase.xsd");
 		assertEquals(7, xml.split("<MATCH>").length - 1);
 		assertTrue(xml.contains("<NAME>/order/customer/id</NAME>\n<TYPE></TYPE>\n</SOURCE_ELEMENT>\n<TARGET_ELEMENT>\n<NAME>/purchaseOrder/buyer/ID</NAME>"));
 	}

@@ -28,11 +28,11 @@ import org.junit.jupiter.api.Test;
  */
 class SchemaModelConverterTest {
 
-	private static final String XSD = "src/test/resources/xsd/";
+	private static final String SHOP = "data/amc/shop.xsd";
 	private static final String XS = "http://www.w3.org/2001/XMLSchema";
 
-	private static Schema2 convert(String file, ConversionMode mode) {
-		return new SchemaModelConverter().convert(new File(XSD + file), mode);
+	private static Schema2 convert(String path, ConversionMode mode) {
+		return new SchemaModelConverter().convert(new File(path), mode);
 	}
 
 	private static List<String> paths(List<Component> components) {
@@ -57,7 +57,7 @@ class SchemaModelConverterTest {
 
 	@Test
 	void defaultModeCopiesEachTypeUnderTheElementsOfIt() {
-		Schema2 schema = RdfLoader.loadGraph(XSD + "shop.xsd");
+		Schema2 schema = RdfLoader.loadGraph(SHOP);
 
 		assertEquals("shop", schema.getName());
 		assertEquals(List.of("/order"), paths(schema.getRootElements()));
@@ -85,7 +85,7 @@ class SchemaModelConverterTest {
 
 	@Test
 	void elementModeBuildsEachTypeInPlaceUnderARootNamedAfterTheSchema() {
-		Schema2 schema = convert("shop.xsd", ConversionMode.ELEMENT);
+		Schema2 schema = convert(SHOP, ConversionMode.ELEMENT);
 
 		assertEquals(List.of("/shop/order", "/shop/order/customer", "/shop/order/price", "/shop/order/note",
 				"/shop/order/customer/name", "/shop/order/customer/email", "/shop/order/customer/phone",
@@ -98,7 +98,7 @@ class SchemaModelConverterTest {
 
 	@Test
 	void flatModeTakesTheContentOfTheBaseTypeAnExtensionNames() {
-		Schema2 schema = convert("person-redefined.xsd", ConversionMode.FLAT);
+		Schema2 schema = convert("src/test/resources/xsd/person-redefined.xsd", ConversionMode.FLAT);
 
 		Component person = get(schema, "/person");
 		assertEquals(new QName("http://example.org/person", "PersonType"), person.getQualifiedName());
@@ -108,7 +108,7 @@ class SchemaModelConverterTest {
 
 	@Test
 	void typeModeLinksTheElementsOfANamedTypeToOneNodeOfIt() {
-		Schema2 schema = convert("shop.xsd", ConversionMode.TYPE);
+		Schema2 schema = convert(SHOP, ConversionMode.TYPE);
 
 		Component customer = get(schema, "/shop/order/customer");
 		assertTrue(customer.getChildren().isEmpty());
