@@ -298,7 +298,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         indexTypes(schema);
         
         rootNode = SchemaConstants.INSTANCE.createComponent();
-        rootNode.setName(model.getName());
+        rootNode.setName(schema.getTargetNamespace());
         rootNode.setGlobal(true);
         rootNode.setSchema(model);
         

@@ -84,6 +84,13 @@ class SchemaModelConverterTest {
 	}
 
 	@Test
+	void defaultModeKeepsATopLevelElementNamedLikeTheLastSegmentOfTheNamespace() {
+		Schema2 schema = convert("src/test/resources/xsd/tree.xsd", ConversionMode.DEFAULT);
+
+		assertEquals(Set.of("/tree", "/tree/root", "/tree/root/label"), Set.copyOf(paths(schema.getElements())));
+	}
+
+	@Test
 	void elementModeBuildsEachTypeInPlaceUnderARootNamedAfterTheSchema() {
 		Schema2 schema = convert(SHOP, ConversionMode.ELEMENT);
 
@@ -110,7 +117,7 @@ class SchemaModelConverterTest {
 	void typeModeLinksTheElementsOfANamedTypeToOneNodeOfIt() {
 		Schema2 schema = convert(SHOP, ConversionMode.TYPE);
 
-		Component customer = get(schema, "/shop/order/customer");
+		Component customer = get(schema, "/http://example.org/shop/order/customer");
 		assertTrue(customer.getChildren().isEmpty());
 		List<ComplexType> links = new ArrayList<ComplexType>();
 		for (Component component : schema.getElements())
