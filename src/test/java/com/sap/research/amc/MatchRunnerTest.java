@@ -213,4 +213,23 @@ class MatchRunnerTest {
 		// neither has a score for the roots
 		assertEquals(-1f, score(context, max, "customer", "client"));
 	}
+
+	@Test
+	void annotationScoresOnlyDocumentedPairsAndEachPairByItsOwnTexts() {
+		String left = "customer(customerName address(street))", right = "client(CustomerName Address(Street))";
+		Schema2 customer = schema(left), client = schema(right);
+		customer.getElements().get(id(customer, "customer/customerName")).setDocumentation(new String[] { "full name of the customer" });
+		client.getElements().get(id(client, "client/CustomerName")).setDocumentation(new String[] { "name of the client" });
+		// as XSD import leaves an element without documentation
+		customer.getElements().get(id(customer, "customer/address")).setDocumentation(new String[0]);
+		client.getElements().get(id(client, "client/Address")).setDocumentation(new String[0]);
+		MatcherSettings annotation = DefaultConfigFactory.getInstance().createConfig(MatcherType2.ANNOTATION);
+		float named = score(new ComparisonContext(customer, client, null), annotation, "customer/customerName", "client/CustomerName");
+		assertEquals(-1f, score(new ComparisonContext(customer, client, null), annotation, "customer/address", "client/Address"));
+		assertTrue(match(customer, client, selection(1, 0.6f, 0f, MatcherType2.NAME, MatcherType2.ANNOTATION)).contains("customer/address=client/Address"));
+
+		customer.getElements().get(id(customer, "customer/address/street")).setDocumentation(new String[] { "street and house number" });
+		client.getElements().get(id(client, "client/Address/Street")).setDocumentation(new String[] { "the street" });
+		assertEquals(named, score(new ComparisonContext(customer, client, null), annotation, "customer/customerName", "client/CustomerName"));
+	}
 }

@@ -52,7 +52,8 @@ public interface Component extends SerializableComponent {
 	 *         null if it has none
 	 */
 	default String[] getWords() {
-		return getDocumentation();
+		String[] documentation = getDocumentation();
+		return documentation == null || documentation.length == 0 ? null : documentation;
 	}
 	
 	/**
