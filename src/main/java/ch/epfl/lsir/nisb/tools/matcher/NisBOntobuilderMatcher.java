@@ -79,8 +79,8 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 		{
 			@Override
 			public void visit(Attribute a) {
-				// Only root attributes are added as terms; addTermRec nests the sub-attributes
-				if (!roots.contains(a))
+				// Only root attributes are added as terms, each once; addTermRec nests the sub-attributes
+				if (!roots.contains(a) || model.getTermByID(Integer.toString(a.hashCode())) != null)
 					return;
 				model.addTerm(addTermRec(a));
 			}
@@ -143,6 +143,9 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 			
 		};
 		
+		// The root terms come first, so a correspondence's ends are the terms nested in them
+		for (Attribute root : roots)
+			vis.visit(root);
 		ng.acceptVisitor(vis);
 		
 		Ontology res = new Ontology(model);
