@@ -19,12 +19,25 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import javax.naming.NameNotFoundException;
+
 class MatchingEngine {
 
 	protected static List<Correspondence> matchCorrespondences(
 			MatcherSettings config, Object obj1, Object obj2) {
-		return MappingToNisbCorrespondence.create(
+		return toCorrespondences(
 				matchObjects(config, obj1, obj2), obj1, obj2);
+	}
+
+	/**
+	 * The mapping's elements were converted from the two graphs, so each of them resolves there.
+	 */
+	private static List<Correspondence> toCorrespondences(ModelSource mapping, Object obj1, Object obj2) {
+		try {
+			return MappingToNisbCorrespondence.create(mapping, obj1, obj2);
+		} catch (NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/*
@@ -100,7 +113,7 @@ class MatchingEngine {
 
 	private static void writeCorrespondences(
 			ModelSource result, String outputPath, NisbGraph subject, NisbGraph object) throws IOException {
-		List<Correspondence> correspondences = MappingToNisbCorrespondence.create(result, subject, object);
+		List<Correspondence> correspondences = toCorrespondences(result, subject, object);
 		// Correspondences are gathered in a new in-memory graph so they can be printed to one
 		// file.
 		NisbGraph nmodel = new InMemoryStore();

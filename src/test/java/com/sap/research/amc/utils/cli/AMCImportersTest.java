@@ -1,6 +1,7 @@
 package com.sap.research.amc.utils.cli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.sap.research.amc.model.ModelSource;
 import com.sap.research.amc.utils.reader.TextMappingLoader;
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
+
+import javax.naming.NameNotFoundException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -59,6 +62,20 @@ class AMCImportersTest {
 		new MappingXmlWriter().saveToFile(xml.toString(), mapping, mapping.getWeights().getName(), mapping.getTargets().getName());
 		assertEquals(2, mapping.getAlignments().size());
 		assertEquals(HELD, read(AMCImporters.loadXmlMapping(xml.toString(), order, purchase)));
+	}
+
+	@Test
+	void reportsAnElementTheGraphDoesNotHold(@TempDir Path dir) throws Exception {
+		NisbGraph order = Utils.readGraph("data/amc/order.rdf");
+		NisbGraph purchase = Utils.readGraph("data/amc/purchase.rdf");
+		Path text = Files.writeString(dir.resolve("unknown.mapping"), MAPPING + "- order.customer.zip <-> purchaseOrder.buyer.Name: 0.7\n");
+		assertEquals("ROOT/order/customer/zip", assertThrows(NameNotFoundException.class,
+				() -> AMCImporters.loadComaMapping(text.toString(), order, purchase)).getMessage());
+
+		ModelSource mapping = new TextMappingLoader().loadMapping(text.toString());
+		Path xml = dir.resolve("unknown.xml");
+		new MappingXmlWriter().saveToFile(xml.toString(), mapping, mapping.getWeights().getName(), mapping.getTargets().getName());
+		assertThrows(NameNotFoundException.class, () -> AMCImporters.loadXmlMapping(xml.toString(), order, purchase));
 	}
 
 	@Test

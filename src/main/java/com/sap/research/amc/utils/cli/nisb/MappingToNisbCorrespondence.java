@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.naming.NameNotFoundException;
+
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.EMap;
 
@@ -33,7 +35,7 @@ public class MappingToNisbCorrespondence {
      * element caches are keyed by identity or equality of those objects.
      */
     public static List<Correspondence> create(ModelSource mapping, Object Source,
-            Object Target) {
+            Object Target) throws NameNotFoundException {
         return new MappingToNisbCorrespondence(mapping, Source, Target).createCorrespondences();
     }
 
@@ -47,7 +49,7 @@ public class MappingToNisbCorrespondence {
         this.targetElements = NisBToSchema.getElementsCacheFor(Target);
     }
 
-    private List<Correspondence> createCorrespondences() {
+    private List<Correspondence> createCorrespondences() throws NameNotFoundException {
         List<Entity> alignments = mapping.getAlignments();
         correspondences = new ArrayList<Correspondence>(alignments.size());
         // An empty alignment list yields an empty result list, never null.
@@ -63,7 +65,7 @@ public class MappingToNisbCorrespondence {
      * One correspondence is produced for every token and target pair, so n tokens and m targets
      * give n*m entries sharing the token's score.
      */
-    private void processCorrespondence(Entity entity) {
+    private void processCorrespondence(Entity entity) throws NameNotFoundException {
         EList<Component> targets = entity.getLabels();
         EMap<Component, Float> scores = entity.getScores();
         if (targets.size() > 1) {
@@ -93,7 +95,7 @@ public class MappingToNisbCorrespondence {
         }
     }
 
-    private void addLabelCorrespondences(Component token, EList<Component> targets, float score) {
+    private void addLabelCorrespondences(Component token, EList<Component> targets, float score) throws NameNotFoundException {
         for (Component target : targets) {
             correspondences.add(NisbObjectFactory.createCorrespondence(
                     findAttribute(source, token), findAttribute(this.target, target), score));
@@ -102,9 +104,13 @@ public class MappingToNisbCorrespondence {
 
     /**
      * Looks an element up in its graph by provenance, its path under ROOT: the element
-     * /order/customer is the attribute ROOT/order/customer. Null if the graph has no such path.
+     * /order/customer is the attribute ROOT/order/customer.
      */
-    private static Attribute findAttribute(Object graph, Component element) {
-        return ((NisbGraph) graph).getByProvenance("ROOT" + element.getPath());
+    private static Attribute findAttribute(Object graph, Component element) throws NameNotFoundException {
+        Attribute attribute = ((NisbGraph) graph).getByProvenance("ROOT" + element.getPath());
+        if (attribute == null) {
+            throw new NameNotFoundException("ROOT" + element.getPath());
+        }
+        return attribute;
     }
 }
