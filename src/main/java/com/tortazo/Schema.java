@@ -250,11 +250,9 @@ public class Schema implements Comparable<Schema> {
 	 */
 	public Attribute getAttribute(String attrName) {
 		for (int i = 0; i < attrs.length; i++) {
-			// A name matches only if it starts with this schema's domain plus a dot and ends with
-			// an attribute name, so "d.xname" also matches an attribute named "name"; the first
-			// such attribute in array order is returned.
+			// A name matches only if it is this schema's domain, a dot and the attribute's name.
 			if (attrName.startsWith(domain + ".")) {
-				if (attrName.endsWith(attrs[i].getName())) {
+				if (attrName.equals(domain + "." + attrs[i].getName())) {
 					return attrs[i];
 				}
 			}

@@ -46,4 +46,14 @@ class SchemaNetworkTest {
 		for (int i = 0; i < 10; i++)
 			assertEquals(2, network.getInitialModel(true).length);
 	}
+
+	@Test
+	void aMappingNamesAnAttributeByItsWholeName() {
+		Attribute name = new Attribute("name", "string"), artistName = new Attribute("artist_name", "string");
+		Schema schema = new Schema("S0", new Attribute[] { name, artistName }, "music");
+
+		assertEquals(artistName, schema.getAttribute("music.artist_name"));
+		assertEquals(name, schema.getAttribute("music.name"));
+		assertEquals(null, schema.getAttribute("pop.name"));
+	}
 }
