@@ -519,12 +519,14 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		}
 		/**
 		 * super.add must run first, because getParent() only returns the new parent once the child
-		 * is contained. The child then takes the parent's definition, which may be null.
+		 * is contained. The child and its subtree then take the parent's definition, which may be null.
 		 */
 		public boolean addChild(com.sap.research.amc.model3.Component component){
 			int index = 0;
 			boolean r = super.add(component);
 			component.setSchema(component.getParent().getSchema());
+			for (com.sap.research.amc.model3.Component descendant : component.getDescendants())
+				descendant.setSchema(component.getSchema());
 			return r;
 		}
 		@Override

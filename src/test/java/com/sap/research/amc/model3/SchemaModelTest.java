@@ -62,6 +62,18 @@ class SchemaModelTest {
 	}
 
 	@Test
+	void aSubtreeBuiltBeforeItIsAttachedJoinsTheSchemaWhole() {
+		Schema2 schema = buildSchema("s", "r", "a", "b", "c");
+		Schema2 address = buildSchema("detached", "address", "street", "zip", "code");
+		Component subtree = named(address, "address");
+
+		named(schema, "b").getChildren().add(subtree);
+		assertEquals(List.of("/r/b/address", "/r/b/address/street", "/r/b/address/zip", "/r/b/address/street/code"),
+				schema.getElements().subList(4, 8).stream().map(Component::getPath).toList());
+		assertSame(schema, named(schema, "code").getSchema());
+	}
+
+	@Test
 	void reparentingMovesTheSubtreeAndRefusesCycles() {
 		Schema2 schema = buildSchema("s", "r", "a", "b", "c");
 		Component r = named(schema, "r"), a = named(schema, "a"), b = named(schema, "b"), c = named(schema, "c");
