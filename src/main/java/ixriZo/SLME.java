@@ -35,8 +35,8 @@ public class SLME extends EvaluateWorker {
 	private double threshold = 0.5;
 
 	/**
-	 * Counts start at 1 and grow by soft-label-weighted answers every round; updateParam never
-	 * resets them, so each round's totals add onto all earlier rounds.
+	 * Counts start at 1 and grow by soft-label-weighted answers; updateParam resets them every
+	 * round, so no round's totals add onto earlier rounds.
 	 */
 	private Map<Integer, double[]> workersParameters; // [ASJ, ABJ, ACJ, ADJ]
 	private double[] prevalencePositiveClass; // [alpha, beta]
@@ -141,7 +141,7 @@ public class SLME extends EvaluateWorker {
 
 	private void updateParam() {
 		
-		
+		initParameters();
 		
 		/// Step 1 : update parameters of the prevalences or positive class and negative class
 		

@@ -61,6 +61,17 @@ class AggregationTest {
 	}
 
 	@Test
+	void slmeLabelsSettleAndStayWithMoreRounds() {
+		Mainconfig.getInstance().getListConfig().put("SLME_iter", "10");
+		List<Question> settled = run("Binary", "0.2", SLME::new).getQuestionsResult();
+		Mainconfig.getInstance().reseed();
+		Mainconfig.getInstance().getListConfig().put("SLME_iter", "100");
+		List<Question> longer = run("Binary", "0.2", SLME::new).getQuestionsResult();
+		for (int i = 0; i < settled.size(); i++)
+			assertEquals(settled.get(i).getCorrespondence().getEstResult(), longer.get(i).getCorrespondence().getEstResult());
+	}
+
+	@Test
 	void outputAppendsItsRow(@TempDir Path dir) throws Exception {
 		EvaluateWorker majority = run("Binary", "0", MajorityDecision::new);
 		Output output = new Output("MajorityDecision", "binary");
