@@ -6,8 +6,10 @@ import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.objects.Attribute;
 import eu.garvatia.project.objects.Concept;
 import eu.garvatia.project.objects.Correspondence;
+import eu.garvatia.project.objects.Hash;
 import eu.garvatia.project.objects.MicroMapping;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -29,7 +31,7 @@ public class ConceptRepository {
 	Set<Correspondence> cors = new HashSet<Correspondence>();
 	Set<MicroMapping> mms= new HashSet<MicroMapping>();
 	HashMap<String, Concept> attIndex;
-	HashMap<Integer, Correspondence> corIndex;
+	HashMap<Set<Hash>, Correspondence> corIndex;
 	Map<String,MicroMapping> mmIndex;
 	
 	public ConceptRepository() {
@@ -40,7 +42,7 @@ public class ConceptRepository {
 		atts = g.getAllAttributes();
 		cors = g.getAllCorrespondences();
 		attIndex = new HashMap<String, Concept>();
-		corIndex = new HashMap<Integer, Correspondence>();
+		corIndex = new HashMap<Set<Hash>, Correspondence>();
 		// Order matters: populateMMs looks up each attribute's concept through attIndex, so the
 		// attribute index has to be filled first.
 		populateAttIndex();
@@ -65,9 +67,8 @@ public class ConceptRepository {
 			// side throws ArrayIndexOutOfBoundsException.
 			Attribute leftAtt = (Attribute)cor.getLeftAttributes().toArray()[0];
 			Attribute rightAtt = (Attribute)cor.getRightAttributes().toArray()[0];
-			// XOR makes the key symmetric, so (a, b) and (b, a) collide on purpose; unrelated
-			// pairs can also collide, and then the later correspondence replaces the earlier one.
-			int key = leftAtt.hashCode() ^ rightAtt.hashCode();
+			// The set of both hashes makes the key symmetric, so (a, b) and (b, a) share it on purpose
+			Set<Hash> key = new HashSet<Hash>(Arrays.asList(leftAtt.getHash(), rightAtt.getHash()));
 			corIndex.put(key, cor);
 		}
 	}
@@ -99,7 +100,7 @@ public class ConceptRepository {
 	public double getQuality(Attribute leftAtt, Attribute rightAtt) {
 		// Must build the key exactly as populateCorIndex does; a pair with no correspondence gives
 		// quality 0 rather than an error.
-		int key = leftAtt.hashCode() ^ rightAtt.hashCode();
+		Set<Hash> key = new HashSet<Hash>(Arrays.asList(leftAtt.getHash(), rightAtt.getHash()));
 		if (corIndex.containsKey(key))
 			return corIndex.get(key).getQuality();
 		return 0;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.graph.SampleGraph;
 import eu.garvatia.project.objects.Attribute;
+import eu.garvatia.project.objects.NisbObjectFactory;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +28,19 @@ class ConceptRepositoryTest {
 		// fall into one micro-mapping with no concept
 		assertEquals(1, repository.getMicroMapping().size());
 		assertEquals(graph.getAllCorrespondences(), repository.getMicroMapping().iterator().next().getCorrespondences());
+	}
+
+	@Test
+	void answersNoQualityForAnAttributeAndItselfWhereOnlyAnotherAttributeMatchesItself() {
+		// as when a schema is matched with itself
+		NisbGraph graph = SampleGraph.build("shop.nisb");
+		Attribute id = graph.getByProvenance("ROOT/order/id");
+		Attribute clientName = graph.getByProvenance("ROOT/client/name");
+		graph.addObject(NisbObjectFactory.createCorrespondence(id, id, 0.5));
+
+		ConceptRepository repository = new ConceptRepository(graph);
+
+		assertEquals(0.5, repository.getQuality(id, id));
+		assertEquals(0, repository.getQuality(clientName, clientName));
 	}
 }
