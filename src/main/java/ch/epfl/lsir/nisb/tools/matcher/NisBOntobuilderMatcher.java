@@ -46,13 +46,12 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 		try {
 			mi = obw.matchOntologies(o1, o2, algoName);
 		} catch (OntoBuilderWrapperException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		
 		
 		HashSet<Correspondence> res = new HashSet<Correspondence>();
 		
-		// If matching threw, mi is still null here and this line throws NullPointerException.
 		for (Object o : mi.getMatches()) {
 			Match m = (Match)o;
 			Correspondence cor = NisbObjectFactory.createCorrespondence((Attribute)m.getCandidateTerm().getAttributeValue("NisBURI"), (Attribute)m.getTargetTerm().getAttributeValue("NisBURI"), m.getEffectiveness());
@@ -105,8 +104,7 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 						Relationship rLeft = new Relationship(t, "NisBCorrelatedWith", rightT);
 						t.addRelationship(rLeft);
 						Relationship rRight = new Relationship(rightT, "NisBCorrelatedWith", t);
-						// Both relationships are attached to the left term t, rightT gets neither.
-						t.addRelationship(rRight);
+						rightT.addRelationship(rRight);
 					}
 				}
 			}
