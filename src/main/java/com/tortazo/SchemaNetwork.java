@@ -447,9 +447,12 @@ public class SchemaNetwork {
 		Correspondence[] currentModel = initialModel;
 		Correspondence[] nextModel = null;
 		int nInSet = 0;
-		// Loops until nSamples distinct models are kept, with no cap on attempts.
-		while (nInSet < nSamples) {
+		int nFailed = 0;
+		// Loops until nSamples distinct models are kept, or until more than nSamples * nSteps walks
+		// in a row keep none, as fewer models may be reachable; then only the models kept are left.
+		while (nInSet < nSamples && nFailed <= nSamples * nSteps) {
 			nextModel = randomWalk(currentModel, nSteps);
+			nFailed++;
 			boolean canAdd = true;
 			for (int i = 0; i < nInSet && canAdd; i++) {
 				// A new model that is a subset of a kept one is rejected; a kept model that is a
@@ -465,8 +468,10 @@ public class SchemaNetwork {
 				sampledModels[nInSet] = nextModel;
 				nInSet++;
 				currentModel = nextModel;
+				nFailed = 0;
 			}
 		}
+		sampledModels = Arrays.copyOf(sampledModels, nInSet);
 	}
 	
 	/**

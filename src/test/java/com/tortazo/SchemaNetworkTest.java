@@ -1,7 +1,9 @@
 package com.tortazo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -45,6 +47,19 @@ class SchemaNetworkTest {
 
 		for (int i = 0; i < 10; i++)
 			assertEquals(2, network.getInitialModel(true).length);
+	}
+
+	@Test
+	void samplingEndsWhenFewerModelsThanAskedExist() {
+		// one correspondence: the initial model already holds it, so it is the only model there is
+		Attribute a = new Attribute("A", "type"), b = new Attribute("B", "type");
+		new Schema("S1", new Attribute[] { a }, "domain");
+		new Schema("S2", new Attribute[] { b }, "domain");
+		SchemaNetwork network = new SchemaNetwork(new Correspondence[] { new Correspondence(a, b, 1.0f) });
+
+		Correspondence[][] models = assertTimeoutPreemptively(Duration.ofSeconds(10),
+				() -> network.getSampledModels(true, network.getInitialModel(true), 2, 10));
+		assertEquals(1, models.length);
 	}
 
 	@Test
