@@ -318,9 +318,10 @@ public class Coma {
 	 * @return The correspondences between attributes of the two schemas
 	 */
 	public Correspondence[] getCorrespondences(Schema srcSchema, Schema dstSchema) throws IOException{
-		// The match result is null when a schema has no XSD file or cannot be imported, so
-		// toString below would throw in that case.
+		// The match result is null when a schema has no XSD file or cannot be imported.
 		MatchResult matchResult = match(srcSchema, dstSchema);
+		if (matchResult == null)
+			throw new IOException("Could not match " + srcSchema + " with " + dstSchema);
 		ArrayList<Correspondence> alCors = new ArrayList<Correspondence>();
 		int idx = 0;
 		Matcher matcher = PMapping.matcher(matchResult.toString());
@@ -366,9 +367,9 @@ public class Coma {
 	 * @param dstName The name of the target schema
 	 */
 	public MatchResult match(String src, String srcName, String dst, String dstName) throws IOException{
-		// Because importModel returns false for a model that already exists, an already-imported
-		// schema makes this return null. Use match(String, String) for stored models.
-		if (importModel(src, srcName) && importModel(dst, dstName)) {
+		// importModel returns false for a model that already exists, so a schema counts as ready
+		// when it is imported now or can be loaded as already stored.
+		if ((importModel(src, srcName) || loadModel(srcName) != null) && (importModel(dst, dstName) || loadModel(dstName) != null)) {
 			return match(srcName, dstName);
 		} else {
 			return null;
@@ -513,7 +514,7 @@ public class Coma {
 			 * break from the loop of comparing with other schemas and 
 			 * start to consider the next schema as the source 
 			 */
-			if (isUnrelated){
+			if (isUnrelated && !duplicationDetected){
 				listOfFiles[i].delete();
 				System.out.println(srcName + " - has no related schema.");
 			}else if (duplicationDetected)

@@ -1,6 +1,8 @@
 package com.tortazo.tools.coma;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.tortazo.Attribute;
 import com.tortazo.Schema;
@@ -8,6 +10,7 @@ import com.tortazo.utility.Utility;
 import com.tortazo.utility.XSDGenerator;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -21,6 +24,24 @@ class ComaTest {
 			attrs[k] = new Attribute(names[k], "string");
 		Schema schema = new Schema("t" + i, attrs, "junit");
 		return XSDGenerator.xsdToFile(XSDGenerator.schemaToXSD(schema), dir.resolve("junit_filter_" + i + ".xsd").toString());
+	}
+
+	@Test
+	void matchesByPathsAgainOnceTheSchemasAreImported(@TempDir Path dir) throws Exception {
+		File a = xsd(dir, 0, "title", "author"), b = xsd(dir, 1, "title", "authors");
+		Coma coma = new Coma(0.5f);
+		assertNotNull(coma.match(a.getPath(), "junit_filter_0", b.getPath(), "junit_filter_1"));
+		// both models are stored by now
+		assertNotNull(coma.match(a.getPath(), "junit_filter_0", b.getPath(), "junit_filter_1"));
+	}
+
+	@Test
+	void correspondencesOfASchemaWithoutXsdFileAreAnIOException(@TempDir Path dir) throws Exception {
+		Schema withFile = new Schema("t0", new Attribute[] { new Attribute("title", "string") }, "junit");
+		withFile.setXsdFile(xsd(dir, 0, "title"));
+		Schema withoutFile = new Schema("t1", new Attribute[] { new Attribute("title", "string") }, "junit");
+		Coma coma = new Coma(0.5f);
+		assertThrows(IOException.class, () -> coma.getCorrespondences(withFile, withoutFile));
 	}
 
 	@Test
