@@ -95,8 +95,7 @@ public class BAMMSchemasCollector extends DataCollector {
 
 			System.out.println("Could not file the found " + BAMMSchemasFilename);
 
-			// A missing file leaves schemas null, which the later generateXSDFiles loop does not
-			// handle.
+			// A missing file leaves schemas null, so execute stops before generateXSDFiles.
 			schemas = null;
 		}
 	}

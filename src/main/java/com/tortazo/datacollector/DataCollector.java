@@ -200,10 +200,12 @@ public class DataCollector {
 
 	/**
 	 * Each step depends on the files the one before it leaves in schemasPath, so the order must
-	 * not change.
+	 * not change. A schema source that could not be read leaves schemas null and stops the run.
 	 */
 	protected void execute() {
 		this.collectSchemas();
+		if (schemas == null)
+			return;
 		this.generateXSDFiles();
 		this.importSchemas();
 		this.filterSchemas();

@@ -2,6 +2,7 @@ package com.tortazo.datacollector;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.tortazo.tools.coma.ComaMappingsReader;
 import com.tortazo.utility.Utility;
@@ -65,5 +66,12 @@ class BAMMSchemasCollectorTest {
 		for (int i = 0; i < plot.getDataset().getSeriesCount(); i++)
 			points += plot.getDataset().getSeries(i).getItemCount();
 		assertEquals(3, points);
+	}
+
+	@Test
+	void aMissingSchemaFileEndsTheRunWithoutWritingFiles(@TempDir Path in) throws Exception {
+		new BAMMSchemasCollector(DOMAIN, in + "/", "Missing").execute();
+
+		assertFalse(new File(DataCollector.PATHROOT + DOMAIN + "/sim.txt").exists());
 	}
 }
