@@ -60,6 +60,7 @@ public class BAMMSchemasCollector extends DataCollector {
 				if (tmp.compareTo("<SCHEMA>") != 0)
 					strBuilder.append(",");
 			}
+			scanner.close();
 
 			// Each schema block starts with a "<SCHEMA>" line; the text before the first one is skipped
 			String inStr = strBuilder.toString();

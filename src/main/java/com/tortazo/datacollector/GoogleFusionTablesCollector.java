@@ -82,6 +82,7 @@ public class GoogleFusionTablesCollector extends DataCollector {
 					}
 				}
 			}
+			scanner.close();
 
 			System.out.println("Finished collecting schemas from data source");
 

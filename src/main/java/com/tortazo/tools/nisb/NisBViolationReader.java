@@ -45,6 +45,7 @@ public class NisBViolationReader {
 					vios.add(vioCor);
 				}
 			}
+			scanner.close();
 			// Each violation holds one entry per correspondence, and each entry is {from, to,
 			// attribute}.
 			violations = new String[vios.size()][][];

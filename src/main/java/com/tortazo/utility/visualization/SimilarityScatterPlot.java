@@ -83,6 +83,7 @@ public class SimilarityScatterPlot {
 				no.add(x, y);
 			}
 		}
+		scanner.close();
 		// Series are added in this order, so they keep a stable order in the legend and in
 		// renderer colours.
 		dataset.addSeries(high);
