@@ -956,7 +956,7 @@ public abstract class LogController extends AbstractLogRecord {
                     mmsg,
                     replaceNullArgs(arg),
                     t);
-            record = publishWithFields(formattedRecord, origin, component, group);
+            record = publishWithFields(formattedRecord, component, group, origin);
         } catch (Exception ex) {
             // A failure while an error is already being reported returns at once, without another
             // report.

@@ -54,6 +54,13 @@ class LogBackendTest {
 	}
 
 	@Test
+	void bundleIsWrittenAsTheUserAndCatalogAsTheAuxiliaryField() throws Exception {
+		LogBackend location = LogBackend.getLocation("fields.job", "job-bundle", "JOB-CATALOG");
+		List<String> lines = logTo(location, 100, () -> location.logAt(300, "done", null));
+		assertTrue(lines.get(0).contains("#Info#job-bundle###JOB-CATALOG#"), lines.get(0));
+	}
+
+	@Test
 	void refusingFilterKeepsMessageOutButNotAnAlwaysRecord() throws Exception {
 		LogBackend location = LogBackend.getLocation(FilterJob.class);
 		location.addFilter(record -> !record.getMessage().startsWith("secret"));
