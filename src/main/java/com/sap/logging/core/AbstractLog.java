@@ -181,6 +181,7 @@ public abstract class AbstractLog extends AbstractLogRecord implements Duplicabl
 		try {
 			this.releaseResources();
 			this.closeStream();
+			this.closed = true;
 			// The access time is reset to 0 only when both hooks complete. Any exception is
 			// reported at level 500 and not rethrown.
 			this.setLastAccessTime(0L);

@@ -61,6 +61,14 @@ class LogBackendTest {
 	}
 
 	@Test
+	void closedLogTakesNoMoreRecords() throws Exception {
+		LogBackend location = LogBackend.getLocation("closed.job");
+		List<String> lines = logTo(location, 100, () -> location.logAt(300, "before close", null));
+		location.logAt(300, "after close", null);
+		assertEquals(lines, Files.readAllLines(dir.resolve("out.log")));
+	}
+
+	@Test
 	void refusingFilterKeepsMessageOutButNotAnAlwaysRecord() throws Exception {
 		LogBackend location = LogBackend.getLocation(FilterJob.class);
 		location.addFilter(record -> !record.getMessage().startsWith("secret"));
