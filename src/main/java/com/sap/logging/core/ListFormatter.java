@@ -218,7 +218,7 @@ public class ListFormatter extends Formatter {
               // field separator
               sb.append(FIELD_SEPARATOR);
             }
-            appendEscaped(arguments[i].toString(), sb);
+            appendEscaped(java.util.Objects.toString(arguments[i], "<null>"), sb);
           }
         }
         break;

@@ -54,6 +54,20 @@ class LogBackendTest {
 	}
 
 	@Test
+	void argumentWithoutTextIsWrittenAsNull() throws Exception {
+		LogBackend location = LogBackend.getLocation("nullarg.job");
+		Object blank = new Object() {
+			@Override
+			public String toString() {
+				return null;
+			}
+		};
+		List<String> lines = logTo(location, 100, () -> location.logAt(300, "value {0}", new Object[] {blank}));
+		assertEquals(1, lines.size());
+		assertTrue(lines.get(0).endsWith("#Arguments##value {0}#1#<null>#"), lines.get(0));
+	}
+
+	@Test
 	void bundleIsWrittenAsTheUserAndCatalogAsTheAuxiliaryField() throws Exception {
 		LogBackend location = LogBackend.getLocation("fields.job", "job-bundle", "JOB-CATALOG");
 		List<String> lines = logTo(location, 100, () -> location.logAt(300, "done", null));
