@@ -1192,7 +1192,7 @@ public abstract class LogController extends AbstractLogRecord {
                 countSeverity(record, severity);
                 return record;
             } else {
-                logError((Exception) ex, className + "[logInt(...)]", "ASJ.log_api.000008", false);
+                logError(new Exception(ex), className + "[logInt(...)]", "ASJ.log_api.000008", false);
             }
         }
         countSeverity(record, severity);

@@ -121,6 +121,16 @@ class LogBackendTest {
 	}
 
 	@Test
+	void errorInFilterOfAMessageWithIdIsHandledAndNoRecordReturned() {
+		LogBackend location = LogBackend.getLocation("errors.filter");
+		location.setSeverity(100);
+		location.addFilter(record -> {
+			throw new NoClassDefFoundError("Helper");
+		});
+		assertNull(location.logFromBackend(400, location, "[run()]", "ASJ.job.000001", "job failed", new Object[0]));
+	}
+
+	@Test
 	void loggerFromFactoryReachesTheLocationOfItsClass() throws Exception {
 		List<String> lines = logTo(LogBackend.getLocation(LoggerJob.class), 100,
 				() -> LoggerFactory.create(LoggerJob.class).log("matched 3 pairs"));
