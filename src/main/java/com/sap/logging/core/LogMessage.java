@@ -401,7 +401,7 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 	}
     
 	// formats the date, reusing the cached result within the same second
-	static String formatDate(Date timestamp) {
+	static synchronized String formatDate(Date timestamp) {
 		long second = timestamp.getTime() / 1000;
 		if (lastSecond != second) {
 			cachedTimestamp = dateFormat.format(timestamp);
