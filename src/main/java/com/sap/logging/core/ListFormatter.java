@@ -40,7 +40,7 @@ public class ListFormatter extends Formatter {
 
     // 00. Format version
     sb.append(formatVersion());
-    sb.append('\b');
+    sb.append(' ');
 
     // field separator
     sb.append(FIELD_SEPARATOR);

@@ -49,7 +49,7 @@ class LogBackendTest {
 		});
 		String name = Pattern.quote(FileJob.class.getName());
 		assertEquals(1, lines.size());
-		assertTrue(lines.get(0).matches("#2\\.0\b#\\d{4} \\d\\d \\d\\d \\d\\d:\\d\\d:\\d\\d:\\d{3}#[+-]\\d{4}#Info#" + name
+		assertTrue(lines.get(0).matches("#2\\.0 #\\d{4} \\d\\d \\d\\d \\d\\d:\\d\\d:\\d\\d:\\d{3}#[+-]\\d{4}#Info#" + name
 				+ "####\\d+###" + name + "########[^#]*#Arguments##kept \\{0\\}#1#a\\\\#b#"), lines.get(0));
 	}
 
