@@ -2,6 +2,7 @@ package com.sap.research.amc.config.impl;
 
 import com.sap.research.amc.config.MatcherPackage;
 import com.sap.research.amc.config.NamedValue;
+import com.sap.research.amc.utils.EqualityUtils;
 
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
@@ -186,9 +187,9 @@ public class ParameterImpl extends EObjectImpl implements
    */
   @Override
   public int hashCode() {
-    // Both key and value must be non-null; the null defaults throw NullPointerException here. The
+    // A null key or value, the defaults, hashes as 0. The
     // multiplier 119 weights the key so that swapping key and value usually changes the hash.
-    return 119 * getKey().hashCode() + getValue().hashCode();
+    return 119 * java.util.Objects.hashCode(getKey()) + java.util.Objects.hashCode(getValue());
   }
 
   /**
@@ -204,11 +205,10 @@ public class ParameterImpl extends EObjectImpl implements
     
     NamedValue otherNamedValue = (NamedValue)other;
     
-    // A null key or null value on this side throws instead of returning false; the other side's
-    // nulls are passed to equals and compare as unequal.
+    // Two null keys or two null values, the defaults, count as equal.
     if (
-        getKey().equals(otherNamedValue.getKey())
-        && getValue().equals(otherNamedValue.getValue())
+        EqualityUtils.equalObjects(getKey(), otherNamedValue.getKey())
+        && EqualityUtils.equalObjects(getValue(), otherNamedValue.getValue())
       ) 
       return true;
     else 

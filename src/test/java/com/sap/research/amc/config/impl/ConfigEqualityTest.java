@@ -7,6 +7,7 @@ import com.sap.research.amc.config.AggregationSettings;
 import com.sap.research.amc.config.AggregationStrategy;
 import com.sap.research.amc.config.MatcherConfigFactory;
 import com.sap.research.amc.config.MatcherSettings;
+import com.sap.research.amc.config.NamedValue;
 import com.sap.research.amc.config.SelectionSettings;
 import com.sap.research.amc.config.SelectionStrategy;
 import com.sap.research.amc.config.SetSettings;
@@ -57,6 +58,17 @@ class ConfigEqualityTest {
 		MatcherSettings unnamed = FACTORY.createMatcherSettings();
 		assertNotEquals(unnamed, one);
 		assertEquals(unnamed, FACTORY.createMatcherSettings());
+	}
+
+	@Test
+	void parametersWithUnsetKeyOrValueCompareAndHash() {
+		NamedValue unset = FACTORY.createNamedValue();
+		assertEquals(unset, FACTORY.createNamedValue());
+		assertEquals(unset.hashCode(), FACTORY.createNamedValue().hashCode());
+		ParameterImpl keyed = (ParameterImpl) FACTORY.createNamedValue();
+		keyed.setKey("k");
+		assertNotEquals(unset, keyed);
+		assertNotEquals(keyed, unset);
 	}
 
 	@Test
