@@ -7,6 +7,8 @@ import com.sap.research.amc.config.AggregationStrategy;
 import com.sap.research.amc.config.MatcherSettings;
 import com.sap.research.amc.config.SelectionSettings;
 import com.sap.research.amc.matchers.config.DefaultConfigFactory;
+import com.sap.research.amc.matching.similarity.StringSimilarity;
+import com.sap.research.amc.matching.similarity.StringSimilarityType;
 import com.sap.research.amc.model.ModelSource;
 import com.sap.research.amc.model3.Component;
 import com.sap.research.amc.model3.Schema2;
@@ -113,6 +115,11 @@ class MatchRunnerTest {
 				"order/customer/email=purchaseOrder/buyer/eMail", "order/customer/address=purchaseOrder/buyer/address",
 				"order/customer/address/street=purchaseOrder/buyer/address/street", "order/customer/id=purchaseOrder/buyer/ID"),
 				match(convert("shop.xsd"), convert("purchase.xsd"), selection(0, 0.8f, 0f, MatcherType2.NAME)));
+	}
+
+	@Test
+	void sevenGramsCompareNamesShorterThanSeven() {
+		assertEquals(1f, StringSimilarity.compare("Name", "name", StringSimilarityType.SIM_STR_SEVENGRAM, null));
 	}
 
 	@Test

@@ -189,9 +189,9 @@ public class StringSimilarity{
 		    for(int i=0; i+q <= lowercase.length();i++)
 		    	qgramSet.add(lowercase.substring(i, i + q));
 		    
-		    // When the string is shorter than q, the start index falls below 1 and yields longer
+		    // When the string is shorter than q, the start index falls below 1 (not below 0) and yields longer
 		    // suffixes, which the set merges with prefixes.
-		    for(int i = lowercase.length()-q + 1; i <lowercase.length();i++)
+		    for(int i = Math.max(0, lowercase.length()-q + 1); i <lowercase.length();i++)
 		    	qgramSet.add(lowercase.substring(i, lowercase.length()));
 
 		    return new ArrayList<String>(qgramSet);
@@ -289,7 +289,9 @@ public class StringSimilarity{
 		sChars.retainAll(tChars);
 		
 		// Both set sizes are taken before retainAll shrinks sChars; two strings with no letters or
-		// digits divide 0 by 0 and give NaN.
+		// digits score 0.
+		if (sNum + tNum == 0)
+			return 0f;
 		return 2* (sChars.size()) / (float) (sNum+tNum);
 	}
 	
@@ -427,7 +429,9 @@ public class StringSimilarity{
 	private static float editDistanceSimilarity(String s,String t){
 
 		// The distance is divided by a float, so this is float division; "abc" against "abd" gives
-		// 1 - 1/3 = 0.667. Two empty strings would give NaN.
+		// 1 - 1/3 = 0.667. Two empty strings score 0, as empty input does in the other measures.
+		if (maxLength(s, t) == 0)
+			return 0f;
 		return 1.0f
                 - ((levenshteinDistance(s, t)) / maxLength(s, t));
 	}
