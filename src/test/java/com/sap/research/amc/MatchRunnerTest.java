@@ -10,7 +10,10 @@ import com.sap.research.amc.matchers.config.DefaultConfigFactory;
 import com.sap.research.amc.matching.similarity.StringSimilarity;
 import com.sap.research.amc.matching.similarity.StringSimilarityType;
 import com.sap.research.amc.model.ModelSource;
+import com.sap.research.amc.model2.SchemaImpl;
+import com.sap.research.amc.model2.SchemaPackage;
 import com.sap.research.amc.model3.Component;
+import com.sap.research.amc.model3.PropertyMap;
 import com.sap.research.amc.model3.Schema2;
 import com.sap.research.amc.model3.SchemaConstants;
 import com.sap.research.amc.similarity.MatcherType2;
@@ -160,6 +163,23 @@ class MatchRunnerTest {
 		assertEquals(1f, score(MatcherType2.LEAF, left, right, "person", "customer"));
 		assertEquals(1f, score(MatcherType2.LEAF, left, right, "person/name", "customer"));
 		assertTrue(score(MatcherType2.LEAF, left, right, "person", "person") < 1f);
+	}
+
+	@Test
+	void instanceEqualGivesNoScoreToAnElementWithoutValues() {
+		Schema2 left = schema("r(a b)"), right = schema("r(a b)");
+		for (Schema2 side : List.of(left, right)) {
+			PropertyMap values = ((SchemaPackage) SchemaConstants.INSTANCE).createPropertyMap();
+			values.getEntries().put("/r/a", List.of("1"));
+			((SchemaImpl) side).setOwner(values);
+		}
+		MatcherSettings settings = DefaultConfigFactory.getInstance().createConfig(MatcherType2.INSTANCE_EQUAL);
+		ComparisonContext context = new ComparisonContext(left, right, null);
+		assertEquals(1f, score(context, settings, "r/a", "r/a"));
+		assertEquals(-1f, score(context, settings, "r/b", "r/b"));
+		MatcherSettings substring = DefaultConfigFactory.getInstance().createConfig(MatcherType2.INSTANCE_SUBSTR);
+		assertEquals(1f, score(context, substring, "r/a", "r/a"));
+		assertEquals(-1f, score(context, substring, "r/b", "r/b"));
 	}
 
 	@Test

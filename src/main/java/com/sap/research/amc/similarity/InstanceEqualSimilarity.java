@@ -35,10 +35,10 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 		
 		List<String> leftValueList = (List<String>) leftAttribute.getEntries().get(leftName);
 		List<String> rightValueList = (List<String>) rightAttribute.getEntries().get(rightName);
-		// Only the first value counts; a name missing from the index, or an empty list, makes
-		// these calls throw.
-		String leftValue = leftValueList.get(0);
-		String rightValue = rightValueList.get(0);
+		// Only the first value counts; a name missing from the index, or an empty list, gives
+		// no value.
+		String leftValue = leftValueList == null || leftValueList.isEmpty() ? null : leftValueList.get(0);
+		String rightValue = rightValueList == null || rightValueList.isEmpty() ? null : rightValueList.get(0);
 		
 		if(leftValue!=null && rightValue!=null)
 		{

@@ -43,9 +43,11 @@ public class SubstringSimilarity extends SimilarityBase {
 		String targetName = PathBuilder.buildPath(targetRowIds, context.getRightCache(), true);
 
 		// Only the first alternative of each name is compared; a null lookup result or an empty
-		// list throws here rather than returning -1.
-		String sourceValue = sourceIndex.getIndex().lookup(sourceName).get(0);
-		String targetValue = targetIndex.getIndex().lookup(targetName).get(0);
+		// list gives no value, so -1.
+		List<String> sourceValues = sourceIndex.getIndex().lookup(sourceName);
+		List<String> targetValues = targetIndex.getIndex().lookup(targetName);
+		String sourceValue = sourceValues == null || sourceValues.isEmpty() ? null : sourceValues.get(0);
+		String targetValue = targetValues == null || targetValues.isEmpty() ? null : targetValues.get(0);
 		if (sourceValue == null || targetValue == null) {
 			return -1;
 		}
