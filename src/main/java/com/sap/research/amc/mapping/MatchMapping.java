@@ -104,15 +104,15 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	/**
-	 * Returns -1 for a null term or one not among the tokens, so -1 cannot be told apart from a
-	 * stored score of -1.
+	 * Returns -1 for a null term, one not among the tokens or one without a score, so -1 cannot be
+	 * told apart from a stored score of -1.
 	 */
 	@Override
 	public float getScore(final Component term) {
 		if (term == null) {
 			return -1.0f;
 		} else {
-			return (getTokens().contains(term)) ? getScores().get(term) : -1.0f;
+			return (getTokens().contains(term) && getScores().containsKey(term)) ? getScores().get(term) : -1.0f;
 		}
 	}
 

@@ -106,6 +106,9 @@ class SchemaModelTest {
 		assertSame(named(right, "sku"), sku.getCurrent());
 		assertEquals(1f, sku.getScore(leftSku));
 		assertEquals(-1f, sku.getScore(named(left, "item")));
+		// a token added without a score has none either
+		sku.getTokens().add(named(left, "item"));
+		assertEquals(-1f, sku.getScore(named(left, "item")));
 		float[][] matrix = mapping.getMatrix();
 		assertEquals(0.5f, matrix[0][0]);
 		assertEquals(1f, matrix[l.indexOf(leftSku)][r.indexOf(named(right, "sku"))]);
