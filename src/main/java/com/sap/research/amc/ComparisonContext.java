@@ -29,8 +29,8 @@ public class ComparisonContext {
   private final SimilarityCalculator similarity;
   
   // TODO localize Lookup and Caching, a schema-pair has multiple element pairs of a symmetric destinct relation
-  private TermSelector leftLookup;
-  private TermSelector rightLookup;
+  private volatile TermSelector leftLookup;
+  private volatile TermSelector rightLookup;
 
   // Locks for indexes above
   private Object leftLookupLock = new Object();
@@ -102,11 +102,11 @@ public class ComparisonContext {
    * Caching index of left hand collection. 
    */
   public TermSelector getLeftLookup() {
-    // The lock only serialises construction; two callers passing the null check can each build a
-    // selector and the later one wins.
+    // Double-checked: the second null test inside the lock stops a second selector being built.
     if (leftLookup == null) {
       synchronized(leftLookupLock) {
-        leftLookup = new TermSelector(leftCache);      
+        if (leftLookup == null)
+          leftLookup = new TermSelector(leftCache);      
       }
     }
     return leftLookup;
@@ -118,7 +118,8 @@ public class ComparisonContext {
   public TermSelector getRightLookup() {
     if (rightLookup == null) {
       synchronized(rightLookupLock) {
-        rightLookup = new TermSelector(rightCache);      
+        if (rightLookup == null)
+          rightLookup = new TermSelector(rightCache);      
       }
     }
     return rightLookup;
