@@ -256,9 +256,10 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 	
 	@Override
 	public String toString() {
-        // Resolves the proxy first so the printed name and URI are loaded.
+        // A proxy prints the schema it resolves to, or its proxy URI when it does not resolve.
         if (eIsProxy()) {
-            EcoreUtil.resolveAll(this);
+            org.eclipse.emf.ecore.EObject resolved = EcoreUtil.resolve(this, this);
+            return resolved != this ? resolved.toString() : super.toString();
 		}
 		StringBuffer result = new StringBuffer();
 		result.append("Schema "+name+"["+uri+"]\n");
