@@ -189,7 +189,7 @@ public class StringSimilarity{
 		    for(int i=0; i+q <= lowercase.length();i++)
 		    	qgramSet.add(lowercase.substring(i, i + q));
 		    
-		    // When the string is shorter than q, the start index falls below 1 (not below 0) and yields longer
+		    // When the string is shorter than q, the start index stops at 0 and yields longer
 		    // suffixes, which the set merges with prefixes.
 		    for(int i = Math.max(0, lowercase.length()-q + 1); i <lowercase.length();i++)
 		    	qgramSet.add(lowercase.substring(i, lowercase.length()));
