@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.garvatia.project.graph.utils.VisitorUtils;
+import eu.garvatia.project.graph.visitor.AttributeVisitor;
 import eu.garvatia.project.objects.Attribute;
 import eu.garvatia.project.objects.AttributeDecorator;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,6 +43,21 @@ class GraphRoundTripTest {
 
 		assertEquals(Attribute.AttributeType.REFERENCE_DECORATOR,
 				((AttributeDecorator) read.getByProvenance("ROOT/client/address")).getDecorated().attributeType());
+	}
+
+	@Test
+	void aReferencedSubtreeIsExactDownToItsLeaves() {
+		List<String> exact = new ArrayList<String>();
+		SampleGraph.withReference("crm").acceptVisitor(new AttributeVisitor() {
+			@Override
+			public void visit(Attribute attribute) {
+				if (isExact())
+					exact.add(attribute.getProvenance());
+			}
+		});
+
+		assertEquals(Set.of("ROOT/client/address", "ROOT/client/address/street", "ROOT/client/address/street/number",
+				"ROOT/client/address/city"), new HashSet<String>(exact));
 	}
 
 	/**

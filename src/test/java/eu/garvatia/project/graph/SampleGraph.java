@@ -39,14 +39,16 @@ public class SampleGraph {
 	}
 
 	/**
-	 * Two roots: address with street and city, and client holding a reference to address.
+	 * Two roots: address with street (holding number) and city, and client holding a reference to
+	 * address.
 	 */
 	public static DecoratedInMemoryStore withReference(String name) {
 		DecoratedInMemoryStore g = new DecoratedInMemoryStore();
 		g.getMetaData().setName(name);
 		g.setModifiable(true);
 		Attribute address = new AttributeBuilder().label("address").provenance("crm/address")
-				.subAttribute(new AttributeBuilder().label("street").provenance("crm/address/street").build())
+				.subAttribute(new AttributeBuilder().label("street").provenance("crm/address/street")
+						.subAttribute(new AttributeBuilder().label("number").provenance("crm/address/street/number").build()).build())
 				.subAttribute(new AttributeBuilder().label("city").provenance("crm/address/city").build()).build();
 		Attribute client = new AttributeBuilder().label("client").provenance("crm/client")
 				.subAttribute(new AttributeReferenceDecorator(address)).build();

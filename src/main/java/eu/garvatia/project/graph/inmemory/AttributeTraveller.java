@@ -82,7 +82,7 @@ public class AttributeTraveller {
         visitor.setExact(isExactNext || isExact);
         attribute.accept(visitor);
         if (visitor.doTraverse()) {
-          traverse(attribute.getSubAttributes(), isExactNext, filter);
+          traverse(attribute.getSubAttributes(), isExactNext || isExact, filter);
         }
         if (isExactNext)
           visitor.setExact(false);
