@@ -17,7 +17,7 @@ public interface AttributeGraph {
 	public Set<Correspondence> getAllCorrespondancesOfAttribute(Attribute att);
 
 	/**
-	 * Correspondences from the attribute to any attribute of the concept.
+	 * Correspondences between the attribute and any attribute of the concept, in either direction.
 	 */
 	public Set<Correspondence> getAllCorreespondancesToConcept(Attribute att, Concept c);
 

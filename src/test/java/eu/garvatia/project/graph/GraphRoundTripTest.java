@@ -8,6 +8,9 @@ import eu.garvatia.project.graph.utils.VisitorUtils;
 import eu.garvatia.project.graph.visitor.AttributeVisitor;
 import eu.garvatia.project.objects.Attribute;
 import eu.garvatia.project.objects.AttributeDecorator;
+import eu.garvatia.project.objects.Concept;
+import eu.garvatia.project.objects.Correspondence;
+import eu.garvatia.project.objects.NisbObjectFactory;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -58,6 +61,16 @@ class GraphRoundTripTest {
 
 		assertEquals(Set.of("ROOT/client/address", "ROOT/client/address/street", "ROOT/client/address/street/number",
 				"ROOT/client/address/city"), new HashSet<String>(exact));
+	}
+
+	@Test
+	void correspondencesToAConceptAreFoundWithTheAttributeOnEitherSide() {
+		NisbGraph g = SampleGraph.build("shop");
+		Concept ids = g.addObject(NisbObjectFactory.createConcept("ids", false, g.getByProvenance("ROOT/order/id")));
+
+		Set<Correspondence> found = g.getAttributeGraph().getAllCorreespondancesToConcept(g.getByProvenance("ROOT/client/name"), ids);
+
+		assertEquals(List.of(0.25), found.stream().map(Correspondence::getQuality).toList());
 	}
 
 	/**

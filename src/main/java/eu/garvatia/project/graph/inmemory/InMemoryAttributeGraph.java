@@ -57,8 +57,10 @@ public class InMemoryAttributeGraph implements AttributeGraph{
 		CorrespondanceSearchVisitor v = new CorrespondanceSearchVisitor() {
 			@Override
 			public void visit(final Correspondence toVisit) {
-				if(toVisit.getLeftAttributes().iterator().next() == att &&
-						conceptAttributes.contains(toVisit.getRightAttributes().iterator().next())){
+				if((toVisit.getLeftAttributes().iterator().next() == att &&
+						conceptAttributes.contains(toVisit.getRightAttributes().iterator().next())) ||
+						(toVisit.getRightAttributes().iterator().next() == att &&
+						conceptAttributes.contains(toVisit.getLeftAttributes().iterator().next()))){
 					_corrs.add(toVisit);
 				}
 			}
