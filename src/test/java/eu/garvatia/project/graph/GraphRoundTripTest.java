@@ -73,6 +73,17 @@ class GraphRoundTripTest {
 		assertEquals(List.of(0.25), found.stream().map(Correspondence::getQuality).toList());
 	}
 
+	@Test
+	void aCleanedGraphIsEmptyAndTakesNewRoots() {
+		NisbGraph g = SampleGraph.build("shop");
+
+		g.clean();
+		g.setModifiable(true);
+
+		assertEquals(List.of(0L, 0, 0, 0), counts(g));
+		assertEquals(Set.of(), g.getRootAttributes());
+	}
+
 	/**
 	 * Prints the graph to the file, reads it back and checks that the two compare equal.
 	 */

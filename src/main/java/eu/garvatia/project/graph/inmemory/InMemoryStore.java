@@ -187,11 +187,10 @@ public class InMemoryStore implements NisbGraph
     @Override
     public void clean()
     {
-        // The root's children are cleared before the map is emptied, because getRootAttributes
-        // looks up ROOT in the map. After clean() ROOT is gone too, so getRootAttributes would
-        // then fail on a null root.
+        // The root's children are cleared and every object but ROOT is removed, so the store
+        // stays usable with no root attributes.
         this.getRootAttributes().clear();
-        _objects.clear();
+        _objects.keySet().retainAll(Set.of(ROOT));
     }
 
     @Override
