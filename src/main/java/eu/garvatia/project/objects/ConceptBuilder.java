@@ -157,7 +157,7 @@ public class ConceptBuilder extends AbstractNisbObjectBuilder<Concept> {
 
 	public static String createConceptUri(String label, String... parts) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("nisb://con.").append(createConceptHash(parts)).append("/").append(label != null ? label : "");
+		sb.append("nisb://con.").append(SHA1.convertToHex(createConceptHash(parts))).append("/").append(label != null ? label : "");
 		return sb.toString();
 	}
 

@@ -119,7 +119,7 @@ public class CorrespondenceBuilder extends AbstractNisbObjectBuilder<Corresponde
 
 	public static String createCorrespondanceUri(Collection<String> left, Collection<String> right) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("nisb://cor.").append(createHash(left, right)).append("/");
+		sb.append("nisb://cor.").append(SHA1.convertToHex(createHash(left, right))).append("/");
 		return sb.toString();
 	}
 

@@ -1,12 +1,14 @@
 package eu.garvatia.project.objects;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.garvatia.project.graph.UriUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +25,15 @@ class ConcreteAttributeTest {
 			System.setErr(err);
 		}
 		assertEquals("Hello%20me", out.toString(StandardCharsets.UTF_8).trim());
+	}
+
+	@Test
+	void urisBuiltFromUriListsHoldTheHexDigest() {
+		List<String> left = List.of("nisb://att.FDFE84D63EE9BF258E050F26FEA5A4B6F8D6BEDB/id");
+		List<String> right = List.of("nisb://att.8A659EBB177EDC694B11B8AA815B3C0CA658A6F5/name");
+
+		assertTrue(CorrespondenceBuilder.createCorrespondanceUri(left, right).matches("nisb://cor\\.[0-9A-F]{40}/"));
+		assertTrue(ConceptBuilder.createConceptUri("ids", left.get(0)).matches("nisb://con\\.[0-9A-F]{40}/ids"));
 	}
 
 	@Test
