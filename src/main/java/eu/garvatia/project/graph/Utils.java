@@ -17,7 +17,6 @@ import eu.garvatia.project.objects.printer.Printer;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -291,8 +290,8 @@ public final class Utils {
 	@Deprecated
 	public static void printToFile(final NisbGraph graph,
 			final String filePath) throws IOException {
-		// The FileWriter is opened here and not closed in this method.
-		graph.getUtils().print(new FileWriter(filePath));
+		// The file is closed once the graph is printed.
+		graph.getUtils().printToFile(filePath);
 	}
 
 	@Deprecated

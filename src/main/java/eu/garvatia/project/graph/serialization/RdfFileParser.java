@@ -64,7 +64,9 @@ public class RdfFileParser {
 			throw new FileNotFoundException("Couldn't find file " + file.getAbsolutePath());
 		}
 
-		parseStream(graph, new BufferedReader(new FileReader(file)), currentGraph);
+		try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+			parseStream(graph, reader, currentGraph);
+		}
 	}
 
 	/**

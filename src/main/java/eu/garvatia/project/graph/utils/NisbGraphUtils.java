@@ -196,11 +196,12 @@ public class NisbGraphUtils {
 	}
 	
 	/**
-	 * The writer is never closed or flushed here, so output may stay buffered.
+	 * The file is closed once the graph is printed.
 	 */
 	public void printToFile(String filename) throws IOException {
-		FileWriter fileWriter = new FileWriter(filename);
-		print(fileWriter);
+		try (FileWriter fileWriter = new FileWriter(filename)) {
+			print(fileWriter);
+		}
 	}
 
 	public void print(OutputStream out) {
