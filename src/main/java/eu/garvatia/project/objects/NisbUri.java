@@ -16,12 +16,12 @@ public class NisbUri {
 	 */
 	public static NisbUri parseUri(String uri) {
 		NisbUri ret = new NisbUri();
+		ret.uri = uri;
 		int nisbLength = (NisbObject.NISB_PREFIX).length();
 		// type prefix, '.' and the hex encoded hash
 		String hashString = uri.substring(nisbLength,
 				nisbLength + SIZE_OF_TYPE_PREFIX + 1 + Hash.HASH_SIZE * 2);
-		// Skips the prefix and the '.' at index 3; the uri field is never set, so getUri returns
-		// null.
+		// Skips the prefix and the '.' at index 3.
 		ret.hash = new Hash(hashString.substring(4),TYPE.getNisbObjectTypePrefix(hashString.substring(0, 3)));
 
 		if (uri.length() > nisbLength + hashString.length()) {

@@ -37,6 +37,13 @@ class ConcreteAttributeTest {
 	}
 
 	@Test
+	void aParsedUriKeepsItsText() {
+		String uri = "nisb://att.FDFE84D63EE9BF258E050F26FEA5A4B6F8D6BEDB/id";
+
+		assertEquals(uri, NisbUri.parseUri(uri).getUri());
+	}
+
+	@Test
 	void encodingKeepsEscapesAndGivesTheSameTextTwice() {
 		String once = UriUtil.encodeURI("a/b c%2fd%zz é~");
 		assertEquals("a%2Fb%20c%2fd%25zz%20%C3%A9~", once);
