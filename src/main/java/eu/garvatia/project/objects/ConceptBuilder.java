@@ -131,8 +131,9 @@ public class ConceptBuilder extends AbstractNisbObjectBuilder<Concept> {
 	@Override
 	public boolean isReady() {
 
-		// Label, origin and type are optional; at least one attribute is the only requirement.
-		if (attributes.size() > 0) {
+		// Label, origin and type are optional; at least one attribute, and none missing, is the only
+		// requirement.
+		if (attributes.size() > 0 && !attributes.contains(null)) {
 			return true;
 		}
 
@@ -173,7 +174,8 @@ public class ConceptBuilder extends AbstractNisbObjectBuilder<Concept> {
 	public boolean populateUsingGraph(NisbGraph graph) {
 		for (String provenance : attributeProvenances) {
 			AttributeBuilder.createAttributeHashH(provenance);
-			// With assertions disabled, a missing provenance adds null to the attribute set.
+			// With assertions disabled, a missing provenance adds null to the attribute set, and
+			// isReady is then false.
 			Attribute att = graph.getByProvenance(provenance);
 			assert att != null : "dont have such attribute in graph " + provenance;
 			attributes.add(att);

@@ -161,12 +161,12 @@ public class MicroMappingBuilder extends AbstractNisbObjectBuilder<MicroMapping>
 	}
 
 	/**
-	 * Needs both concepts and at least one correspondence.
+	 * Needs both concepts and at least one correspondence, and no correspondence may be missing.
 	 */
 	@Override
 	public boolean isReady() {
 		if (leftConcept != null && rightConcept != null
-				&& correspondences.size() > 0) {
+				&& correspondences.size() > 0 && !correspondences.contains(null)) {
 			return true;
 		}
 		return false;
@@ -230,8 +230,7 @@ public class MicroMappingBuilder extends AbstractNisbObjectBuilder<MicroMapping>
 	}
 
 	/**
-	 * Any hash missing from the graph yields null; the null concept case makes isReady false, but
-	 * a null correspondence still counts.
+	 * Any hash missing from the graph yields null, which makes isReady false.
 	 */
 	@Override
 	public boolean populateUsingGraph(NisbGraph graph) {

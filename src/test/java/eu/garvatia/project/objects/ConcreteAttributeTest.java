@@ -1,13 +1,17 @@
 package eu.garvatia.project.objects;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.garvatia.project.graph.NisbGraph;
+import eu.garvatia.project.graph.SampleGraph;
 import eu.garvatia.project.graph.UriUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -41,6 +45,16 @@ class ConcreteAttributeTest {
 		String uri = "nisb://att.FDFE84D63EE9BF258E050F26FEA5A4B6F8D6BEDB/id";
 
 		assertEquals(uri, NisbUri.parseUri(uri).getUri());
+	}
+
+	@Test
+	void aMicroMappingWhoseCorrespondenceTheGraphLacksIsNotReady() {
+		NisbGraph g = SampleGraph.build("shop");
+		Iterator<Concept> concepts = g.getAllConcepts().iterator();
+		MicroMappingBuilder builder = new MicroMappingBuilder().leftConcept(concepts.next().getUri())
+				.rightConcept(concepts.next().getUri()).correspondance("nisb://cor.FDFE84D63EE9BF258E050F26FEA5A4B6F8D6BEDB/");
+
+		assertFalse(builder.populateUsingGraph(g));
 	}
 
 	@Test
