@@ -31,8 +31,8 @@ import java.util.Set;
 
 /**
  * Compares mapping-file entries against a set of correspondences and tracks hits, misses and
- * provenances that could not be resolved. Precision is hits over the correspondence set, and
- * recall is hits over all file entries.
+ * provenances that could not be resolved. Precision is the distinct hit correspondences over the
+ * correspondence set, and recall is the entries hit over all file entries.
  */
 public class ComaMappingAdapter{
 	/**
@@ -390,7 +390,7 @@ public class ComaMappingAdapter{
 
 	public double getPrecision(){
 		// The denominator includes translated correspondences.
-		return correspondences.size()==0?0:(double)this.getHitCount()/correspondences.size();
+		return correspondences.size()==0?0:(double)this.hits.size()/correspondences.size();
 	}
 
 	public double getRecall(){

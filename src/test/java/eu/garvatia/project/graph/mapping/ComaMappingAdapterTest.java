@@ -35,6 +35,17 @@ class ComaMappingAdapterTest {
 		assertEquals(0.5, adapter.getFMeasure());
 	}
 
+	@Test
+	void aPairListedTwiceCountsOnceForPrecision(@TempDir Path dir) throws Exception {
+		Path mapping = dir.resolve("mapping.txt");
+		Files.writeString(mapping, " - order.id <-> client.name: 1.0\n - client.name <-> order.id: 1.0\n");
+
+		ComaMappingAdapter adapter = ComaMappingAdapter.parseMappingFile(mapping.toString(), SampleGraph.build("shop"));
+
+		assertEquals(0.5, adapter.getPrecision());
+		assertEquals(1.0, adapter.getRecall());
+	}
+
 	/**
 	 * Correspondences inside an exact concept are copied onto the path that references it.
 	 */
