@@ -28,6 +28,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Compares mapping-file entries against a set of correspondences and tracks hits, misses and
@@ -105,15 +107,14 @@ public class ComaMappingAdapter{
 
 	/**
 	 * Rewrites the first occurrence of sourcePath in each provenance with referencedPath, keeping
-	 * the quality. replaceFirst treats sourcePath as a regex, so metacharacters in a path are not
-	 * matched literally.
+	 * the quality. Both paths are taken literally.
 	 */
 	private void addTranslatedCorrespondences(final Set<Correspondence> corrs, final String sourcePath, final String referencedPath) {
 		for(final Correspondence corr : new ArrayList<>(corrs)){
 			// If the path does not occur, the provenance is unchanged and a copy of the original
 			// correspondence is added.
-			final String left = corr.getLeft().getProvenance().replaceFirst(sourcePath, referencedPath);
-			final String right = corr.getRight().getProvenance().replaceFirst(sourcePath, referencedPath);
+			final String left = corr.getLeft().getProvenance().replaceFirst(Pattern.quote(sourcePath), Matcher.quoteReplacement(referencedPath));
+			final String right = corr.getRight().getProvenance().replaceFirst(Pattern.quote(sourcePath), Matcher.quoteReplacement(referencedPath));
 			this.correspondences.add(new CorrespondenceBuilder().left(NisbObjectFactory.createAttribute(null, null,left,new HashSet<>()))
 				.right(NisbObjectFactory.createAttribute(null, null,right,new HashSet<>())).quality(corr.getQuality()).build());
 		}
