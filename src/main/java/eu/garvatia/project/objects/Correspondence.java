@@ -87,13 +87,15 @@ public class Correspondence extends ConcreteNisBObject implements NisbObject {
 
 	@Override
 	public String toString() {
+		if (leftAttributes.isEmpty() || rightAttributes.isEmpty())
+			return String.format("Correspondence [%s, _quality=%.2f]", getHash(), quality);
 		return String.format("Correspondence [_attributesLeft=%s/%s, _attributesRight=%s/%s, _quality=%.2f]", getLeft().getLabel(), getLeft().getHash(),
 				getRight().getLabel(), getRight().getHash(), quality);
 	}
 
 	/**
 	 * Throws NoSuchElementException if the side is empty, for example after the hash-only
-	 * constructor; toString depends on this.
+	 * constructor.
 	 */
 	public Attribute getLeft() {
 		return leftAttributes.iterator().next();
