@@ -104,9 +104,8 @@ public class RdfFileParser {
 		Map<String, List<Property>> predicateMap = new HashMap<String, List<Property>>();
 
 		int lineIndex = 0;
-		// Stops as soon as ready() reports no buffered input, which a slow stream may do before
-		// its end.
-		while (reader.ready()) {
+		// Reads to the end of the stream, also where input arrives slowly, as from a pipe.
+		while (true) {
 			lineIndex++;
 			String line = null;
 			try {

@@ -1,18 +1,34 @@
 package eu.garvatia.project.graph.serialization;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.garvatia.project.graph.NisbGraph;
 import eu.garvatia.project.graph.Utils;
 import eu.garvatia.project.graph.inmemory.InMemoryStore;
+import eu.garvatia.project.graph.utils.VisitorUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.StringReader;
+import java.nio.channels.Channels;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
 class RdfFileParserTest {
 
 	private static final String ROOT = "<nisb://" + InMemoryStore.ROOT.get() + "/> ";
+
+	@Test
+	void aStreamWithNoInputReadyYetIsReadToItsEnd() throws Exception {
+		byte[] shop = Files.readAllBytes(Path.of("data/garvatia/shop.nisb"));
+
+		NisbGraph g = Utils.readGraph(Channels.newReader(Channels.newChannel(new ByteArrayInputStream(shop)), "UTF-8"));
+
+		assertEquals(5L, VisitorUtils.getAttributeNum(g));
+	}
 
 	@Test
 	void anUnknownPredicateIsRejectedWithItsLine() {
