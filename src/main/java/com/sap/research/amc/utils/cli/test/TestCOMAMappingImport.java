@@ -96,8 +96,8 @@ public class TestCOMAMappingImport {
 		try {
 			final List<Correspondence> correspondences = AMCImporters.loadComaMapping(mappingPath, source,
 					target);
-			// The assertion expects the imported list to be empty.
-			AssertHelper.assertEquals(0, correspondences.size());
+			// A golden mapping holds correspondences, so the import must yield some.
+			AssertHelper.assertTrue(correspondences.size() > 0);
 			return correspondences;
 		} catch (NameNotFoundException e) {
 			System.err.println("error while trying the following config:");
