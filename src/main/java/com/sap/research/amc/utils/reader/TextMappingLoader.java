@@ -78,18 +78,18 @@ public class TextMappingLoader implements MappingLoader {
 	/**
 	 * Reads the "+ Source:" and "+ Target:" header lines up to the first line starting with "-".
 	 * 
-	 * @return the index of the first match line
+	 * @return the index of the first match line, or the number of lines if there is none
 	 */
 	private int readSchemaHeader() {
-		// The loop ends only at a line whose first token is "-". A file with no such line runs
-		// past the end of the list, and a blank header line makes nextToken fail.
+		// The loop ends at a line whose first token is "-", or at the end of the file, when there
+		// is no match line to read; a blank header line is skipped.
 		boolean done = true;
 		int i = -1;
-		while (done) {
+		while (done && i + 1 < lines.size()) {
 			i++;
 			String l = lines.get(i);
 			StringTokenizer tokenizer = new StringTokenizer(l);
-			String token = tokenizer.nextToken();
+			String token = tokenizer.hasMoreTokens() ? tokenizer.nextToken() : "";
 			if (token.equals("+")) {
 				String artefactType = tokenizer.nextToken();
 				String path;
@@ -106,7 +106,7 @@ public class TextMappingLoader implements MappingLoader {
 				done = false;
 			}
 		}
-		return i;
+		return done ? lines.size() : i;
 	}
 
 	/**

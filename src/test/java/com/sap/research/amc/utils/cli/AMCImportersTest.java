@@ -79,6 +79,14 @@ class AMCImportersTest {
 	}
 
 	@Test
+	void loadsAHeaderWithABlankLineAndNoMatchLines(@TempDir Path dir) throws Exception {
+		Path text = Files.writeString(dir.resolve("none.mapping"), "+ Source: order.rdf\n\n+ Target: purchase.rdf\n");
+		ModelSource mapping = new TextMappingLoader().loadMapping(text.toString());
+		assertEquals("purchase.rdf", mapping.getTargets().getName());
+		assertEquals(0, mapping.getAlignments().size());
+	}
+
+	@Test
 	void findsTheMappingAheadOfLaterElements() throws Exception {
 		String xml = "<EXPORT><MAPPING><MATCH_GROUP><MATCH><SOURCE_ELEMENT><NAME>/a/b</NAME></SOURCE_ELEMENT>"
 				+ "<TARGET_ELEMENT><NAME>/c</NAME></TARGET_ELEMENT><SIMILARITY>0.5</SIMILARITY></MATCH></MATCH_GROUP></MAPPING>"
