@@ -35,10 +35,10 @@ public class TextMappingLoader implements MappingLoader {
 	public ModelSource loadMapping(String uri) {
 		// reset model
 		lines = readLines(uri);
-        // Clears the previous load before the header is read. targetSchema is not reset, so it is
-        // only replaced if the new file has a Target line.
+        // Clears the previous load before the header is read.
         mapping = null;
         sourceSchema = null;
+        targetSchema = null;
         matchGroupsByTarget = null;
         headerEnd = 0;
 		// read parts of the model from the file
