@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 
 public class ConfigExporter {
-	public void save(MatcherSettings configuration, URI destination) {
+	public void save(MatcherSettings configuration, URI destination) throws IOException {
 		ResourceSet resourceSet = new ResourceSetImpl();
 		// Each call builds its own resource set and registers the XMI factory for the "xmi"
 		// extension only.
@@ -25,7 +25,7 @@ public class ConfigExporter {
 		try {
 			resource.save((Map) null);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.sap.research.amc.utils.persistence;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.research.amc.config.AggregationStrategy;
@@ -11,6 +12,7 @@ import com.sap.research.amc.config.SelectionStrategy;
 import com.sap.research.amc.matchers.config.DefaultConfigFactory;
 import com.sap.research.amc.similarity.MatcherType2;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -45,5 +47,12 @@ class ConfigPersistenceTest {
 		assertTrue(xmi.contains("xmi:version=\"2.0\""), xmi);
 		assertTrue(xmi.contains("<selectionConfig strategy=\"3\" maxN=\"3\""), xmi);
 		assertTrue(xmi.contains("weights=\"0.25 0.75\""), xmi);
+	}
+
+	@Test
+	void reportsASaveItCannotWrite(@TempDir Path dir) throws Exception {
+		MatcherSettings selection = DefaultConfigFactory.getInstance().createConfig(MatcherType2.SELECTION);
+		Path file = Files.writeString(dir.resolve("file"), "");
+		assertThrows(IOException.class, () -> new ConfigExporter().save(selection, file.resolve("config.xmi").toUri()));
 	}
 }
