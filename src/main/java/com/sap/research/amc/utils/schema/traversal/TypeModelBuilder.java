@@ -244,6 +244,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
 
         if (particle.getName() != null) {       
             node = modelUtils.createNode(particle.getName(), particle.getTargetNamespace(), particle.getName(), false, rootNode, (String[])datas.toArray(new String[datas.size()]),model);
+            nodesByName.put(new QName(particle.getTargetNamespace(), particle.getName()), node);
         } else { 
 	        if (topLevel){
 	            node = modelUtils.createNode(parent.getName(), particle.getTargetNamespace(), parent.getName(), false, parent, (String[])datas.toArray(new String[datas.size()]),model);
@@ -271,8 +272,8 @@ public class TypeModelBuilder extends AbstractContentBuilder {
             processElement(model,node);
         }
         if (particle.getName()!=null){
-        	// Registered only after its children are processed, so a type that refers to itself
-        	// while being built is not found in the cache yet.
+        	// Already registered when created, so a type that refers to itself while being built
+        	// finds its node in the cache.
         	nodesByName.put(new QName(particle.getTargetNamespace(), particle.getName()), node);
         }
         return node;

@@ -91,6 +91,13 @@ class SchemaModelConverterTest {
 	}
 
 	@Test
+	void defaultModeStopsAtATypeThatHoldsItselfThroughAnother() {
+		Schema2 schema = convert("src/test/resources/xsd/folder.xsd", ConversionMode.DEFAULT);
+
+		assertEquals(Set.of("/folder", "/folder/name", "/folder/content", "/folder/content/sub"), Set.copyOf(paths(schema.getElements())));
+	}
+
+	@Test
 	void elementModeBuildsEachTypeInPlaceUnderARootNamedAfterTheSchema() {
 		Schema2 schema = convert(SHOP, ConversionMode.ELEMENT);
 
@@ -134,5 +141,17 @@ class SchemaModelConverterTest {
 		assertEquals(List.of("/CustomerType/name", "/CustomerType/email", "/CustomerType/phone",
 				"/CustomerType/address", "/CustomerType/id"), paths(type.getChildren()));
 		assertElement("string", 0, 1, get(schema, "/CustomerType/phone"));
+	}
+
+	@Test
+	void typeModeBuildsATypeThatHoldsItselfThroughAnotherOnce() {
+		Schema2 schema = convert("src/test/resources/xsd/folder.xsd", ConversionMode.TYPE);
+
+		List<Component> types = new ArrayList<Component>();
+		for (Component component : schema.getElements())
+			if (component instanceof ComplexType)
+				types.add(((ComplexType) component).getTarget());
+		assertEquals(List.of("/FolderType", "/ContentType", "/FolderType"), paths(types));
+		assertSame(types.get(0), types.get(2));
 	}
 }
