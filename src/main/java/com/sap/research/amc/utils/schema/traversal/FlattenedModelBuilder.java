@@ -111,15 +111,25 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 				newElement = child;
 			}
 			ComplexType ctc = ctcBySource.get(child);
-			if (ctc != null) {
+			if (ctc != null && !hasAncestorOfType(target, ctc.getTarget())) {
 				// Recursion continues through the child's type when it has one, otherwise through
-				// its own children; a recursive type without a cut-off would not terminate.
+				// its own children; a type already expanded above the child is not expanded again.
 				copyChildren(newElement, ctc.getTarget().getChildren(), ctcBySource);
 			}
 			else {
 				copyChildren(newElement, child.getChildren(), ctcBySource);
 			}
 		}
+	}
+
+	/**
+	 * True when the node or one of its ancestors has the type's name, as in TypeModelBuilder.isReference
+	 */
+	private boolean hasAncestorOfType(Component node, Component type) {
+		for (Component c = node; c != null; c = c.getParent())
+			if (type.getName().equals(c.getQualifiedName().getLocalPart()))
+				return true;
+		return false;
 	}
 
 	/**
