@@ -142,20 +142,20 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 			}
 		}
 		String name = localElement.getName();
-		String typeName0 = localElement.getTypeDefinition().getName();
+		String typeName0 = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getName() : null;
 		String namespace = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getTargetNamespace() : localElement.getTargetNamespace();
 		String typeName = localElement.getTypeDefinition() != null && typeName0 != null ? typeName0 : name;
 		List<String> docList = documentationLines(localElement.getAnnotation());
 		Component component = componentFactory.createNode(name, namespace, typeName, false, parentComponent,
 				docList.toArray(new String[docList.size()]), outputModel);
 		List<Component> subTree;
-		subTree = null;
+		subTree = new ArrayList<Component>();
 		if (localElement.getAnonymousTypeDefinition() != null) {
 			subTree = dispatchContents(localElement.getAnonymousTypeDefinition(), component);
 		} else if (localElement.getTypeDefinition() != null) {
 			subTree = dispatchContents(localElement.getTypeDefinition(), component);
 		}
-		// If neither content branch runs, subTree is still null here.
+		// If neither content branch runs, subTree is still empty here.
 		component.getChildren().addAll(subTree);
 		return component;
 	}

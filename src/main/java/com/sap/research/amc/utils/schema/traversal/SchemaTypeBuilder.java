@@ -189,7 +189,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 			}
 		}
 		String name = localElement.getName();
-		String typeName0 = localElement.getTypeDefinition().getName();
+		String typeName0 = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getName() : null;
 		String namespace = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getTargetNamespace() : localElement.getTargetNamespace();
 		String typeName = localElement.getTypeDefinition() != null && typeName0 != null ? typeName0 : name;
 		List<String> docList = documentationLines(localElement.getAnnotation());

@@ -131,7 +131,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         }
 
         String name = particle.getName();
-        String localname = particle.getTypeDefinition().getName();
+        String localname = particle.getTypeDefinition() != null ? particle.getTypeDefinition().getName() : null;
         String namespace = (particle.getTypeDefinition()!=null ? particle.getTypeDefinition().getTargetNamespace() : particle.getTargetNamespace());
 
         String type = (particle.getTypeDefinition()!=null && localname!=null ? localname : name);

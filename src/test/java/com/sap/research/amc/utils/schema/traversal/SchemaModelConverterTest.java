@@ -98,6 +98,16 @@ class SchemaModelConverterTest {
 	}
 
 	@Test
+	void everyModeKeepsAReferenceToAnUndeclaredElementAsALeaf() {
+		for (ConversionMode mode : ConversionMode.values()) {
+			List<String> names = new ArrayList<String>();
+			for (Component component : convert("src/test/resources/xsd/dangling.xsd", mode).getElements())
+				names.add(component.getName() + component.getChildren().size());
+			assertTrue(names.contains("missing0"), mode + " " + names);
+		}
+	}
+
+	@Test
 	void elementModeBuildsEachTypeInPlaceUnderARootNamedAfterTheSchema() {
 		Schema2 schema = convert(SHOP, ConversionMode.ELEMENT);
 
