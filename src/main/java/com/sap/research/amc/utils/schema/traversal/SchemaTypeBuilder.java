@@ -97,7 +97,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		if (elementNames.contains(typeName) || typeName.equals("anyType")) {
 			if (elementNames.contains(typeName)) {
 				// For element declarations the type is loaded from that declaration's schema path
-				// and traversed by a fresh builder.
+				// and traversed by a fresh builder on that schema, indexed as build() does.
 				if (typeDefinition.getContainer() instanceof XSDRedefine) {
 					XSDRedefine elementDeclaration = (XSDRedefine) typeDefinition.getContainer();
 					String path = elementDeclaration.getResolvedSchema().getSchemaLocation();
@@ -105,7 +105,9 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 							new File(URI.createURI(path).toFileString()));
 					XSDTypeDefinition typeContent = sourceSchema.resolveTypeDefinition(
 							typeDefinition.getBaseType().getName());
-					SchemaTypeBuilder elementTraverser = new SchemaTypeBuilder(schema, model, false, deduplicate);
+					SchemaTypeBuilder elementTraverser = new SchemaTypeBuilder(sourceSchema, model, false, deduplicate);
+					elementTraverser.collectElementNames(sourceSchema);
+					elementTraverser.indexSchemas(sourceSchema);
 					subTree = elementTraverser.dispatchContents(typeContent, parentComponent);
 				} else {
 					subTree = dispatchContents(schema.resolveTypeDefinition(

@@ -131,6 +131,13 @@ class SchemaModelConverterTest {
 	}
 
 	@Test
+	void flatModeTakesTheImportedBaseOfTheTypeARedefinitionExtends() {
+		Schema2 schema = convert("src/test/resources/xsd/staff-redefined.xsd", ConversionMode.FLAT);
+
+		assertEquals(List.of("/staff/name", "/staff/role", "/staff/age"), paths(get(schema, "/staff").getChildren()));
+	}
+
+	@Test
 	void typeModeLinksTheElementsOfANamedTypeToOneNodeOfIt() {
 		Schema2 schema = convert(SHOP, ConversionMode.TYPE);
 
