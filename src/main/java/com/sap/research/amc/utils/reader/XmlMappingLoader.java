@@ -191,10 +191,10 @@ public class XmlMappingLoader implements MappingLoader {
 
 			// Fails with a NullPointerException if a MATCH has no SOURCE_ELEMENT, TARGET_ELEMENT
 			// or SIMILARITY child.
-			sourceContent = (src.getTextContent());
-			targetContent = (tgt.getTextContent());
+			sourceContent = (src.getTextContent().trim());
+			targetContent = (tgt.getTextContent().trim());
 			// The element's text starts with the NAME content, so the first non-empty line is
-			// taken to be the name. For example, "\nfoo\nAttribute\n" becomes "foo".
+			// taken to be the name. For example, "\n  foo\n  Attribute\n" becomes "foo".
 			String sourceString = firstLine(sourceContent);
 			String targetString = firstLine(targetContent);
 			String simString = (simi.getTextContent());

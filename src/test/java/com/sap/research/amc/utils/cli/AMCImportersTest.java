@@ -95,4 +95,13 @@ class AMCImportersTest {
 		assertEquals("c", mapping.getAlignments().get(0).getCurrent().getName());
 		assertEquals(0.5f, mapping.getAlignments().get(0).getScore(mapping.getWeights().getComponents().get(0)));
 	}
+
+	@Test
+	void readsTheNamesOfAnIndentedMapping() throws Exception {
+		String xml = "<MAPPING>\n  <MATCH_GROUP>\n    <MATCH>\n      <SOURCE_ELEMENT>\n        <NAME>/a/b</NAME>\n        <TYPE></TYPE>\n      </SOURCE_ELEMENT>\n"
+				+ "      <TARGET_ELEMENT>\n\n        <NAME>/c</NAME>\n      </TARGET_ELEMENT>\n      <SIMILARITY>0.5</SIMILARITY>\n    </MATCH>\n  </MATCH_GROUP>\n</MAPPING>\n";
+		ModelSource mapping = new XmlMappingLoader().parse2(new InputSource(new StringReader(xml)));
+		assertEquals("c", mapping.getAlignments().get(0).getCurrent().getName());
+		assertEquals("a/b", mapping.getWeights().getComponents().get(0).getName());
+	}
 }
