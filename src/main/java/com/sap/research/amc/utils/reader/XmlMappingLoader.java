@@ -47,8 +47,11 @@ public class XmlMappingLoader implements MappingLoader {
 		File modelFile = new File(filename);
 
 		// The file is parsed, written back out as text, and parsed again. If the first parse
-		// fails, it returns null and serialize throws a NullPointerException.
+		// fails, there is no mapping.
 		Document oldDoc = parseFile(modelFile, false);
+		if (oldDoc == null) {
+			return null;
+		}
 		StringWriter d = new StringWriter();
 		serialize(oldDoc, d);
 		try {

@@ -1,6 +1,7 @@
 package com.sap.research.amc.utils.cli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.sap.research.amc.model.ModelSource;
@@ -84,6 +85,11 @@ class AMCImportersTest {
 		ModelSource mapping = new TextMappingLoader().loadMapping(text.toString());
 		assertEquals("purchase.rdf", mapping.getTargets().getName());
 		assertEquals(0, mapping.getAlignments().size());
+	}
+
+	@Test
+	void givesNoMappingForAMissingXmlFile(@TempDir Path dir) {
+		assertNull(new XmlMappingLoader().loadMapping(dir.resolve("missing.xml").toString()));
 	}
 
 	@Test
