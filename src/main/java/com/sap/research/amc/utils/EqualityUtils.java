@@ -23,7 +23,7 @@ public class EqualityUtils {
 	}
 
 	/**
-	 * Two null lists are equal; a null first list never equals a non-null second. Elements are
+	 * Two null lists are equal; a null list never equals a non-null one. Elements are
 	 * compared pairwise in order with the second list's equals.
 	 */
 	public static <T extends EObject> boolean equalLists(List<T> l1, List<T> l2) {
@@ -33,6 +33,8 @@ public class EqualityUtils {
 			} else {
 				return false;
 			}
+		} else if (l2 == null) {
+			return false;
 		} else {
 			Iterator<T> i1 = l1.iterator(), i2 = l2.iterator();
 			while (i2.hasNext()) {
