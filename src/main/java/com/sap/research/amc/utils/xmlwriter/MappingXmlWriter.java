@@ -37,10 +37,12 @@ public class MappingXmlWriter {
 		File file = new File(filename);
 		FileWriter fout = new FileWriter(file);
 
-		// If writeMapping throws, the close below is skipped and the file stays open.
-		writeMapping(fout, model, inputType, inputFilename, "", "");
-
-		fout.close();
+		// The file is closed even if writeMapping throws.
+		try {
+			writeMapping(fout, model, inputType, inputFilename, "", "");
+		} finally {
+			fout.close();
+		}
 	}
 
 	public void writeMapping(Writer result, ModelSource model,
