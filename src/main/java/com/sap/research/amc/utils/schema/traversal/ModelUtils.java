@@ -42,7 +42,7 @@ public class ModelUtils {
 		// bounds where the schema gives them.
 		newNode.setMinOccurs(0);
 		newNode.setMaxOccurs(-1);
-		newNode.setQualifiedName(new QName(localName));
+		newNode.setQualifiedName(new QName(namespace, localName));
 		newNode.setParent(parent);
 		newNode.setGlobal(false);
 		// The parent must be non-null, because its schema is read here.
