@@ -22,10 +22,6 @@ public class ConfigExporter {
 		// The settings object is attached as the resource's only root, so ConfigLoader can read it
 		// back as element 0.
 		resource.getContents().add(configuration);
-		try {
-			resource.save((Map) null);
-		} catch (IOException e) {
-			throw e;
-		}
+		resource.save((Map) null);
 	}
 }

@@ -244,6 +244,8 @@ public class TypeModelBuilder extends AbstractContentBuilder {
 
         if (particle.getName() != null) {       
             node = modelUtils.createNode(particle.getName(), particle.getTargetNamespace(), particle.getName(), false, rootNode, (String[])datas.toArray(new String[datas.size()]),model);
+            // Registered as soon as it is created, so a type that refers to itself while being
+            // built finds its node in the cache.
             nodesByName.put(new QName(particle.getTargetNamespace(), particle.getName()), node);
         } else { 
 	        if (topLevel){
@@ -270,11 +272,6 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         for (org.eclipse.xsd.XSDAttributeUse subp : particle.getAttributeUses()) {
             XSDAttributeDeclaration model = subp.getAttributeDeclaration();
             processElement(model,node);
-        }
-        if (particle.getName()!=null){
-        	// Already registered when created, so a type that refers to itself while being built
-        	// finds its node in the cache.
-        	nodesByName.put(new QName(particle.getTargetNamespace(), particle.getName()), node);
         }
         return node;
     }
