@@ -37,8 +37,8 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 		List<String> rightValueList = (List<String>) rightAttribute.getEntries().get(rightName);
 		// Only the first value counts; a name missing from the index, or an empty list, gives
 		// no value.
-		String leftValue = leftValueList == null || leftValueList.isEmpty() ? null : leftValueList.get(0);
-		String rightValue = rightValueList == null || rightValueList.isEmpty() ? null : rightValueList.get(0);
+		String leftValue = firstValue(leftValueList);
+		String rightValue = firstValue(rightValueList);
 		
 		if(leftValue!=null && rightValue!=null)
 		{

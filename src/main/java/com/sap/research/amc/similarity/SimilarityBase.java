@@ -7,6 +7,8 @@ import com.sap.research.amc.logging.LoggerFactory;
 import com.sap.research.amc.similarity.matrix.Matrix;
 import com.sap.research.amc.similarity.matrix.MatrixFactory;
 
+import java.util.List;
+
 /**
  * Caches every computed score in a left-size by right-size matrix built from the context elements.
  */
@@ -85,5 +87,12 @@ public abstract class SimilarityBase implements Similarity {
 
 	protected final Component getRightTerm(final int rightIdx) {
 		return context.getRightCache().getComponent(rightIdx);
+	}
+
+	/**
+	 * The first of an element's values, or null where the index holds none for it.
+	 */
+	protected static String firstValue(final List<String> values) {
+		return values == null || values.isEmpty() ? null : values.get(0);
 	}
 }

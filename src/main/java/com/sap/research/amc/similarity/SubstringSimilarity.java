@@ -44,10 +44,8 @@ public class SubstringSimilarity extends SimilarityBase {
 
 		// Only the first alternative of each name is compared; a null lookup result or an empty
 		// list gives no value, so -1.
-		List<String> sourceValues = sourceIndex.getIndex().lookup(sourceName);
-		List<String> targetValues = targetIndex.getIndex().lookup(targetName);
-		String sourceValue = sourceValues == null || sourceValues.isEmpty() ? null : sourceValues.get(0);
-		String targetValue = targetValues == null || targetValues.isEmpty() ? null : targetValues.get(0);
+		String sourceValue = firstValue(sourceIndex.getIndex().lookup(sourceName));
+		String targetValue = firstValue(targetIndex.getIndex().lookup(targetName));
 		if (sourceValue == null || targetValue == null) {
 			return -1;
 		}
