@@ -67,10 +67,15 @@ public class ConceptRepository {
 			// side throws ArrayIndexOutOfBoundsException.
 			Attribute leftAtt = (Attribute)cor.getLeftAttributes().toArray()[0];
 			Attribute rightAtt = (Attribute)cor.getRightAttributes().toArray()[0];
-			// The set of both hashes makes the key symmetric, so (a, b) and (b, a) share it on purpose
-			Set<Hash> key = new HashSet<Hash>(Arrays.asList(leftAtt.getHash(), rightAtt.getHash()));
-			corIndex.put(key, cor);
+			corIndex.put(corKey(leftAtt, rightAtt), cor);
 		}
+	}
+
+	/**
+	 * The set of both hashes makes the key symmetric, so (a, b) and (b, a) share it on purpose.
+	 */
+	private static Set<Hash> corKey(Attribute leftAtt, Attribute rightAtt) {
+		return new HashSet<Hash>(Arrays.asList(leftAtt.getHash(), rightAtt.getHash()));
 	}
 	
 	public void populateMMs() {
@@ -100,7 +105,7 @@ public class ConceptRepository {
 	public double getQuality(Attribute leftAtt, Attribute rightAtt) {
 		// Must build the key exactly as populateCorIndex does; a pair with no correspondence gives
 		// quality 0 rather than an error.
-		Set<Hash> key = new HashSet<Hash>(Arrays.asList(leftAtt.getHash(), rightAtt.getHash()));
+		Set<Hash> key = corKey(leftAtt, rightAtt);
 		if (corIndex.containsKey(key))
 			return corIndex.get(key).getQuality();
 		return 0;
