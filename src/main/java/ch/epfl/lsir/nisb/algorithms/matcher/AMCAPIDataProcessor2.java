@@ -102,10 +102,6 @@ public class AMCAPIDataProcessor2 extends MapbyToolProcessor {
 		assert (StringUtil.isFileExist(schemaPath));
 		assert (StringUtil.isXSD(schemaPath));
 
-		StringUtil.extractFileName(schemaPath);
-		StringUtil.extractFileNameOnly(schemaPath);
-		StringUtil.extractFileExt(schemaPath).toLowerCase();
-
 		NisbGraph graph = UtilManager.nisbUtil().parseXSD(schemaPath);
 		return graph;
 	}

@@ -145,9 +145,7 @@ public class OntoBuilderDataProcessor2 extends MapbyToolProcessor {
 		assert (StringUtil.isFileExist(schemaPath));
 		assert (StringUtil.isXSD(schemaPath));
 
-		StringUtil.extractFileName(schemaPath);
 		String fileName = StringUtil.extractFileNameOnly(schemaPath); // schema file name
-		StringUtil.extractFileExt(schemaPath).toLowerCase();
 
 		NisbGraph graph = UtilManager.nisbUtil().parseXSD(schemaPath);
 		// add a root concept over all root attributes, so that every tree of a forest
