@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class NisbUtil {
 
@@ -166,18 +165,16 @@ public class NisbUtil {
 	
 	public String parseProvenance(String prov) {
 		String result = "";
-		String s = prov;
-		Pattern pattern = Constant.AMC_PROVENANCE;
-		Matcher matcher = pattern.matcher(s);
+		Matcher matcher = Constant.AMC_PROVENANCE.matcher(prov);
 		if (matcher.find()) {
 			// The +1 skips the first matched character, so the result starts just after it; with
 			// no match everything after the last '/' is kept, or the whole string if there is
 			// none.
 			int cuttingPoint = matcher.start() + 1;
-			result = s.substring(cuttingPoint,s.length());
+			result = prov.substring(cuttingPoint,prov.length());
 		}
 		else
-			result = s.substring(s.lastIndexOf("/")+1);
+			result = prov.substring(prov.lastIndexOf("/")+1);
 		return result;
 	}
 	

@@ -102,8 +102,7 @@ public class AMCAPIDataProcessor2 extends MapbyToolProcessor {
 		assert (StringUtil.isFileExist(schemaPath));
 		assert (StringUtil.isXSD(schemaPath));
 
-		NisbGraph graph = UtilManager.nisbUtil().parseXSD(schemaPath);
-		return graph;
+		return UtilManager.nisbUtil().parseXSD(schemaPath);
 	}
 
 }

@@ -297,9 +297,7 @@ public class OntoBuilderDataProcessor2 extends MapbyToolProcessor {
 
 		assert (checkChildParentRelationship(model));
 
-		Ontology res = new Ontology(model);
-
-		return res;
+		return new Ontology(model);
 
 	}
 

@@ -146,8 +146,7 @@ public class NisBOntobuilderMatcher implements NisBMatcher {
 			vis.visit(root);
 		ng.acceptVisitor(vis);
 		
-		Ontology res = new Ontology(model);
-		return res;
+		return new Ontology(model);
 	}
 	
 	public static NisbGraph convertOntologytoNisBGraph(Ontology o, NisbGraph target) {
