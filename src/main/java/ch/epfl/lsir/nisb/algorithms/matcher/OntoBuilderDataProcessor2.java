@@ -221,7 +221,7 @@ public class OntoBuilderDataProcessor2 extends MapbyToolProcessor {
 
 			@Override
 			public void visit(Attribute attr) {
-				Term t = addTermRec(attr);
+				Term t = createTerm(attr);
 				model.addTerm(t);
 				oneAttrToOneTerm.put(attr, t);
 
@@ -275,7 +275,7 @@ public class OntoBuilderDataProcessor2 extends MapbyToolProcessor {
 				}
 			}
 
-			private Term addTermRec(Attribute a) {
+			private Term createTerm(Attribute a) {
 				// The term ID is the attribute's hash code, so two attributes with equal hashes
 				// get the same ID.
 				Term term = new Term(Integer.toString(a.hashCode()), a.getLabel(), a.getType());
