@@ -84,8 +84,7 @@ public class AMCAPIDataProcessor2 extends MapbyToolProcessor {
 
 		// Every matcher type is enabled; selection uses this processor's threshold, delta and
 		// top-K, checked in both directions.
-		MatcherType[] matcherTypes = MatcherType
-				.ALL();
+		MatcherType[] matcherTypes = MatcherType.ALL();
 		MatchingConfiguration conf = new MatchingConfiguration(matcherTypes);
 		conf.setThreshold((float) getThreshold());
 		conf.setDelta((float) getDelta());
