@@ -1,6 +1,6 @@
 package com.sap.text.convert;
 
 /** Matches a string at a given index. */
-public interface Matcher2 {
+public interface Matcher {
   boolean matches(String query, int index);
 }
