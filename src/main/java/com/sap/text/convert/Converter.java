@@ -2,5 +2,5 @@ package com.sap.text.convert;
 
 /** Converts a string. */
 public interface Converter {
-  String convert(String naming);
+  String convert(String value);
 }

@@ -7,20 +7,20 @@ package com.sap.text.convert;
 public interface StringConverter {
 
   /**
-   * Converts the <code>charSequence</code>.
+   * Converts the <code>value</code>.
    *
-   * @param charSequence string to be converted
+   * @param value string to be converted
    * @return the converted string
    */
-  public String convert(String charSequence);
+  public String convert(String value);
 
   /**
    * Converts a value back.
    *
-   * @param charSequence the value that has to be converted back
+   * @param value the value that has to be converted back
    * @return the converted string
    */
-  public String reverse(String charSequence);
+  public String reverse(String value);
 
   /**
    * Describes the converter.
