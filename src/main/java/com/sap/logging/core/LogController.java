@@ -181,7 +181,7 @@ public abstract class LogController extends AbstractLogRecord {
         // (initially 0..701), its relative settings and its floor. The next call then copies the
         // parent's logs and routes.
         this.inheritFromParent();
-        refreshEffectiveSeverity();
+        inheritParentLogs();
     }
 
     /**
@@ -569,7 +569,7 @@ public abstract class LogController extends AbstractLogRecord {
      * 
      * @return routes
      */
-    protected Map getCustomFilters() {
+    protected Map getRoutes() {
         // Returns the live route map (log to controller) or an immutable empty map that throws on
         // modification.
         if (logRoutes == null) {
@@ -1460,7 +1460,7 @@ public abstract class LogController extends AbstractLogRecord {
     /**
      * Attach the logs and routes of the parent controller to this controller.
      */
-    private void refreshEffectiveSeverity() {
+    private void inheritParentLogs() {
         // Each parent log is attached here too and so reaches this controller's children. Each
         // parent route is added with the same target controller.
         LogController parent = getParent();
@@ -1471,7 +1471,7 @@ public abstract class LogController extends AbstractLogRecord {
         }
         if (parent != null) {
             // Get any routes from parent.
-            Map parentRoutes = parent.getCustomFilters();
+            Map parentRoutes = parent.getRoutes();
             for (Iterator i = parentRoutes.entrySet().iterator(); i.hasNext();) {
                 Map.Entry entry = (Map.Entry) i.next();
                 AbstractLog log = (AbstractLog) entry.getKey();
@@ -1600,7 +1600,7 @@ public abstract class LogController extends AbstractLogRecord {
     }
 
     /**
-     * Copy-on-write replacement keeps a map handed out by getCustomFilters unchanged. The same
+     * Copy-on-write replacement keeps a map handed out by getRoutes unchanged. The same
      * route, with the same target controller, is then propagated to every child.
      */
     private synchronized boolean addRoute(LogController parent, AbstractLog log) {
