@@ -506,9 +506,9 @@ public abstract class LogController extends AbstractLogRecord {
      * Check if any logging action in terms of the given severity level is necessary.
      * 
      * @param severity : the severity of logging entry.
-     * @param cids : the related controllers
+     * @param relatives : the related controllers
      */
-    public boolean isLoggable(int severity, LogController[] cids) {
+    public boolean isLoggable(int severity, LogController[] relatives) {
         if ((matcherEnabled && isSeverityEnabled(severity))
                 || severity >= effectiveSeverity) {
             return true;
@@ -518,7 +518,7 @@ public abstract class LogController extends AbstractLogRecord {
             if (severity < floor) {
                 return false;
             } else {
-                return severity >= computeMinSeverity(cids);
+                return severity >= computeMinSeverity(relatives);
             }
         }
     }
@@ -771,18 +771,18 @@ public abstract class LogController extends AbstractLogRecord {
      * While the guard is set, failures in logRecordFull and logFormattedFull return without
      * reporting again. An error raised on the reporting path therefore cannot recurse.
      */
-    private void logError(Exception ex, String component, String name, boolean special) {
+    private void logError(Exception ex, String component, String messageId, boolean printLost) {
         // set the re-entrance guard
         inErrorHandler = true;
         MessageLogger.logWithId(
                 400,
                 component,
-                name,
+                messageId,
                 "Unexcepted error occured on {0}!",
                 new String[] { getName()});
         MessageLogger.logException(ex);
         // Only the Exception path of logRecordFull and logFormattedFull passes true here.
-        if (special) {
+        if (printLost) {
             handleError(ex, 3);
         }
         // unset the re-entrance guard
@@ -918,7 +918,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param controller controller asked for
      * @param relatives list of relatives to be used
      * @param method name of caller
-     * @param msgKey string for this entry
+     * @param msg string for this entry
      * @param nFreeArgs number of unbound arguments
      * @param arg values for this entry
      * @param t throwable supplied
@@ -934,7 +934,7 @@ public abstract class LogController extends AbstractLogRecord {
             LogController controller,
             LogController[] relatives,
             String method,
-            String msgKey,
+            String msg,
             int nFreeArgs,
             Object[] arg,
             Throwable t,
@@ -945,7 +945,7 @@ public abstract class LogController extends AbstractLogRecord {
         // Stays null when the record cannot be built; countSeverity then counts nothing.
         LogMessage record = null;
         try {
-            String mmsg = withStackTrace(msgKey);
+            String msgWithTrace = withStackTrace(msg);
             String qName = qualifiedName(controller, method);
             LogMessage formattedRecord = new LogMessage(
                     this,
@@ -953,7 +953,7 @@ public abstract class LogController extends AbstractLogRecord {
                     severity,
                     getControllerNames(relatives),
                     nFreeArgs,
-                    mmsg,
+                    msgWithTrace,
                     replaceNullArgs(arg),
                     t);
             record = publishWithFields(formattedRecord, component, group, origin);
@@ -1157,7 +1157,7 @@ public abstract class LogController extends AbstractLogRecord {
         String message = getResourceString(bundleName, msgKey);
         LogMessage record = null;
         try {
-            String mmsg = withStackTrace(msg);
+            String msgWithTrace = withStackTrace(msg);
             String qName = qualifiedName(controller, method);
             LogMessage formattedRecord = new LogMessage(
                     this,
@@ -1167,7 +1167,7 @@ public abstract class LogController extends AbstractLogRecord {
                     nFreeArgs,
                     msgKey,
                     bundleName,
-                    mmsg,
+                    msgWithTrace,
                     replaceNullArgs(arg),
                     t,
                     locationUri);
@@ -1542,30 +1542,30 @@ public abstract class LogController extends AbstractLogRecord {
     }
 
     /**
-     * Is this file used by this controller ?
+     * Is this log used by this controller ?
      * 
      * @return true for if yes
      */
-    private boolean hasOwnLog(AbstractLog file) {
+    private boolean hasOwnLog(AbstractLog log) {
         if (ownLogs == null) {
             return false;
         }
-        return ownLogs.contains(file);
+        return ownLogs.contains(log);
     }
 
     /**
      * Add the given log to the set of own logs.
      */
-    private synchronized void addOwnLog(AbstractLog file) {
+    private synchronized void addOwnLog(AbstractLog log) {
         // Copy on write, so an unsynchronized hasOwnLog never sees a set while it is being
         // changed.
         if (ownLogs == null) {
             ownLogs = new HashSet();
         }
-        if (!(ownLogs.contains(file))) {
-            Collection nFiles = new HashSet(ownLogs);
-            nFiles.add(file);
-            ownLogs = nFiles;
+        if (!(ownLogs.contains(log))) {
+            Collection nLogs = new HashSet(ownLogs);
+            nLogs.add(log);
+            ownLogs = nLogs;
         }
     }
 
@@ -1573,24 +1573,24 @@ public abstract class LogController extends AbstractLogRecord {
      * Returns false when the log is already attached, which also stops the propagation into that
      * subtree.
      */
-    private synchronized boolean attachLog(AbstractLog file) {
+    private synchronized boolean attachLog(AbstractLog log) {
         if (logs == null) {
             logs = new HashSet();
         }
         // it is really being added
-        if (!(logs.contains(file))) {
+        if (!(logs.contains(log))) {
             // copy on write
             Collection nLogs = new HashSet(logs);
-            nLogs.add(file);
+            nLogs.add(log);
             logs = nLogs;
-            addOwnLog(file);
-            file.addHistory(this.getName());
+            addOwnLog(log);
+            log.addHistory(this.getName());
             // propagate to the children
             for (Iterator i = children().iterator(); i.hasNext();) {
                 // Each level locks its own controller, so locks are taken parent before child down
                 // the tree.
                 LogController child = (LogController) i.next();
-                child.attachLog(file);
+                child.attachLog(log);
             }
             return true;
         } else {
