@@ -174,8 +174,8 @@ public class ListFormatter extends Formatter {
     sb.append(FIELD_SEPARATOR);
 
     // 20. RecordType
-    int format = record.getArgCount();
-    sb.append(RecordTypeNames.nameOf(format));
+    int recordType = record.getRecordType();
+    sb.append(RecordTypeNames.nameOf(recordType));
 
     // field separator
     sb.append(FIELD_SEPARATOR);
@@ -192,7 +192,7 @@ public class ListFormatter extends Formatter {
 
     // Only record type 1 writes an argument count and the arguments. Any other value ends after
     // the message field. With arguments "a#b" and "c", the output continues "#2#a\#b#c".
-    switch (format)
+    switch (recordType)
     {
       default:
         break;

@@ -21,7 +21,7 @@ public class LogBackend extends LogController {
     /**
      * Returns 0 only for a null array. An empty array still yields 1.
      */
-    private int hasArguments(Object[] arguments) {
+    private int recordTypeOf(Object[] arguments) {
         return arguments == null ? 0 : 1;
     }
 
@@ -116,8 +116,8 @@ public class LogBackend extends LogController {
     public LogMessage logAt(int level, String message, Object[] arguments) {
         LogMessage recordReturn = null;
         if (this.isLoggable(level)) {
-            int hasArgument = this.hasArguments(arguments);
-            recordReturn = this.logRecordToRelatives(level, this, noControllers, defaultMethod, message, hasArgument, arguments, null, null, this.catalogName, this.bundleName);
+            int recordType = this.recordTypeOf(arguments);
+            recordReturn = this.logRecordToRelatives(level, this, noControllers, defaultMethod, message, recordType, arguments, null, null, this.catalogName, this.bundleName);
         }
         return recordReturn;
     }
@@ -126,8 +126,8 @@ public class LogBackend extends LogController {
         LogMessage recordReturn = null;
         // Entry messages are gated by isNormalEnabled and logged at level 100 with no arguments.
         if (this.isNormalEnabled()) {
-            int hasArgument = 0;
-            recordReturn = this.logRecordToRelatives(100, this, noControllers, defaultMethod, message, hasArgument, noArguments, null, null, this.catalogName, this.bundleName);
+            int recordType = 0;
+            recordReturn = this.logRecordToRelatives(100, this, noControllers, defaultMethod, message, recordType, noArguments, null, null, this.catalogName, this.bundleName);
         }
         return recordReturn;
     }
@@ -135,8 +135,8 @@ public class LogBackend extends LogController {
     public LogMessage logInfo(String message, Object[] parameters) {
         LogMessage recordReturn = null;
         if (this.isNormalEnabled()) {
-            int hasArguments = this.hasArguments(parameters);
-            recordReturn = this.logRecordToRelatives(100, this, noControllers, defaultMethod, message, hasArguments, parameters, null, null, this.catalogName, this.bundleName);
+            int recordType = this.recordTypeOf(parameters);
+            recordReturn = this.logRecordToRelatives(100, this, noControllers, defaultMethod, message, recordType, parameters, null, null, this.catalogName, this.bundleName);
         }
         return recordReturn;
     }

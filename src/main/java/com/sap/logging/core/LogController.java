@@ -806,7 +806,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param relatives list of relatives to be used
      * @param method name of caller
      * @param msg string for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * 
      * @return created record
@@ -817,7 +817,7 @@ public abstract class LogController extends AbstractLogRecord {
             LogController[] relatives,
             String method,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object[] arg) {
         return logRecordWithThrowable(
                 severity,
@@ -825,7 +825,7 @@ public abstract class LogController extends AbstractLogRecord {
                 relatives,
                 method,
                 msg,
-                nFreeArgs,
+                recordType,
                 arg,
                 null);
     }
@@ -838,7 +838,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param relatives list of relatives to be used
      * @param method name of caller
      * @param msg string for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * @param t throwable supplied
      * 
@@ -850,7 +850,7 @@ public abstract class LogController extends AbstractLogRecord {
             LogController[] relatives,
             String method,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object[] arg,
             Throwable t) {
         return logRecordWithLocation(
@@ -859,7 +859,7 @@ public abstract class LogController extends AbstractLogRecord {
                 relatives,
                 method,
                 msg,
-                nFreeArgs,
+                recordType,
                 arg,
                 t,
                 null,
@@ -875,7 +875,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param relatives list of relatives to be used
      * @param method name of caller
      * @param msg string for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * @param t throwable supplied
      * @param fileName name of location
@@ -890,7 +890,7 @@ public abstract class LogController extends AbstractLogRecord {
             LogController[] relatives,
             String method,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object[] arg,
             Throwable t,
             String fileName,
@@ -902,7 +902,7 @@ public abstract class LogController extends AbstractLogRecord {
                 relatives,
                 method,
                 msg,
-                nFreeArgs,
+                recordType,
                 arg,
                 t,
                 fileName,
@@ -919,7 +919,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param relatives list of relatives to be used
      * @param method name of caller
      * @param msg string for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * @param t throwable supplied
      * @param fileName name of location
@@ -935,7 +935,7 @@ public abstract class LogController extends AbstractLogRecord {
             LogController[] relatives,
             String method,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object[] arg,
             Throwable t,
             String fileName,
@@ -952,7 +952,7 @@ public abstract class LogController extends AbstractLogRecord {
                     qName,
                     severity,
                     getControllerNames(relatives),
-                    nFreeArgs,
+                    recordType,
                     msgWithTrace,
                     replaceNullArgs(arg),
                     t);
@@ -980,7 +980,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param relatives list of relatives to be used
      * @param method name of caller
      * @param msg string for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * @param t throwable supplied
      * @param fileName name of location
@@ -995,7 +995,7 @@ public abstract class LogController extends AbstractLogRecord {
             LogController[] relatives,
             String method,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object[] arg,
             Throwable t,
             String fileName,
@@ -1009,7 +1009,7 @@ public abstract class LogController extends AbstractLogRecord {
                 relatives,
                 method,
                 msg,
-                nFreeArgs,
+                recordType,
                 arg,
                 t,
                 fileName,
@@ -1030,7 +1030,7 @@ public abstract class LogController extends AbstractLogRecord {
                             newRelatives,
                             method,
                             msg,
-                            nFreeArgs,
+                            recordType,
                             arg,
                             t,
                             fileName,
@@ -1052,7 +1052,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param method name of caller
      * @param msgKey key of the message in the resource bundle
      * @param msg message text for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * 
      * @return created record
@@ -1064,7 +1064,7 @@ public abstract class LogController extends AbstractLogRecord {
             String method,
             String msgKey,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object... arg) {
         return logFormattedWithThrowable(
                 severity,
@@ -1073,7 +1073,7 @@ public abstract class LogController extends AbstractLogRecord {
                 method,
                 msgKey,
                 msg,
-                nFreeArgs,
+                recordType,
                 arg,
                 null);
     }
@@ -1087,7 +1087,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param method name of caller
      * @param msgKey key of the message in the resource bundle
      * @param msg message text for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * @param t throwable supplied
      * 
@@ -1100,7 +1100,7 @@ public abstract class LogController extends AbstractLogRecord {
             String method,
             String msgKey,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object[] arg,
             Throwable t) {
         return logFormattedFull(
@@ -1112,7 +1112,7 @@ public abstract class LogController extends AbstractLogRecord {
                 null,
                 null,
                 msg,
-                nFreeArgs,
+                recordType,
                 arg,
                 t);
     }
@@ -1128,7 +1128,7 @@ public abstract class LogController extends AbstractLogRecord {
      * @param locationUri location for this entry
      * @param group for this entry
      * @param msg message text for this entry
-     * @param nFreeArgs number of unbound arguments
+     * @param recordType 0 for a plain message, 1 for one with arguments
      * @param arg values for this entry
      * @param t throwable supplied
      * 
@@ -1143,7 +1143,7 @@ public abstract class LogController extends AbstractLogRecord {
             String locationUri,
             String group,
             String msg,
-            int nFreeArgs,
+            int recordType,
             Object[] arg,
             Throwable t) {
         // The bundle of the asked controller wins; this controller's bundle is the fallback. The
@@ -1164,7 +1164,7 @@ public abstract class LogController extends AbstractLogRecord {
                     qName,
                     severity,
                     getControllerNames(relatives),
-                    nFreeArgs,
+                    recordType,
                     msgKey,
                     bundleName,
                     msgWithTrace,

@@ -54,7 +54,7 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 	private int priority = -1;
 	private long threadId = -1;
 
-	private int argCount = 0;
+	private int recordType = 0;
 	private String objectString;
 
 	protected String text;
@@ -71,14 +71,14 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 	// constructors and subconstructors
 	// #####################################################
 
-	LogMessage(LogController logger, String name, int severity, String[] parameters, int category,
+	LogMessage(LogController logger, String name, int severity, String[] parameters, int recordType,
 			String text, String[] strings) {
 
-		this(logger, name, Thread.currentThread(), severity, parameters, category, null, null, text, strings, null);
+		this(logger, name, Thread.currentThread(), severity, parameters, recordType, null, null, text, strings, null);
 	}
 	
 	protected LogMessage(LogController logger, String loggerName, Thread thread,
-			int severity, String[] parameters, int category, Object source, String destination, String text,
+			int severity, String[] parameters, int recordType, Object source, String destination, String text,
 			String[] strings, String component) {
 
 		// Registration and context lookup run before any field is assigned here.
@@ -100,7 +100,7 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 		this.parameters = parameters;
 		this.level = severity;
 		argStrings = strings;
-		this.argCount = category;
+		this.recordType = recordType;
 		this.detail = text;
 		this.message = text;
 		this.extra = component;
@@ -110,21 +110,21 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 		}
 	}
 
-	LogMessage(LogController logger, String name, int severity, String[] parameters, int category,
+	LogMessage(LogController logger, String name, int severity, String[] parameters, int recordType,
 			String text, Object[] arguments, Throwable throwable) {
 
 		// Arguments are converted to strings first; attachThrowable must run after arguments and
 		// throwable are set because it reads both.
-		this(logger, name, severity, parameters, category, text, toStringArray(arguments));		
+		this(logger, name, severity, parameters, recordType, text, toStringArray(arguments));		
 		this.arguments = arguments;
 		this.throwable = throwable;
 		attachThrowable(logger);
 	}
 
-	protected LogMessage(LogController logger, String loggerName, int severity, String[] parameters, int category,
+	protected LogMessage(LogController logger, String loggerName, int severity, String[] parameters, int recordType,
 			Object source, String destination, String text, Object[] arguments, Throwable throwable, String component) {
 
-		this(logger, loggerName, Thread.currentThread(), severity, parameters, category, source, destination, text, toStringArray(arguments), component);		
+		this(logger, loggerName, Thread.currentThread(), severity, parameters, recordType, source, destination, text, toStringArray(arguments), component);		
 		this.arguments = arguments;
 		this.throwable = throwable;
 		attachThrowable(logger);
@@ -303,8 +303,8 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 		return level;
 	}
 	
-	public int getArgCount() {
-		return argCount;
+	public int getRecordType() {
+		return recordType;
 	}
 
 	public String getContext() {
@@ -486,7 +486,7 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 				if (logger instanceof LogBackend) {
 					if (this.arguments == null) {
 						this.arguments = new Object[] { ThrowableFormatter.format(throwable) };
-						this.argCount = 1;
+						this.recordType = 1;
 					}
 					else {
 						this.arguments = appendThrowable(arguments, throwable);
