@@ -27,67 +27,66 @@ public class LogBackend extends LogController {
 
     // Drops '/', quotes and control characters, collapses repeated dots and trims leading/trailing dots.
     private static String normalizeName(String name) {
-        int i;
-        String name2 = name.trim();
-        if (name2.length() == 0) {
+        String normalized = name.trim();
+        if (normalized.length() == 0) {
             return "";
         }
-        StringBuffer sb = new StringBuffer(name2.length());
+        StringBuffer sb = new StringBuffer(normalized.length());
         // This is true after a non-dot char, so only the first dot of a run is kept. For example,
         // " a..b/c. " becomes "a.b.c".
         boolean inToken = true;
-        for (i = 0; i < name2.length(); ++i) {
-            char c1 = name2.charAt(i);
+        for (int i = 0; i < normalized.length(); ++i) {
+            char c = normalized.charAt(i);
             // This drops the space and every control char below it, not only at the ends.
-            if (c1 == '/' || c1 <= ' ' || c1 == '\'') {
+            if (c == '/' || c <= ' ' || c == '\'') {
                 continue;
             }
-            if (c1 == '.') {
+            if (c == '.') {
                 if (inToken) {
-                    sb.append(c1);
+                    sb.append(c);
                 }
                 inToken = false;
                 continue;
             }
-            sb.append(c1);
+            sb.append(c);
             inToken = true;
         }
-        name2 = sb.toString();
-        int len = name2.length();
-        if (len > 1 && name2.charAt(len - 1) == '.') {
-            name2 = name2.substring(0, len - 1);
+        normalized = sb.toString();
+        int len = normalized.length();
+        if (len > 1 && normalized.charAt(len - 1) == '.') {
+            normalized = normalized.substring(0, len - 1);
         }
-        if (len > 1 && name2.charAt(0) == '.') {
-            name2 = name2.substring(1);
+        if (len > 1 && normalized.charAt(0) == '.') {
+            normalized = normalized.substring(1);
         }
-        return name2;
+        return normalized;
     }
 
     public static LogBackend getLocation(String name) {
         // Only this overload normalizes the name. The others just trim it, and a null name fails
         // there.
-        return LogBackend.getLocation(LogBackend.normalizeName(name), (String)null);
+        return LogBackend.getLocation(LogBackend.normalizeName(name), null);
     }
 
-    public static LogBackend getLocation(String name, String baseName) {
-        String name2 = null;
+    public static LogBackend getLocation(String name, String packageName) {
+        String currentName = null;
         if (LogRegistry.nameProvider != null) {
-            name2 = LogRegistry.nameProvider.getCurrentName();
+            currentName = LogRegistry.nameProvider.getCurrentName();
         }
         LogBackend loc = LogRegistry.getInstance().getLocation(name.trim());
         // Catalog and bundle come from the name provider only when the location has neither.
         // Values that are already set are kept.
-        if ((loc.catalogName == null || loc.catalogName.equals("")) && (loc.bundleName == null || loc.bundleName.equals("")) && LogRegistry.nameProvider != null && name2 != null) {
-            loc.catalogName = LogRegistry.nameProvider.getCatalogName(name2);
-            loc.bundleName = LogRegistry.nameProvider.getBundleName(name2);
+        if ((loc.catalogName == null || loc.catalogName.equals("")) && (loc.bundleName == null || loc.bundleName.equals("")) && LogRegistry.nameProvider != null && currentName != null) {
+            loc.catalogName = LogRegistry.nameProvider.getCatalogName(currentName);
+            loc.bundleName = LogRegistry.nameProvider.getBundleName(currentName);
             // The resolver derives a catalog from the bundle only when a bundle is known and the
             // catalog is still missing.
             if (loc.bundleName != null && loc.catalogName == null && LogRegistry.catalogResolver != null) {
                 loc.catalogName = LogRegistry.catalogResolver.resolve(loc.bundleName);
             }
         }
-        if (baseName != null) {
-            loc.setPackagePrefix(baseName);
+        if (packageName != null) {
+            loc.setPackagePrefix(packageName);
         }
         return loc;
     }
