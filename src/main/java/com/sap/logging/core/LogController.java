@@ -756,15 +756,14 @@ public abstract class LogController extends AbstractLogRecord {
     /* get rid of null arguments - they mess with formatters */
     private Object[] replaceNullArgs(Object[] arg) {
         // The caller's array is changed in place and returned, so [x, null] becomes [x, "<null>"].
-        Object[] rarg = arg;
-        if (rarg != null) {
-            for (int i = 0; i < rarg.length; i++) {
-                if (rarg[i] == null) {
-                    rarg[i] = "<null>";
+        if (arg != null) {
+            for (int i = 0; i < arg.length; i++) {
+                if (arg[i] == null) {
+                    arg[i] = "<null>";
                 }
             }
         }
-        return rarg;
+        return arg;
     }
 
     /**
