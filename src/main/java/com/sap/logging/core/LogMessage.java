@@ -41,7 +41,7 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 	private int level;
 	private String user;
 	private String loggerName;
-	private String[] parameters;
+	private String[] relativeNames;
 
 	private String className;
 	private String methodName;
@@ -71,14 +71,14 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 	// constructors and subconstructors
 	// #####################################################
 
-	LogMessage(LogController logger, String name, int severity, String[] parameters, int recordType,
+	LogMessage(LogController logger, String name, int severity, String[] relativeNames, int recordType,
 			String text, String[] strings) {
 
-		this(logger, name, Thread.currentThread(), severity, parameters, recordType, null, null, text, strings, null);
+		this(logger, name, Thread.currentThread(), severity, relativeNames, recordType, null, null, text, strings, null);
 	}
 	
 	protected LogMessage(LogController logger, String loggerName, Thread thread,
-			int severity, String[] parameters, int recordType, Object source, String destination, String text,
+			int severity, String[] relativeNames, int recordType, Object source, String destination, String text,
 			String[] strings, String component) {
 
 		// Registration and context lookup run before any field is assigned here.
@@ -97,7 +97,7 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 		}
 		this.loggerName = loggerName;
 		this.threadName = thread.toString();
-		this.parameters = parameters;
+		this.relativeNames = relativeNames;
 		this.level = severity;
 		argStrings = strings;
 		this.recordType = recordType;
@@ -110,21 +110,21 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 		}
 	}
 
-	LogMessage(LogController logger, String name, int severity, String[] parameters, int recordType,
+	LogMessage(LogController logger, String name, int severity, String[] relativeNames, int recordType,
 			String text, Object[] arguments, Throwable throwable) {
 
 		// Arguments are converted to strings first; attachThrowable must run after arguments and
 		// throwable are set because it reads both.
-		this(logger, name, severity, parameters, recordType, text, toStringArray(arguments));		
+		this(logger, name, severity, relativeNames, recordType, text, toStringArray(arguments));		
 		this.arguments = arguments;
 		this.throwable = throwable;
 		attachThrowable(logger);
 	}
 
-	protected LogMessage(LogController logger, String loggerName, int severity, String[] parameters, int recordType,
+	protected LogMessage(LogController logger, String loggerName, int severity, String[] relativeNames, int recordType,
 			Object source, String destination, String text, Object[] arguments, Throwable throwable, String component) {
 
-		this(logger, loggerName, Thread.currentThread(), severity, parameters, recordType, source, destination, text, toStringArray(arguments), component);		
+		this(logger, loggerName, Thread.currentThread(), severity, relativeNames, recordType, source, destination, text, toStringArray(arguments), component);		
 		this.arguments = arguments;
 		this.throwable = throwable;
 		attachThrowable(logger);
@@ -174,20 +174,20 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 		GregorianCalendar c = new GregorianCalendar();
 		c.setTime(timestamp);
 		StringBuilder buf = new StringBuilder(5);
-		int tmp = c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);
-		tmp = tmp / 60000;
+		int offset = c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);
+		offset = offset / 60000;
 		// The sign is written separately and the minutes made positive so the digits below never
 		// carry a minus sign.
-		if (tmp >= 0) {
+		if (offset >= 0) {
 			buf.append('+');
 		} else {
 			buf.append('-');
-			tmp = -tmp;
+			offset = -offset;
 		}
 		// offset in minutes as HHMM
-		tmp = tmp / 60 * 100 + tmp % 60;
+		offset = offset / 60 * 100 + offset % 60;
 
-		buf.append(String.format(Locale.US, "%04d", tmp));
+		buf.append(String.format(Locale.US, "%04d", offset));
 		timezoneOffset = buf.toString();
 				
 		return timezoneOffset;
@@ -370,8 +370,8 @@ public class LogMessage extends AbstractLogRecord implements LogHandler, Seriali
 		return formatDate(timestamp);
 	}
 
-	String[] getParameters() {
-		return parameters;
+	String[] getRelativeNames() {
+		return relativeNames;
 	}
 
 	static String[] toStringArray(Object[] arguments) {
