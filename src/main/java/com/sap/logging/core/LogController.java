@@ -605,28 +605,28 @@ public abstract class LogController extends AbstractLogRecord {
      * Create and publish a new record for given parameters.
      * 
      * @param severity of entry
-     * @param backend location asked for
-     * @param idMessage for this entry
-     * @param idGroup for this entry
-     * @param idComponent for this entry
+     * @param location location asked for
+     * @param method name of caller
+     * @param msgKey key of the message in the resource bundle
+     * @param msg message text for this entry
      * @param arg values for this entry
      */
     protected LogMessage logFromBackend(
             int severity,
-            LogBackend backend,
-            String idMessage,
-            String idGroup,
-            String idComponent,
+            LogBackend location,
+            String method,
+            String msgKey,
+            String msg,
             Object[] arg) {
         // arg is passed as an array, so it fills the varargs parameter directly instead of
         // becoming its single element.
         return logFormatted(
                 severity,
-                backend,
+                location,
                 null,
-                idMessage,
-                idGroup,
-                idComponent,
+                method,
+                msgKey,
+                msg,
                 1,
                 arg);
     }
