@@ -1,6 +1,6 @@
 package eu.garvatia.project.graph;
 
-import eu.garvatia.project.graph.visitor.EquvalityVisitor2;
+import eu.garvatia.project.graph.visitor.UriEqualityVisitor;
 import eu.garvatia.project.objects.NisbObject;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class GraphCompare {
 
 	public CompareResult compare(NisbGraph first, NisbGraph second) {
 		CompareResult result = new CompareResult();
-		second.acceptVisitor(new EquvalityVisitor2(first, result.missingInFirst, result.errorsByUri));
-		first.acceptVisitor(new EquvalityVisitor2(second, result.missingInSecond, result.errorsByUri));
+		second.acceptVisitor(new UriEqualityVisitor(first, result.missingInFirst, result.errorsByUri));
+		first.acceptVisitor(new UriEqualityVisitor(second, result.missingInSecond, result.errorsByUri));
 		return result;
 	}
 }

@@ -19,14 +19,14 @@ import java.util.Set;
  * Like EqualityVisitor but looks objects up by URI, puts absent ones in the missing set and groups
  * messages by URI.
  */
-public class EquvalityVisitor2 implements NisbObjectVisitor
+public class UriEqualityVisitor implements NisbObjectVisitor
 {
 
   private NisbGraph graph;
   private Map<String, List<String>> errorsByUri;
   private GraphCompare.NisbObjectSet missing;
 
-  public EquvalityVisitor2( NisbGraph graph, GraphCompare.NisbObjectSet missing, Map<String, List<String>> errors )
+  public UriEqualityVisitor( NisbGraph graph, GraphCompare.NisbObjectSet missing, Map<String, List<String>> errors )
   {
     this.graph = graph;
     this.missing = missing;
