@@ -40,7 +40,7 @@ public class InMemoryStore implements NisbGraph
 
     protected volatile Map<Hash, NisbObject> _objects;
     protected volatile MetaData _meta = new NisbGraph.MetaData();
-    private CachsedInMemoryAttributeGraph attributeGraph;
+    private CachedInMemoryAttributeGraph attributeGraph;
     private CachedInMemoryConceptGraph conceptGraph;
     private boolean modifiable;
 
@@ -55,7 +55,7 @@ public class InMemoryStore implements NisbGraph
         _objects.put(ROOT, root);
         _meta = new MetaData();
         conceptGraph = new CachedInMemoryConceptGraph(this);
-        attributeGraph = new CachsedInMemoryAttributeGraph(this);
+        attributeGraph = new CachedInMemoryAttributeGraph(this);
     }
 
     public InMemoryStore(String provenance)

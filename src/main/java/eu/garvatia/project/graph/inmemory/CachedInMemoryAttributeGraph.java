@@ -12,7 +12,7 @@ import java.util.Set;
  * Memoises correspondence and neighbour lookups for attributes; the stored sets are returned
  * directly to callers, and nothing is refreshed until cleanCache runs.
  */
-public class CachsedInMemoryAttributeGraph extends InMemoryAttributeGraph {
+public class CachedInMemoryAttributeGraph extends InMemoryAttributeGraph {
 
 
   private Map<Attribute, Set<Correspondence>> correspondenceCache;
@@ -20,7 +20,7 @@ public class CachsedInMemoryAttributeGraph extends InMemoryAttributeGraph {
 
   private Map<TwoNisbObjectsConteiner<Attribute, Attribute>, Set<Correspondence>> pairCorrespondenceCache;
 
-  CachsedInMemoryAttributeGraph(NisbGraph graph) {
+  CachedInMemoryAttributeGraph(NisbGraph graph) {
     super(graph);
     correspondenceCache = new HashMap<Attribute, Set<Correspondence>>();
     neighbourCache = new HashMap<Attribute, Set<Attribute>>();
