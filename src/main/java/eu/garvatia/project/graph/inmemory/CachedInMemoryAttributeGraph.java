@@ -18,13 +18,13 @@ public class CachedInMemoryAttributeGraph extends InMemoryAttributeGraph {
   private Map<Attribute, Set<Correspondence>> correspondenceCache;
   private Map<Attribute, Set<Attribute>> neighbourCache;
 
-  private Map<TwoNisbObjectsConteiner<Attribute, Attribute>, Set<Correspondence>> pairCorrespondenceCache;
+  private Map<TwoNisbObjectsContainer<Attribute, Attribute>, Set<Correspondence>> pairCorrespondenceCache;
 
   CachedInMemoryAttributeGraph(NisbGraph graph) {
     super(graph);
     correspondenceCache = new HashMap<Attribute, Set<Correspondence>>();
     neighbourCache = new HashMap<Attribute, Set<Attribute>>();
-    pairCorrespondenceCache = new HashMap<TwoNisbObjectsConteiner<Attribute, Attribute>, Set<Correspondence>>();
+    pairCorrespondenceCache = new HashMap<TwoNisbObjectsContainer<Attribute, Attribute>, Set<Correspondence>>();
   }
 
 
@@ -48,12 +48,12 @@ public class CachedInMemoryAttributeGraph extends InMemoryAttributeGraph {
   public Set<Correspondence> getAllCorrespondances(Attribute source, Attribute target) {
     // Source and target form an ordered key, so asking for the reverse direction triggers its own
     // lookup and its own cache entry.
-    TwoNisbObjectsConteiner<Attribute, Attribute> twoConteiner = new TwoNisbObjectsConteiner<Attribute, Attribute>(
+    TwoNisbObjectsContainer<Attribute, Attribute> key = new TwoNisbObjectsContainer<Attribute, Attribute>(
         source, target);
-    if (!pairCorrespondenceCache.containsKey(twoConteiner)) {
-      pairCorrespondenceCache.put(twoConteiner, super.getAllCorrespondances(source, target));
+    if (!pairCorrespondenceCache.containsKey(key)) {
+      pairCorrespondenceCache.put(key, super.getAllCorrespondances(source, target));
     }
-    return pairCorrespondenceCache.get(twoConteiner);
+    return pairCorrespondenceCache.get(key);
   }
 
 

@@ -16,20 +16,20 @@ public class CachedInMemoryConceptGraph extends InMemoryConceptGraph {
 
   private Map<Concept, Set<Concept>> neighbourCache;
 
-  private Map<TwoNisbObjectsConteiner<Concept, Concept>, Set<MicroMapping>> microMappingCache;
+  private Map<TwoNisbObjectsContainer<Concept, Concept>, Set<MicroMapping>> microMappingCache;
 
 
   CachedInMemoryConceptGraph(NisbGraph graph) {
     super(graph);
     this.neighbourCache = new HashMap<Concept, Set<Concept>>();
-    this.microMappingCache = new HashMap<TwoNisbObjectsConteiner<Concept, Concept>, Set<MicroMapping>>();
+    this.microMappingCache = new HashMap<TwoNisbObjectsContainer<Concept, Concept>, Set<MicroMapping>>();
   }
 
   @Override
   public Set<MicroMapping> getMicroMappings(Concept concept1, Concept concept2) {
     // The key is the ordered pair, so (a, b) and (b, a) are cached separately unless the
     // container's equality says otherwise.
-    TwoNisbObjectsConteiner<Concept, Concept> key = new TwoNisbObjectsConteiner<Concept, Concept>(concept1, concept2);
+    TwoNisbObjectsContainer<Concept, Concept> key = new TwoNisbObjectsContainer<Concept, Concept>(concept1, concept2);
     // containsKey rather than a null check, so a null result is cached too and not looked up
     // again.
     if (!microMappingCache.containsKey(key)) {

@@ -7,12 +7,12 @@ import java.util.Objects;
 /**
  * Ordered pair of objects used as a cache key: (a, b) and (b, a) are different keys.
  */
-class TwoNisbObjectsConteiner<A extends NisbObject, B extends NisbObject> {
+class TwoNisbObjectsContainer<A extends NisbObject, B extends NisbObject> {
 
 	private final A first;
 	private final B second;
 
-	TwoNisbObjectsConteiner(A first, B second) {
+	TwoNisbObjectsContainer(A first, B second) {
 		this.first = first;
 		this.second = second;
 	}
@@ -24,10 +24,10 @@ class TwoNisbObjectsConteiner<A extends NisbObject, B extends NisbObject> {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (!(obj instanceof TwoNisbObjectsConteiner)) {
+		if (!(obj instanceof TwoNisbObjectsContainer)) {
 			return false;
 		}
-		TwoNisbObjectsConteiner<?, ?> other = (TwoNisbObjectsConteiner<?, ?>) obj;
+		TwoNisbObjectsContainer<?, ?> other = (TwoNisbObjectsContainer<?, ?>) obj;
 		return Objects.equals(first, other.first) && Objects.equals(second, other.second);
 	}
 }
