@@ -232,7 +232,7 @@ public class AttributeBuilder extends AbstractNisbObjectBuilder<Attribute> {
     /**
      * Only takes effect at buildValidated; the default is modifiable.
      */
-    public AttributeBuilder modifiabale(boolean modifiable) {
+    public AttributeBuilder modifiable(boolean modifiable) {
         this.modifiable = modifiable;
         return this;
     }
