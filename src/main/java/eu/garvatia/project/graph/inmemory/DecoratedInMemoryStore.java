@@ -79,9 +79,9 @@ public class DecoratedInMemoryStore extends InMemoryStore {
                 // Path decorators are found by their path rather than their hash, so an attribute
                 // that is already reachable from ROOT is reused instead of being built a second
                 // time.
-                final Attribute getByProvenance = getByProvenance(toAdd.getProvenance());
-                if (getByProvenance != null) {
-                    toExt = getByProvenance;
+                final Attribute existing = getByProvenance(toAdd.getProvenance());
+                if (existing != null) {
+                    toExt = existing;
                 } else {
                     toExt = recreatePathDecorator(pd);
                 }
@@ -292,11 +292,11 @@ public class DecoratedInMemoryStore extends InMemoryStore {
                             continue;
                         }
                     }
-                    final Attribute getObject = copyAttributeTree(att, ancestors);
+                    final Attribute subCopy = copyAttributeTree(att, ancestors);
 
-                    assert !(att instanceof AttributeNameDecorator) || getObject instanceof AttributeNameDecorator;
-                    assert !(att instanceof AttributeReferenceDecorator) || getObject instanceof AttributeReferenceDecorator;
-                    toExt.getSubAttributes().add(getObject);
+                    assert !(att instanceof AttributeNameDecorator) || subCopy instanceof AttributeNameDecorator;
+                    assert !(att instanceof AttributeReferenceDecorator) || subCopy instanceof AttributeReferenceDecorator;
+                    toExt.getSubAttributes().add(subCopy);
                 } else {
                     toExt.getSubAttributes().add((Attribute) _objects.get(att.getHash()));
                 }
@@ -400,11 +400,11 @@ public class DecoratedInMemoryStore extends InMemoryStore {
     @Override
     public Attribute getByProvenance(final String source) {
         // A direct hash lookup comes first. When that misses, the labels are walked from ROOT.
-        final Hash createAttributeHash = AttributeBuilder.createAttributeHashH(source);
-        final Attribute getObject = (Attribute) getObject(createAttributeHash);
+        final Hash hash = AttributeBuilder.createAttributeHashH(source);
+        final Attribute found = (Attribute) getObject(hash);
 
-        if (getObject != null) {
-            return getObject;
+        if (found != null) {
+            return found;
         }
         return findByProvenancePath(source);
 
