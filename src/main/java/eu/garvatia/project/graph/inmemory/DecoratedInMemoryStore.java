@@ -344,7 +344,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
                 Attribute toCopy = toAdd;
                 while (((AttributePathDecorator)toCopy).getFather() != null && 
                         !((AttributePathDecorator)toCopy).getFather().equals(getObject(ROOT))) {
-                   toCopy = ((Attribute)((AttributePathDecorator)toCopy).getFather()); //One level up
+                   toCopy = ((AttributePathDecorator)toCopy).getFather(); //One level up
 
                    assert ((AttributePathDecorator)toCopy).getFather() == null ||
                            ((AttributePathDecorator)toCopy).getFather() instanceof AttributePathDecorator ||
@@ -516,7 +516,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
         if (att.attributeType() == AttributeType.PATH_DECORATOR) {
             toRet = (AttributePathDecorator)att;
         } else {
-            final Attribute rootUnpd = (Attribute)(Attribute)getObject(ROOT);
+            final Attribute rootUnpd = (Attribute)getObject(ROOT);
             toRet = this.pathDecorator(att, rootUnpd);
         }
         assert ((Attribute)getObject(ROOT)).isModifiable():"Cannot add attribute sons to non-modifiable ROOT";

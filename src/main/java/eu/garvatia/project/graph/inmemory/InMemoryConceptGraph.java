@@ -68,7 +68,7 @@ public class InMemoryConceptGraph implements ConceptGraph
         for (MicroMapping micro : visitor.get())
         {
             // The result is a set, so several mappings to the same right concept yield one entry.
-            set.add((Concept) micro.getRightConcept());
+            set.add(micro.getRightConcept());
         }
         return set;
     }

@@ -112,10 +112,10 @@ public class InMemoryStore implements NisbGraph
         // caller's objects.
         for (Correspondence c : mic.getCorrespondences())
         {
-            microBuilder.correspondance((Correspondence) addObject(c));
+            microBuilder.correspondance(addObject(c));
         }
-        microBuilder.leftConcept((Concept) addObject(mic.getLeftConcept()));
-        microBuilder.rightConcept((Concept) addObject(mic.getRightConcept()));
+        microBuilder.leftConcept(addObject(mic.getLeftConcept()));
+        microBuilder.rightConcept(addObject(mic.getRightConcept()));
         MicroMapping rv = microBuilder.build();
         _objects.put(rv.getHash(), rv);
         return rv;
@@ -126,11 +126,11 @@ public class InMemoryStore implements NisbGraph
         CorrespondenceBuilder corrBuilder = new CorrespondenceBuilder().simpleDataFromObject(corr);
         for (Attribute a : corr.getLeftAttributes())
         {
-            corrBuilder.left((Attribute) addObject(a));
+            corrBuilder.left(addObject(a));
         }
         for (Attribute a : corr.getRightAttributes())
         {
-            corrBuilder.right((Attribute) addObject(a));
+            corrBuilder.right(addObject(a));
         }
         Correspondence rv = corrBuilder.build();
         _objects.put(rv.getHash(), rv);

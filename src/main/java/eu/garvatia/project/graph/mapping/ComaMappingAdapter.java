@@ -141,7 +141,7 @@ public class ComaMappingAdapter{
 					final Attribute root = con.getRootAttribute();
 					// For path decorators the key is the decorated node, so lookups by referenced
 					// node succeed.
-					concepts.put(root.attributeType()==Attribute.AttributeType.PATH_DECORATOR?((AttributeDecorator)root).getDecorated():root, (SubTreeConcept)concept);
+					concepts.put(root.attributeType()==Attribute.AttributeType.PATH_DECORATOR?((AttributeDecorator)root).getDecorated():root, con);
 				}
 			}
 		});
