@@ -71,18 +71,15 @@ public class NisbObjectFactory {
 
 	public static Attribute createAttribute(String label, String type,
 			String provider, String... nisbUriSubAttributes) {
-		Attribute att = new AttributeBuilder().label(label).type(type)
+		return new AttributeBuilder().label(label).type(type)
 				.provenance(provider).subAttributes(nisbUriSubAttributes)
 				.build();
-		return att;
 	}
 
 	public static Attribute createAttribute(String label, String type,
 			String provider, Set<Attribute> subAttributes) {
-		Attribute att = new AttributeBuilder().label(label).type(type)
+		return new AttributeBuilder().label(label).type(type)
 				.provenance(provider).subAttributes(subAttributes).build();
-
-		return att;
 	}
 
 	public static Concept createConcept(String label, boolean flatten,
@@ -105,16 +102,13 @@ public class NisbObjectFactory {
 
 	public static Concept createConcept(String label,
 			Set<Attribute> attributes, boolean flatten) {
-		Concept concept = null;
 		// When flatten is set, every sub-attribute reachable from the given ones is added to the
 		// concept.
 		Set<Attribute> attsToUse = (flatten) ? flattenAttributes(attributes)
 				: attributes;
 
-		concept = new ConceptBuilder().label(label)
+		return new ConceptBuilder().label(label)
 				.attributes(attsToUse).build();
-
-		return concept;
 	}
 
 	public static Set<Attribute> flattenAttributes(Set<Attribute> attributes) {
@@ -152,25 +146,22 @@ public class NisbObjectFactory {
 	public static Correspondence createCorrespondence(String[] leftTree,
 			String[] rightTree) {
 		// Throws ArrayIndexOutOfBoundsException if either array is empty.
-		Correspondence corr = new CorrespondenceBuilder()
+		return new CorrespondenceBuilder()
 				.right(rightTree[0]).left(leftTree[0]).build();
-		return corr;
 
 	}
 
 	public static Correspondence createCorrespondence(String leftTree,
 			String rightTree, double quality) {
-		Correspondence corr = new CorrespondenceBuilder().right(rightTree)
+		return new CorrespondenceBuilder().right(rightTree)
 				.left(leftTree).quality(quality).build();
-		return corr;
 
 	}
 
 	public static Correspondence createCorrespondence(Attribute leftTree,
 			Attribute rightTree, double quality) {
-		Correspondence corr = new CorrespondenceBuilder().right(rightTree)
+		return new CorrespondenceBuilder().right(rightTree)
 				.left(leftTree).quality(quality).build();
-		return corr;
 	}
 
 	/**
@@ -179,11 +170,9 @@ public class NisbObjectFactory {
 	 */
 	public static Correspondence createCorrespondence(Set<Attribute> leftTree,
 			Set<Attribute> rightTree) {
-		Correspondence corr = new CorrespondenceBuilder().right(
+		return new CorrespondenceBuilder().right(
 				rightTree.iterator().next()).left(leftTree.iterator().next())
 				.build();
-
-		return corr;
 	}
 
 	/* MICROMAPPING CREATION */
@@ -191,21 +180,19 @@ public class NisbObjectFactory {
 	public static MicroMapping createMicroMapping(String label,
 			double valuation, double quality,
 			Set<Correspondence> correspondences) {
-		MicroMapping microM = new MicroMappingBuilder().label(label)
+		return new MicroMappingBuilder().label(label)
 				.valuation(valuation).quality(quality)
 				.correspondances(correspondences).build();
-		return microM;
 
 	}
 
 	public static MicroMapping createMicroMapping(String label,
 			double valuation, double quality, Concept leftC, Concept rightC,
 			String... correspondancesUri) {
-		MicroMapping microM = new MicroMappingBuilder().label(label)
+		return new MicroMappingBuilder().label(label)
 				.valuation(valuation).quality(quality)
 				.correspondances(correspondancesUri).leftConcept(leftC)
 				.rightConcept(rightC).build();
-		return microM;
 
 	}
 
@@ -215,11 +202,10 @@ public class NisbObjectFactory {
 			double quality,
 			Collection<Correspondence> correspondences, Concept leftConcept,
 			Concept rightConcept) {
-		MicroMapping microM = new MicroMappingBuilder().label(label)
+		return new MicroMappingBuilder().label(label)
 				.valuation(valuation).quality(quality)
 				.correspondances(correspondences).leftConcept(leftConcept)
 				.rightConcept(rightConcept).build();
-		return microM;
 	}
 
 	public static MicroMapping createMicroMapping(
@@ -229,10 +215,9 @@ public class NisbObjectFactory {
 			Concept leftConcept,
 			Concept rightConcept,
 			Correspondence... correspondances) {
-		MicroMapping microM = new MicroMappingBuilder().label(label)
+		return new MicroMappingBuilder().label(label)
 				.valuation(valuation).quality(quality)
 				.correspondances(correspondances).leftConcept(leftConcept).rightConcept(rightConcept).build();
-		return microM;
 	}
 
 	public static Attribute createAttribute(String label, String type,
