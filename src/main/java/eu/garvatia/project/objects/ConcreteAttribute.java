@@ -126,7 +126,6 @@ public class ConcreteAttribute extends ConcreteNisBObject implements Attribute {
 
 	public static void main(String[] args) {
 		ConcreteAttribute entity = new ConcreteAttribute(InMemoryStore.ROOT);
-		String string = "Hello me";
 
 		entity.setLabel("Hello me");
 		entity.setLabel(entity.getLabel());

@@ -127,8 +127,7 @@ public class CorrespondenceBuilder extends AbstractNisbObjectBuilder<Corresponde
 	{
 		// Each side is sorted on its own, so the order within a side does not matter but which
 		// side a URI is on does.
-		String opt = "left" + SHA1.sortAndConcat(left) + "right" + SHA1.sortAndConcat(right);
-		return SHA1.Sha1Do(opt);
+		return SHA1.Sha1Do("left" + SHA1.sortAndConcat(left) + "right" + SHA1.sortAndConcat(right));
 	}
 
 	public static byte[] createHash(Attribute left, Attribute right)

@@ -1,7 +1,6 @@
 package eu.garvatia.project.objects;
 
 import eu.garvatia.project.graph.NisbGraph;
-import eu.garvatia.project.graph.PREDICATE;
 import eu.garvatia.project.graph.SHA1;
 import eu.garvatia.project.graph.TYPE;
 
@@ -117,9 +116,7 @@ public class MicroMappingBuilder extends AbstractNisbObjectBuilder<MicroMapping>
 	@Override
 	public void addProperty(NisbObjectBuilder.Property prop) {
 
-		PREDICATE pp = prop.getPred();
-
-		switch (pp) {
+		switch (prop.getPred()) {
 
 		case CONTAINS_CORRESPONDENCE:
 			this.correspondance(prop.getVal());

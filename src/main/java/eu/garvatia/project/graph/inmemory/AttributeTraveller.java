@@ -59,14 +59,13 @@ public class AttributeTraveller {
         continue;
       }
       final boolean looped;
-      Attribute toCheck = attribute;
 
       // Cycles are tracked by the concrete attribute, so two decorators over the same attribute
       // count as the same node.
-      looped = inProgress.contains(toConcrete(toCheck));
+      looped = inProgress.contains(toConcrete(attribute));
 
       if (!looped) {
-        inProgress.add(toConcrete(toCheck));
+        inProgress.add(toConcrete(attribute));
         Attribute nestedCheck = attribute;
         boolean isExactNext = false;
         // a reference decorator anywhere in the decorator chain makes the subtree exact
@@ -91,7 +90,7 @@ public class AttributeTraveller {
         visitor.setTraverse(true);
         // Removing on the way back up means the same attribute can still be visited again through
         // another branch; only repeats on one path count as loops.
-        inProgress.remove(toConcrete(toCheck));
+        inProgress.remove(toConcrete(attribute));
       } else {
         if (secondaryVisitor != null)
           attribute.accept(secondaryVisitor);

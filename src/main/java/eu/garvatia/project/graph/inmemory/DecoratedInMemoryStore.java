@@ -248,7 +248,6 @@ public class DecoratedInMemoryStore extends InMemoryStore {
         final int roots = getRootAttributes().size();
         
         final int toRetRoots = toReturn.getRootAttributes().size();
-        final NisbObject[] nisbObj = _objects.values().toArray(new NisbObject[0]);
        
         assert roots == toRetRoots: "must have same num of roots";
         return toReturn;
@@ -266,8 +265,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
     private Attribute copyAttributeTree(final Attribute toAdd,final Set<Attribute> ancestors) {
         Attribute toExt = null;
         if (_objects.containsKey(toAdd.getHash())) {
-            toExt = (Attribute) _objects.get(toAdd.getHash());
-            return toExt;
+            return (Attribute) _objects.get(toAdd.getHash());
         }
         toAdd.attributeType().isConcrete();
         if (!toAdd.attributeType().isConcrete()) {
@@ -369,8 +367,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
                 break;
 
             case REFERENCE_DECORATOR:
-                final AttributeReferenceDecorator rd = new AttributeReferenceDecorator(addAttribute(toAdd.getDecorated()));
-                toRet = rd;
+                toRet = new AttributeReferenceDecorator(addAttribute(toAdd.getDecorated()));
                 _objects.put(toRet.getHash(), toRet);
                 copyMetaData(toAdd, toRet);
                 break;

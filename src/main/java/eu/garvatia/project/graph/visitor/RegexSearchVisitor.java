@@ -33,8 +33,7 @@ public class RegexSearchVisitor implements NisbObjectVisitor {
      * An invalid expression fails here with PatternSyntaxException, before any visit.
      */
     public RegexSearchVisitor(String pattern) {
-        Pattern pCompiled = Pattern.compile(pattern);
-        matcher = pCompiled.matcher("");
+        matcher = Pattern.compile(pattern).matcher("");
     }
 
     @Override
