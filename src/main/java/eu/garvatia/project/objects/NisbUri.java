@@ -22,7 +22,7 @@ public class NisbUri {
 		String hashString = uri.substring(nisbLength,
 				nisbLength + SIZE_OF_TYPE_PREFIX + 1 + Hash.HASH_SIZE * 2);
 		// Skips the prefix and the '.' at index 3.
-		ret.hash = new Hash(hashString.substring(4),TYPE.getNisbObjectTypePrefix(hashString.substring(0, 3)));
+		ret.hash = new Hash(hashString.substring(SIZE_OF_TYPE_PREFIX + 1),TYPE.getNisbObjectTypePrefix(hashString.substring(0, SIZE_OF_TYPE_PREFIX)));
 
 		if (uri.length() > nisbLength + hashString.length()) {
 			ret.suffix = uri.substring(nisbLength + hashString.length() + 1);
