@@ -44,16 +44,16 @@ public class MicroMapping extends ConcreteNisBObject {
 	 * Quality and valuation default to DOUBLE_NULL_VALUE when unset.
 	 */
 	public MicroMapping(Hash hash, String label, double quality,
-			double valuation, Set<Correspondence> setCorrespondances,
-			Concept leftConcept2, Concept rightConcept2) {
+			double valuation, Set<Correspondence> correspondences,
+			Concept leftConcept, Concept rightConcept) {
 		this(hash);
 		this.label = label;
 		this.quality = quality;
 		this.valuation = valuation;
 		// should be unmodifiable
-		this.correspondences = Collections.unmodifiableSet(setCorrespondances);
-		this.leftConcept = leftConcept2;
-		this.rightConcept = rightConcept2;
+		this.correspondences = Collections.unmodifiableSet(correspondences);
+		this.leftConcept = leftConcept;
+		this.rightConcept = rightConcept;
 	}
 
 	public String getLabel() {

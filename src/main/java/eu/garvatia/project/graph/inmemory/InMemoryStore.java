@@ -423,11 +423,11 @@ public class InMemoryStore implements NisbGraph
 
     }
 
-    private void setAllModifiable(boolean modifiable2)
+    private void setAllModifiable(boolean modifiable)
     {
         for (Map.Entry<Hash, NisbObject> in : _objects.entrySet())
         {
-            in.getValue().canModifyObjectProperties(modifiable2);
+            in.getValue().canModifyObjectProperties(modifiable);
         }
         // ROOT is switched back on after the loop, so it remains modifiable even when the store is
         // not.
