@@ -99,7 +99,7 @@ public final class Utils {
 	 * Prints to standard error, each attribute followed by the printer's separator, in the order
 	 * the traveller visits them.
 	 */
-	public static void printAttrTree(final Attribute concept,
+	public static void printAttrTree(final Attribute root,
 			final Printer<Attribute> printer) {
 		final AttributeVisitor visitor = new AttributeVisitor() {
 			@Override
@@ -108,14 +108,14 @@ public final class Utils {
 				System.err.print(printer.separator());
 			}
 		};
-		(new AttributeTraveller(visitor)).traverse(concept);
+		(new AttributeTraveller(visitor)).traverse(root);
 	}
 
 	/**
 	 * Every visited attribute must be an AttributePathDecorator or the cast fails; indentation
 	 * grows by two spaces per decorator ancestor.
 	 */
-	public static void printAttrTree(final Attribute concept, final int maxDepth) {
+	public static void printAttrTree(final Attribute root, final int maxDepth) {
 		final AttributeVisitor visitor = new AttributeVisitor() {
 			@Override
 			public void visit(Attribute attribute) {
@@ -131,7 +131,7 @@ public final class Utils {
 				System.out.println(tabs.toString());
 			}
 		};
-		new AttributeTraveller(visitor).traverse(concept, maxDepth);
+		new AttributeTraveller(visitor).traverse(root, maxDepth);
 	}
 	
 	
@@ -139,8 +139,8 @@ public final class Utils {
 	 * Uses one "|--" per path-decorator ancestor as a depth marker, with a newline after each
 	 * attribute.
 	 */
-	public static String attTreeToString(final Attribute concept) {
-		return attTreeToString(concept, new Printer() {
+	public static String attTreeToString(final Attribute root) {
+		return attTreeToString(root, new Printer() {
 			
 			@Override
 			public String separator() {
@@ -152,8 +152,8 @@ public final class Utils {
 				return toTreeString((Attribute)object);
 			}
 			
-			public String toTreeString(Attribute concept){
-				Attribute current = concept;
+			public String toTreeString(Attribute attribute){
+				Attribute current = attribute;
 				String tabs="";
 				// The loop ends at the first ancestor that is not a PATH_DECORATOR; a
 				// PATH_DECORATOR whose father is null would fail on the next check.
@@ -161,12 +161,12 @@ public final class Utils {
 					current = ((AttributePathDecorator) current).getFather();
 					tabs+="|--";
 				}
-				return tabs+concept;
+				return tabs+attribute;
 			}
 		});
 	}
 	
-	public static String attTreeToString(final Attribute concept,
+	public static String attTreeToString(final Attribute root,
 			final Printer<Attribute> printer) {
 		final StringBuilder builder = new StringBuilder();
 		// The result always begins with a newline, even when nothing is visited.
@@ -178,7 +178,7 @@ public final class Utils {
 				builder.append(printer.separator());
 			}
 		};
-		(new AttributeTraveller(visitor)).traverse(concept);
+		(new AttributeTraveller(visitor)).traverse(root);
 		return builder.toString();
 	}
 
@@ -449,10 +449,10 @@ public final class Utils {
 	}
 
 	public static void printAllCorrs(final NisbGraph targetGraph,
-			final String GRAPH_Label) {
-		System.err.println("***** " + GRAPH_Label);
+			final String graphLabel) {
+		System.err.println("***** " + graphLabel);
 		printAllCorrs(targetGraph);
-		System.err.println("***** " + GRAPH_Label + " DONE");
+		System.err.println("***** " + graphLabel + " DONE");
 	}
 
 	public static void printAllCorrs(final NisbGraph targetGraph) {
