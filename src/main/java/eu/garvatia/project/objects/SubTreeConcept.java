@@ -36,16 +36,16 @@ public class SubTreeConcept extends AbstractConcept implements Concept {
 	 */
 	@Override
 	public Set<Attribute> getAttributes() {
-		final Set<Attribute> attributess = new LinkedHashSet<Attribute>();
-		AttributeTraveller s = new AttributeTraveller(new AttributeVisitor() {
+		final Set<Attribute> attributes = new LinkedHashSet<Attribute>();
+		AttributeTraveller traveller = new AttributeTraveller(new AttributeVisitor() {
 			@Override
 			public void visit(Attribute a) {
-				attributess.add(a);
+				attributes.add(a);
 			}
 		});
 
-		s.traverse(getRootAttribute());
-		return attributess;
+		traveller.traverse(getRootAttribute());
+		return attributes;
 
 	}
 
@@ -61,15 +61,15 @@ public class SubTreeConcept extends AbstractConcept implements Concept {
 
 	@Override
 	public void traverseConceptAttributes(AttributeVisitor v) {
-		AttributeTraveller s = new AttributeTraveller(v);
-		s.traverse(rootAttribute);
+		AttributeTraveller traveller = new AttributeTraveller(v);
+		traveller.traverse(rootAttribute);
 	}
 
     /**
      * The second visitor is handed to the traveller for leaf attributes.
      */
     public void traverseConceptAttributes(AttributeVisitor v, AttributeVisitor leafVisitor) {
-        AttributeTraveller s = new AttributeTraveller(v, leafVisitor);
-        s.traverse(rootAttribute);
+        AttributeTraveller traveller = new AttributeTraveller(v, leafVisitor);
+        traveller.traverse(rootAttribute);
     }
 }

@@ -38,10 +38,10 @@ public class AttributeTraveller {
     traverse(attributes, false, new FilterNone());
   }
 
-  public void traverse(Attribute attribute, int i) {
+  public void traverse(Attribute attribute, int depth) {
     Set<Attribute> attributes = new HashSet<Attribute>();
     attributes.add(attribute);
-    traverse(attributes, i);
+    traverse(attributes, depth);
   }
 
 
