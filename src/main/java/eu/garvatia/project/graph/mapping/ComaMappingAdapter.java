@@ -253,14 +253,14 @@ public class ComaMappingAdapter{
 	 */
 	private void parseLine(final String line, final int lineNum, final String fileName) throws NumberFormatException {
 
-		final int privIdx = line.indexOf(":");
-		assert(privIdx>0):"GoldenMapping file includes a line with  no : . Invalid data."+" file "+fileName+" line num:"+lineNum+" line: "+line;
-		final String cons = line.substring(3,privIdx);
+		final int colonIdx = line.indexOf(":");
+		assert(colonIdx>0):"GoldenMapping file includes a line with  no : . Invalid data."+" file "+fileName+" line num:"+lineNum+" line: "+line;
+		final String cons = line.substring(3,colonIdx);
 
 		final String[] atts = cons.split(" <-> ");
 		assert(atts.length>1):"goldenmapping file error: not enough space before/after the  <->. Could not split, file "+fileName+" line num:"+lineNum+" line: "+line;
 		//the value is always 2 chars after :
-		final String value = line.substring(privIdx+2);
+		final String value = line.substring(colonIdx+2);
 		// Parse or decode failures are printed and the line is skipped. In that case
 		// totalMappingCorrs is not incremented.
 		try {

@@ -113,8 +113,8 @@ public class RdfFileParser {
 				if (line == null)
 					break;
 				if (isActiveLine(line)) {
-					String[] processedStartMarker = processLine(line.trim());
-					addProperty(processedStartMarker[0], processedStartMarker[1], processedStartMarker[2], predicateMap);
+					String[] triple = processLine(line.trim());
+					addProperty(triple[0], triple[1], triple[2], predicateMap);
 				}
 			} catch (IllegalArgumentException e) {
 				// Parse and lookup failures are rethrown with the line number and raw text so bad
@@ -178,9 +178,9 @@ public class RdfFileParser {
 			NisbGraph graph, TYPE type) {
 		for (Hash hash : objectBuilders.keySet()) {
 			if (hash.getType() == type) {
-				AbstractNisbObjectBuilder<?> correspBuilder = (AbstractNisbObjectBuilder<?>) objectBuilders.get(hash);
-				correspBuilder.populateUsingGraph(graph);
-				graph.addObject(correspBuilder.build());
+				AbstractNisbObjectBuilder<?> builder = (AbstractNisbObjectBuilder<?>) objectBuilders.get(hash);
+				builder.populateUsingGraph(graph);
+				graph.addObject(builder.build());
 			}
 		}
 
