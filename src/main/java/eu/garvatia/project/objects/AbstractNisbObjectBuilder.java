@@ -39,8 +39,8 @@ public abstract class AbstractNisbObjectBuilder<K extends NisbObject> implements
      */
     public AbstractNisbObjectBuilder<K> meta(Map<String, String> meta) {
         if (meta != null) {
-            for (String ky : meta.keySet()) {
-                _metaData.put(ky, meta.get(ky));
+            for (String key : meta.keySet()) {
+                _metaData.put(key, meta.get(key));
             }
             return this;
         } else {

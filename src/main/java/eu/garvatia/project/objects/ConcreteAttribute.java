@@ -37,8 +37,8 @@ public class ConcreteAttribute extends ConcreteNisBObject implements Attribute {
 	 */
 	private String provenance = "";
 
-	public ConcreteAttribute(Hash _hash) {
-		super(_hash);
+	public ConcreteAttribute(Hash hash) {
+		super(hash);
 	}
 
 	@Override
@@ -83,11 +83,11 @@ public class ConcreteAttribute extends ConcreteNisBObject implements Attribute {
 		return isModifiable() ? subAttributes : Collections.unmodifiableSet(subAttributes);
 	}
 
-	void setSubAttributes(Set<Attribute> subAttrbiutes) {
+	void setSubAttributes(Set<Attribute> subAttributes) {
 		if (isModifiable()) {
 			// Copies the given set; while the object is not modifiable, the call is silently
 			// ignored.
-			this.subAttributes = new HashSet<Attribute>(subAttrbiutes);
+			this.subAttributes = new HashSet<Attribute>(subAttributes);
 		}
 	}
 

@@ -18,9 +18,9 @@ public class ConcreteVizAdapter implements ConcreteVisitor
    */
   private NisbObjectVisitor delegate;
 
-  public ConcreteVizAdapter( NisbObjectVisitor visitator )
+  public ConcreteVizAdapter( NisbObjectVisitor visitor )
   {
-    this.delegate = visitator;
+    this.delegate = visitor;
   }
 
   @Override
