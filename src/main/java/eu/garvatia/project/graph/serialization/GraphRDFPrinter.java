@@ -59,53 +59,53 @@ public class GraphRDFPrinter extends NisbGraphPrinter {
 		if (a.getHash().equals(InMemoryStore.ROOT) || a.attributeType() == Attribute.AttributeType.PATH_DECORATOR) {
 			return;
 		}
-		String s = a.getUri();
+		String subject = a.getUri();
 		String type = a.getType();
 		if (a.attributeType().isDecorator()) {
 			// The decorator's kind, one separator and the bare hex of the attribute it decorates.
 			String decorated = ((AttributeDecorator) a).getDecorated().getHash().get();
 			type = a.attributeType().getDecPrefix() + ":" + decorated.substring(decorated.indexOf('.') + 1);
 		}
-		literal(s, PREDICATE.LABEL, a.getLabel());
-		literal(s, PREDICATE.PROVENANCE, a.getProvenance());
-		literal(s, PREDICATE.ATTR_TYPE, type);
+		literal(subject, PREDICATE.LABEL, a.getLabel());
+		literal(subject, PREDICATE.PROVENANCE, a.getProvenance());
+		literal(subject, PREDICATE.ATTR_TYPE, type);
 		if (a.attributeType() == Attribute.AttributeType.CONCRETE_ATTRIBUTE) {
 			for (Attribute sub : a.getSubAttributes()) {
-				uri(s, PREDICATE.SUB_ATTR, undecorated(sub).getUri());
+				uri(subject, PREDICATE.SUB_ATTR, undecorated(sub).getUri());
 			}
 		}
 	}
 
 	private void printCorrespondence(Correspondence c) throws IOException {
-		String s = c.getUri();
-		literal(s, PREDICATE.HAS_ATTRIBUTE_LEFT, c.getLeft().getProvenance());
-		literal(s, PREDICATE.HAS_ATTRIBUTE_RIGHT, c.getRight().getProvenance());
-		literal(s, PREDICATE.HAS_CORRESPONDANCE_QUALITY, Double.toString(c.getQuality()));
+		String subject = c.getUri();
+		literal(subject, PREDICATE.HAS_ATTRIBUTE_LEFT, c.getLeft().getProvenance());
+		literal(subject, PREDICATE.HAS_ATTRIBUTE_RIGHT, c.getRight().getProvenance());
+		literal(subject, PREDICATE.HAS_CORRESPONDANCE_QUALITY, Double.toString(c.getQuality()));
 	}
 
 	private void printConcept(Concept c) throws IOException {
-		String s = c.getUri();
-		literal(s, PREDICATE.HAS_CONCEPT_LABEL, c.getLabel());
+		String subject = c.getUri();
+		literal(subject, PREDICATE.HAS_CONCEPT_LABEL, c.getLabel());
 		if (c.getConceptType() != null) {
-			literal(s, PREDICATE.HAS_ORIGIN_TYPE, c.getConceptType().toString());
+			literal(subject, PREDICATE.HAS_ORIGIN_TYPE, c.getConceptType().toString());
 		}
 		if (c.getOrigin() != null) {
-			literal(s, PREDICATE.HAS_ORIGIN, c.getOrigin());
+			literal(subject, PREDICATE.HAS_ORIGIN, c.getOrigin());
 		}
 		for (Attribute a : c.getCoreAttributes()) {
-			literal(s, PREDICATE.CONTAINS_ATTRIBUTE, a.getProvenance());
+			literal(subject, PREDICATE.CONTAINS_ATTRIBUTE, a.getProvenance());
 		}
 	}
 
 	private void printMicroMapping(MicroMapping m) throws IOException {
-		String s = m.getUri();
-		literal(s, PREDICATE.HAS_MMAPING_LABEL, m.getLabel());
-		literal(s, PREDICATE.HAS_MMAPPING_QUALITY, Double.toString(m.getQuality()));
-		literal(s, PREDICATE.HAS_MMAPING_VALUATION, Double.toString(m.getValuation()));
-		uri(s, PREDICATE.HAS_CONCEPT_LEFT, m.getLeftConcept().getUri());
-		uri(s, PREDICATE.HAS_CONCEPT_RIGHT, m.getRightConcept().getUri());
+		String subject = m.getUri();
+		literal(subject, PREDICATE.HAS_MMAPING_LABEL, m.getLabel());
+		literal(subject, PREDICATE.HAS_MMAPPING_QUALITY, Double.toString(m.getQuality()));
+		literal(subject, PREDICATE.HAS_MMAPING_VALUATION, Double.toString(m.getValuation()));
+		uri(subject, PREDICATE.HAS_CONCEPT_LEFT, m.getLeftConcept().getUri());
+		uri(subject, PREDICATE.HAS_CONCEPT_RIGHT, m.getRightConcept().getUri());
 		for (Correspondence c : m.getCorrespondences()) {
-			uri(s, PREDICATE.CONTAINS_CORRESPONDENCE, c.getUri());
+			uri(subject, PREDICATE.CONTAINS_CORRESPONDENCE, c.getUri());
 		}
 	}
 
