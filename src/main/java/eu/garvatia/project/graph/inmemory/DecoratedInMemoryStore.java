@@ -381,7 +381,7 @@ public class DecoratedInMemoryStore extends InMemoryStore {
         // Despite the name, only the path decorators reachable from the root attributes are
         // collected.
         final Set<Attribute> attributes = new HashSet<Attribute>();
-        final AttributeVisitor att = new AttributeVisitor() {
+        final AttributeVisitor visitor = new AttributeVisitor() {
             @Override
             public void visit(final Attribute toVisit) {
                 if (((AttributeDecorator)toVisit).attributeType() == AttributeType.PATH_DECORATOR) {
@@ -389,8 +389,8 @@ public class DecoratedInMemoryStore extends InMemoryStore {
                 }
             }
         };
-        final AttributeTraveller tr = new AttributeTraveller(att);
-        tr.traverse(getRootAttributes());
+        final AttributeTraveller traveller = new AttributeTraveller(visitor);
+        traveller.traverse(getRootAttributes());
         return attributes;
     }
 
