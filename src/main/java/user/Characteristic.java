@@ -21,7 +21,7 @@ public abstract class Characteristic {
 	 * configured labels in order A, B, C, and so on, whatever earlier shuffles did to it.
 	 */
 	protected PossibleAnswer getAnswerBaseOnCharacter(Question question) {
-		String InputType = (String) Mainconfig.getInstance().getListConfig().get("InputDataType");
+		String InputType = Mainconfig.getInstance().getListConfig().get("InputDataType");
 		
 		if (InputType.equals("Binary")) return BinaryAnswer(question);
 		
@@ -46,7 +46,7 @@ public abstract class Characteristic {
 	public Characteristic() {
 		setDegree();
 		
-		String InputType = (String) Mainconfig.getInstance().getListConfig().get("InputDataType");
+		String InputType = Mainconfig.getInstance().getListConfig().get("InputDataType");
 		if (!InputType.equals("Binary")) initListAnswers();
 	}
 
@@ -55,9 +55,9 @@ public abstract class Characteristic {
 	 * value throws when the object is built.
 	 */
 	protected void setDegree() {
-		reliabilitiDegree = Double.parseDouble((String)Mainconfig.getInstance().getListConfig().get("default_reliability"));
-		sensitivity = Double.parseDouble((String)Mainconfig.getInstance().getListConfig().get("default_sensitivity"));
-		specificity = Double.parseDouble((String)Mainconfig.getInstance().getListConfig().get("default_specificity"));
+		reliabilitiDegree = Double.parseDouble(Mainconfig.getInstance().getListConfig().get("default_reliability"));
+		sensitivity = Double.parseDouble(Mainconfig.getInstance().getListConfig().get("default_sensitivity"));
+		specificity = Double.parseDouble(Mainconfig.getInstance().getListConfig().get("default_specificity"));
 	}
 	
 	/**
@@ -86,9 +86,9 @@ public abstract class Characteristic {
 	 * setDegreeNum.
 	 */
 	public void refreshData() {
-		reliabilitiDegree = Double.parseDouble((String)Mainconfig.getInstance().getListConfig().get("default_reliability"));
-		sensitivity = Double.parseDouble((String)Mainconfig.getInstance().getListConfig().get("default_sensitivity"));
-		specificity = Double.parseDouble((String)Mainconfig.getInstance().getListConfig().get("default_specificity"));
+		reliabilitiDegree = Double.parseDouble(Mainconfig.getInstance().getListConfig().get("default_reliability"));
+		sensitivity = Double.parseDouble(Mainconfig.getInstance().getListConfig().get("default_sensitivity"));
+		specificity = Double.parseDouble(Mainconfig.getInstance().getListConfig().get("default_specificity"));
 	}
 	
 	public void setReliableDegree(double n) {
@@ -163,7 +163,7 @@ public abstract class Characteristic {
 	 * num=3 gives [A, B, C].
 	 */
 	private void initListAnswers() {
-		int num = Integer.parseInt((String) Mainconfig.getInstance().getListConfig().get("InputNumberLabels"));
+		int num = Integer.parseInt(Mainconfig.getInstance().getListConfig().get("InputNumberLabels"));
 	
 		PossibleAnswer[] full = {PossibleAnswer.A,PossibleAnswer.B,PossibleAnswer.C, PossibleAnswer.D,
 				PossibleAnswer.E,PossibleAnswer.F,PossibleAnswer.G,PossibleAnswer.H};

@@ -27,7 +27,7 @@ public class TruthFulWorker extends Characteristic {
 
 	@Override
 	protected PossibleAnswer BinaryAnswer(Question question) {
-		String modelAnswer = (String) Mainconfig.getInstance().getListConfig().get("feedbackModel");
+		String modelAnswer = Mainconfig.getInstance().getListConfig().get("feedbackModel");
 		double prior = 0.5;
 		PossibleAnswer correctanswer = question.getCorrectAnswer();
                 // TwoCoin uses sensitivity when the truth is Yes and specificity when it is No.

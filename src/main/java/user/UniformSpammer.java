@@ -14,7 +14,7 @@ public class UniformSpammer extends Spammer {
      * MultipleStyle depends on. The style is fixed once per worker here.
      */
     public UniformSpammer() {
-    	String InputType = (String) Mainconfig.getInstance().getListConfig().get("InputDataType");
+    	String InputType = Mainconfig.getInstance().getListConfig().get("InputDataType");
     	
         if (InputType.equals("Binary")) 
         	this.binaryStyle();
