@@ -204,19 +204,19 @@ public class SLME extends EvaluateWorker {
 		
 		for(Worker worker : model.getListWorkers())
 		{
-			// Holds the worker's accumulated counts [ASJ, ABJ, ACJ, ADJ], not means and variances;
-			// the local names do not match the contents.
+			// Holds the worker's accumulated counts [ASJ, ABJ, ACJ, ADJ]: the beta parameters of
+			// sensitivity, then those of specificity.
 			double[] figures = getNumbers(worker); // get the parameters of beta distribution
 			
-			double SensitivityMean = figures[0];
-			double SensitivityVariance = figures[1];
-			double SpecificityMean = figures[2];
-			double SpecificityVariance = figures[3];
+			double sensitivityAlpha = figures[0];
+			double sensitivityBeta = figures[1];
+			double specificityAlpha = figures[2];
+			double specificityBeta = figures[3];
 			
 			// estimate sensitivity and specificity from the beta distribution parameters
-			addSensitivity(worker, SensitivityMean, SensitivityVariance);
+			addSensitivity(worker, sensitivityAlpha, sensitivityBeta);
 			
-			addSpecificity(worker, SpecificityMean, SpecificityVariance);
+			addSpecificity(worker, specificityAlpha, specificityBeta);
 		}
 		
 	}
@@ -237,12 +237,10 @@ public class SLME extends EvaluateWorker {
 		return figures;
 	}
 
-	private void addSensitivity(Worker worker, double mean, double variance) {
+	private void addSensitivity(Worker worker, double alpha, double beta) {
 		
 
 		// sensitivity = alpha - 1 / alpha + beta - 2
-		double alpha = mean;
-		double beta = variance;
 		
 		double numerator = alpha - 1 ;
 		// If alpha+beta is 2 and the worker has no soft-label mass, this is 0/0 and gives NaN,
@@ -269,14 +267,12 @@ public class SLME extends EvaluateWorker {
 	}
 	
 	
-	private void addSpecificity(Worker worker, double mean, double variance) {
+	private void addSpecificity(Worker worker, double alpha, double beta) {
 		
 		// specificity = alpha - 1 / alpha + beta - 2
-		double alpha = mean;
-		double beta = variance;
 		
 		double numerator = alpha - 1 ;
-		// Receives the same first two counts as sensitivity, not the specificity pair.
+		// Receives the specificity pair of counts, not the first two that sensitivity gets.
 		double denominator = alpha + beta - 2;
 		
 		for(String value : worker.getListAnswers().keySet())
@@ -511,15 +507,13 @@ public class SLME extends EvaluateWorker {
 
 	private double[] getNumbers(Worker worker) {
 		
-		// 0 : Sensitivity Mean;
-		// 1 : Sensitivity Variance
-		// 2 : Specificity Mean;
-		// 3 : Specificity Variance
+		// 0 : Sensitivity Alpha;
+		// 1 : Sensitivity Beta
+		// 2 : Specificity Alpha;
+		// 3 : Specificity Beta
 		
 		
-		double[] param = workersParameters.get(worker.getWID());
-		
-		return param;
+		return workersParameters.get(worker.getWID());
 		
 		
 	}
