@@ -168,7 +168,7 @@ public class ELICE extends EvaluateWorker {
 		//for stage 3, use ELICE model to estimate correct answers based on quality of workers and difficult degree of question
 		
 		for (Question question : model.getListQuestions()) {
-			double nominator = 0.0;
+			double denominator = 0.0;
 			double sum = 0.0;
 			
 			for (int key : question.getListFeedbacks().keySet()) {
@@ -177,9 +177,9 @@ public class ELICE extends EvaluateWorker {
 				double elice_quality = revertQuality(feedback.getWorker().getEstChar().getReliableDegree());
 				// Each vote is weighted by 1/(1+e^(-q*d)); for example q=1 and d=0.75 gives about
 				// 0.68, and q=0 gives 0.5.
-				nominator = 1 + Math.exp((-1) * elice_quality * question.getDifficultDegree());
+				denominator = 1 + Math.exp((-1) * elice_quality * question.getDifficultDegree());
 				
-				sum += convertAnswer(feedback.getAnswer()) / nominator;
+				sum += convertAnswer(feedback.getAnswer()) / denominator;
 			}
 			
 			System.out.println("result: " + sum);
