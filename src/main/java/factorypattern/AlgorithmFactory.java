@@ -20,24 +20,24 @@ public class AlgorithmFactory extends Main {
 		
 		// create a algorithm at specify type
 		@Override
-		public EvaluateWorker createAlgorithm(String type, FeedBackModel feedback) {
+		public EvaluateWorker createAlgorithm(String type, FeedBackModel model) {
 			// Matching is exact and case-sensitive; any unknown name, including a misspelled one,
 			// silently falls back to MajorityDecision. A null type throws NullPointerException.
 			switch(type) {
 				case "EM":
-					return new EM(feedback);
+					return new EM(model);
 				case "ELICE":
-					return new ELICE(feedback);
+					return new ELICE(model);
 				case "SLME":
-					return new SLME(feedback);
+					return new SLME(model);
 				case "GLAD":
-					return new GLAD(feedback);
+					return new GLAD(model);
 				case "HoneyPot":
-					return new HoneyPot(feedback);
+					return new HoneyPot(model);
 				case "IterativeLearning":
-					return new IterativeLearning(feedback);
+					return new IterativeLearning(model);
 				default :
-					return new MajorityDecision(feedback);
+					return new MajorityDecision(model);
 			}
 		}
 		

@@ -6,5 +6,5 @@ import feedback.FeedBackModel;
  * Creator of the algorithms: a subclass maps an algorithm name to the algorithm run on a model.
  */
 public abstract class Main {
-	public abstract EvaluateWorker createAlgorithm(String type, FeedBackModel feedback);
+	public abstract EvaluateWorker createAlgorithm(String type, FeedBackModel model);
 }

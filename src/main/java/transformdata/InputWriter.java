@@ -11,8 +11,8 @@ import tools.io.TxtWriter;
 public class InputWriter extends TransFormData {
 	private List<FeedBack> list;
 	
-	public InputWriter(List<FeedBack> FeedBack){
-		list = FeedBack;
+	public InputWriter(List<FeedBack> feedbacks){
+		list = feedbacks;
 	}
 	
 	public String transform() {
