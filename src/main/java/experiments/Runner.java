@@ -52,10 +52,9 @@ public class Runner {
 		for (String line : lines) {
 			Experiments experiment = null;
 			
-			String name = line;
 			// Matching is exact and case-sensitive after spaces and quotes are stripped; unknown
 			// names and blank lines are skipped without notice.
-			switch (name) {
+			switch (line) {
 			case "Experiment_1":
 				experiment = new Experiment_1();
 				

@@ -118,8 +118,7 @@ public class ELICE extends EvaluateWorker {
 				double sum = 0;
 				for (int key : subquestion.getListFeedbacks().keySet()) {
 					FeedBack feedback = subquestion.getListFeedbacks().get(key);
-					boolean check = checkCorrectAnswer(feedback);
-					if (check)
+					if (checkCorrectAnswer(feedback))
 						sum++;
 				}
 				
@@ -209,8 +208,7 @@ public class ELICE extends EvaluateWorker {
 			for (String key : subQuestions.keySet()) {
 				for (String content : listAnswers.keySet()) {
 					if (key.equals(content)) {
-						boolean checkAnswer = checkCorrectAnswer(listAnswers.get(content));
-						if (checkAnswer) {
+						if (checkCorrectAnswer(listAnswers.get(content))) {
 							correctAnswers++;
 						} else
 							correctAnswers--;

@@ -237,9 +237,8 @@ public class Output {
 	private double getWorkersAccuracyRatio() {
 		double k = 0;
 		for (Worker worker : workers) {
-			double denta = Math.abs(worker.getChar().getReliableDegree()
+			k += Math.abs(worker.getChar().getReliableDegree()
 					- worker.getEstChar().getReliableDegree());
-			k += denta;
 		}
 
 		return k / workers.size();
@@ -259,9 +258,7 @@ public class Output {
 				k++;
 		}
 
-		double size = questions.size();
-
-		return k / size;
+		return k / questions.size();
 	}
 
 	private double getAverageQuality() {

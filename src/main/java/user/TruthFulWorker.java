@@ -64,8 +64,7 @@ public class TruthFulWorker extends Characteristic {
 	@Override
 	protected PossibleAnswer MultipleAnswer(Question question) {
 		
-		double prior = 0.5;
-		prior = this.reliabilitiDegree;
+		double prior = this.reliabilitiDegree;
 		// A correct answer is returned with probability reliabilitiDegree. Otherwise a random
 		// different label is chosen, so at least two labels are required.
 		if (Mainconfig.getInstance().getRand().nextDouble() < prior)
