@@ -10,8 +10,8 @@ public class TestAlgorithms {
 		FeedBackModel model = new FeedBackModel();
 		// HoneyPot is used through the EvaluateWorker interface, so another evaluator can be
 		// swapped in here.
-		EvaluateWorker hs = new HoneyPot(model);
-		hs.execute();
+		EvaluateWorker honeyPot = new HoneyPot(model);
+		honeyPot.execute();
 	}
 
 }
