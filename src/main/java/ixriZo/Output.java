@@ -160,12 +160,12 @@ public class Output {
 		// run: getListofTruthfulWorkers parses "evaluatedThreshold" and throws if it is missing or
 		// malformed.
 		getROC();
-		String FeedbackModel = Mainconfig.getInstance().getListConfig().get("feedbackModel");
+		String feedbackModel = Mainconfig.getInstance().getListConfig().get("feedbackModel");
 		getListofTruthfulWorkers();
 
 		// The column order must match default_titles.
 		sb.append(dataset + "\t" + algorithm + "\t" + getContext() + "\t"
-				+ FeedbackModel + "\t" + workers.size() + "\t"
+				+ feedbackModel + "\t" + workers.size() + "\t"
 				+ questions.size() + "\t" + getWorkersAccuracyRatio() + "\t"
 				+ getCorrespondencesAccuracy() + "\t" + getCompletionTime());
 		
