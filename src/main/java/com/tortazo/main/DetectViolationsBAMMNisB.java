@@ -1,6 +1,6 @@
 package com.tortazo.main;
 
-import com.tortazo.tools.nisb.NisBViolationDectector;
+import com.tortazo.tools.nisb.NisBViolationDetector;
 
 public class DetectViolationsBAMMNisB {
 
@@ -10,19 +10,19 @@ public class DetectViolationsBAMMNisB {
 
 	public static void run() {
 
-		NisBViolationDectector detector;
+		NisBViolationDetector detector;
 
 		// Each domain gets a fresh detector, run one after another in this fixed order.
-		detector = new NisBViolationDectector("bamm_automobiles");
+		detector = new NisBViolationDetector("bamm_automobiles");
 		detector.execute();
 
-		detector = new NisBViolationDectector("bamm_books");
+		detector = new NisBViolationDetector("bamm_books");
 		detector.execute();
 
-		detector = new NisBViolationDectector("bamm_movies");
+		detector = new NisBViolationDetector("bamm_movies");
 		detector.execute();
 
-		detector = new NisBViolationDectector("bamm_musicrecords");
+		detector = new NisBViolationDetector("bamm_musicrecords");
 		detector.execute();
 
 	}

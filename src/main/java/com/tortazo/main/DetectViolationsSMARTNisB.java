@@ -1,6 +1,6 @@
 package com.tortazo.main;
 
-import com.tortazo.tools.nisb.NisBViolationDectector;
+import com.tortazo.tools.nisb.NisBViolationDetector;
 
 public class DetectViolationsSMARTNisB {
 
@@ -12,7 +12,7 @@ public class DetectViolationsSMARTNisB {
 	public void run() {
 
 		// Runs the detector on the single domain named here.
-		NisBViolationDectector detector = new NisBViolationDectector("smart_bp");
+		NisBViolationDetector detector = new NisBViolationDetector("smart_bp");
 		detector.execute();
 
 	}

@@ -1,6 +1,6 @@
 package com.tortazo.tools.nisb.test;
 
-import com.tortazo.tools.nisb.NisBViolationDectector;
+import com.tortazo.tools.nisb.NisBViolationDetector;
 
 public class TestNisBViolationDetector {
 	public static void main(String[] args) {
@@ -10,15 +10,15 @@ public class TestNisBViolationDetector {
 
 	/**
 	 * Runs the detector on the data set named "gft_test"; the name is passed through to
-	 * NisBViolationDectector as it stands.
+	 * NisBViolationDetector as it stands.
 	 */
 	private static void testDetectGFTDataSet(){
-		NisBViolationDectector detector=new NisBViolationDectector(
+		NisBViolationDetector detector=new NisBViolationDetector(
 				"gft_test");
 		detector.execute();
 	}
 	private static void testBAMMDataSet(){
-		NisBViolationDectector detector=new NisBViolationDectector(
+		NisBViolationDetector detector=new NisBViolationDetector(
 				"bamm_subset");
 		detector.execute();
 	}

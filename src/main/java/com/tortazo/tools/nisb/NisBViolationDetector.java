@@ -31,7 +31,7 @@ import org.w3c.dom.Element;
  * This class performs the preparations necessary to detect violations by the
  * NisB Tool
  */
-public class NisBViolationDectector {
+public class NisBViolationDetector {
 
 	private static final String PATHROOT = "data/";
 	private static final String VIOLATIONS_FILENAME = "violations.nisb";
@@ -52,7 +52,7 @@ public class NisBViolationDectector {
 	/**
 	 * @param domain name of the domain directory below the data directory
 	 */
-	public NisBViolationDectector(String domain) {
+	public NisBViolationDetector(String domain) {
 		this.domain = domain;
 		schemasPath = PATHROOT + this.domain + "/schemas/";
 		mappingsPath = PATHROOT + this.domain + "/mappings/";

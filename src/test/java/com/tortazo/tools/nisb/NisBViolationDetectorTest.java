@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class NisBViolationDectectorTest {
+class NisBViolationDetectorTest {
 
 	// Collector and detector write under data/<domain> of the working directory; removed afterwards
 	private static final String DOMAIN = "bamm_junit_nisb";
@@ -50,7 +50,7 @@ class NisBViolationDectectorTest {
 
 	@Test
 	void findsWritesAndReadsBackTheViolation() throws Exception {
-		NisBViolationDectector detector = new NisBViolationDectector(DOMAIN);
+		NisBViolationDetector detector = new NisBViolationDetector(DOMAIN);
 		detector.execute();
 
 		String[][][] violations = new NisBViolationReader(detector.getViolationFile()).getViolations(true);
@@ -68,7 +68,7 @@ class NisBViolationDectectorTest {
 
 	@Test
 	void samplesTheViolationsCertainties() throws Exception {
-		new NisBViolationDectector(DOMAIN).execute();
+		new NisBViolationDetector(DOMAIN).execute();
 		SchemaNetwork network = new SchemaNetwork(BASE + "mappings/", BASE + "violations/nisb/violations.nisb");
 		Correspondence[] violation = network.getViolations(false)[0];
 
