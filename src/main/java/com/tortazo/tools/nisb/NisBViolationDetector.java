@@ -357,8 +357,8 @@ public class NisBViolationDetector {
 		}
 		
 		DOMSource source = new DOMSource(configFileDocument);
-		File configGile = new File(violationsNisBPath + CONFIG_FILENAME);
-		StreamResult result = new StreamResult(configGile);
+		File configFile = new File(violationsNisBPath + CONFIG_FILENAME);
+		StreamResult result = new StreamResult(configFile);
 		// Indent amount is an Apache-specific output property; other transformers may ignore it.
 		transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
 		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
