@@ -32,7 +32,7 @@ public class SimilarityScatterPlot {
 	private XYItemRenderer renderer;
 
 	private float highSimilarityThreshold = (float) 0.75;
-	private float averageSimiliarityThreshold = (float) 0.5;
+	private float averageSimilarityThreshold = (float) 0.5;
 	private float lowSimilarityThreshold = (float) 0.25;
 
 	public SimilarityScatterPlot(String fileName, String domain) {
@@ -73,8 +73,8 @@ public class SimilarityScatterPlot {
 			// to none.
 			if (x >= highSimilarityThreshold || y >= highSimilarityThreshold) {
 				high.add(x, y);
-			} else if (x >= averageSimiliarityThreshold
-					|| y >= averageSimiliarityThreshold) {
+			} else if (x >= averageSimilarityThreshold
+					|| y >= averageSimilarityThreshold) {
 				ave.add(x, y);
 			} else if (x >= lowSimilarityThreshold
 					|| y >= lowSimilarityThreshold) {
