@@ -65,12 +65,10 @@ public class TestGraph {
 	private void makeLargeTest(int nVertices) {
 		// Every pair of distinct vertices gets weight 1 and the diagonal stays -1, so nVertices
 		// below 2 yields no edges.
-		int dimesion = nVertices;
-		
-		int[][] mat = new int[dimesion][dimesion];
-		for(int i=0; i<dimesion; i++) {
+		int[][] mat = new int[nVertices][nVertices];
+		for(int i=0; i<nVertices; i++) {
 			mat[i][i] = -1;
-			for(int j=i+1; j<dimesion; j++) {
+			for(int j=i+1; j<nVertices; j++) {
 				mat[i][j] = mat[j][i] = 1;
 			}
 		}
