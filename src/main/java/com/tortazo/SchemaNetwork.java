@@ -288,7 +288,7 @@ public class SchemaNetwork {
 	/**
 	 * Find all violations in the network using backtracking algorithm
 	 */
-	private void findAllViolationsDirected() {
+	private void findAllViolations() {
 		HashSet<String> circles = new HashSet<String>();
 		// Status of each attribute in the backtracking search: VALID, INVALID or VISITED
 		int[] aStatus = new int[attributes.length];
@@ -557,7 +557,7 @@ public class SchemaNetwork {
 
 	public Correspondence[][] getViolations(boolean reDo) {
 		if (reDo || violations == null)
-			findAllViolationsDirected();
+			findAllViolations();
 		return violations;
 	}
 	
