@@ -19,10 +19,10 @@ public class Attribute implements Comparable<Attribute>
 	private String aid;
 	private ArrayList<Correspondence> correspondences;
 	
-	public Attribute(String n,String t)
+	public Attribute(String name,String type)
 	{
-		name = n;
-		type = t;
+		this.name = name;
+		this.type = type;
 		schema = null;
 		aid = null;
 		correspondences = new ArrayList<Correspondence>();
