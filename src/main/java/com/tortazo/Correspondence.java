@@ -67,8 +67,7 @@ public class Correspondence implements Comparable<Correspondence>{
 				nomi++;
 			}
 		}
-		float result = ((float)nomi)/((float)denom);
-		return result;
+		return ((float)nomi)/denom;
 	}
 	
 	/**

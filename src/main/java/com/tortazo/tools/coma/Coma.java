@@ -580,8 +580,7 @@ public class Coma {
 			}
 		}//Without matched objects the sum stays 0
 		// Unmatched B objects add 0 but still count in the divisor.
-		float result = sum / sizeB; 
-		return result;
+		return sum / sizeB;
 	}
 	/**
 	 * Mirrors getSimilarityAOverB, averaging over all A objects the best score of each matched A
@@ -605,8 +604,7 @@ public class Coma {
 				sum += max; 
 			}	
 		}//Without matched objects the sum stays 0
-		float result = sum / sizeA; 
-		return result;
+		return sum / sizeA;
 	}
 	public void writeMatchResultToFile(MatchResult mr, String filename){
 		FileWriter writer;

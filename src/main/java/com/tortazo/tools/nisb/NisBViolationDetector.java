@@ -382,8 +382,7 @@ public class NisBViolationDetector {
 	 * @return File
 	 */
 	public File getViolationFile() {
-		File file = new File(violationsNisBPath + VIOLATIONS_FILENAME);
-		return file;
+		return new File(violationsNisBPath + VIOLATIONS_FILENAME);
 	}
 
 }
