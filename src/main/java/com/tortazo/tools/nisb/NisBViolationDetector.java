@@ -363,7 +363,7 @@ public class NisBViolationDetector {
 		transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
 		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 		// This emits the DOCTYPE with SYSTEM "properties.dtd", matching the copied DTD.
-		transformer.setOutputProperty("doctype-system","properties.dtd");
+		transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, CONFIG_DTD_FILE_NAME);
 		
 		try {
 			// A failure here returns without the finished message, and detection will then read a
