@@ -37,9 +37,9 @@ public class NisBViolationReader {
 				String line = scanner.nextLine();
 				// violation lines start with %r; the comma separated correspondences follow the first tab
 				if (line.startsWith("%r")){
-					// indexOf(9) looks for a tab; when there is none it returns -1, so the whole
-					// line, including "%r", is kept.
-					String vioStr = line.substring(line.indexOf(9)+1);
+					// When there is no tab, indexOf returns -1, so the whole line, including "%r",
+					// is kept.
+					String vioStr = line.substring(line.indexOf('\t')+1);
 					// break the string and get correspondences
 					String[] vioCor = vioStr.split(",");
 					vios.add(vioCor);
