@@ -31,9 +31,9 @@ public class SimilarityScatterPlot {
 	private XYPlot plot;
 	private XYItemRenderer renderer;
 
-	private float highSimilarityThreshold = (float) 0.75;
-	private float averageSimilarityThreshold = (float) 0.5;
-	private float lowSimilarityThreshold = (float) 0.25;
+	private float highSimilarityThreshold = 0.75f;
+	private float averageSimilarityThreshold = 0.5f;
+	private float lowSimilarityThreshold = 0.25f;
 
 	public SimilarityScatterPlot(String fileName, String domain) {
 		// The no-argument constructor has to run first because it creates chart, plot and dataset,
