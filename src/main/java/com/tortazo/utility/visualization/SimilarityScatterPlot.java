@@ -127,7 +127,7 @@ public class SimilarityScatterPlot {
 
 	public static void showChartInFrame(SimilarityScatterPlot scatterPlot) {
 		ChartPanel chartPanel = new ChartPanel(scatterPlot.chart);
-		chartPanel.setPreferredSize(new java.awt.Dimension(600, 600));
+		chartPanel.setPreferredSize(new Dimension(600, 600));
 		chartPanel.setMinimumDrawHeight(10);
 		chartPanel.setMaximumDrawHeight(2000);
 		chartPanel.setMinimumDrawWidth(20);
