@@ -1,8 +1,11 @@
 package com.tortazo.tools.nisb;
 
+import ch.epfl.lsir.nisb.algorithms.data.problematicMapping.AttCorresps;
 import ch.epfl.lsir.nisb.algorithms.datastructure.MicroMappingCircle;
+import ch.epfl.lsir.nisb.algorithms.detector.Detector;
 import ch.epfl.lsir.nisb.algorithms.detector.circle.CircleDetector;
 import ch.epfl.lsir.nisb.algorithms.detector.parapath.ParaPathDetector;
+import ch.epfl.lsir.nisb.data.graph.GeneralGraph;
 import ch.epfl.lsir.nisb.data.graph.printer.GraphPrinterHypergraph;
 import ch.epfl.lsir.nisb.dataAccess.DAO.DataAccess;
 
@@ -100,13 +103,13 @@ public class NisBViolationDetector {
 		// The config file written by createConfigFile must already exist at this path.
 		DataAccess da = new DataAccess(xml);
 		// create Micro-Mapping
-		ch.epfl.lsir.nisb.data.graph.GeneralGraph gg = da.getMicroMapping();
+		GeneralGraph gg = da.getMicroMapping();
 
 		// detect mapping problems
-		ch.epfl.lsir.nisb.algorithms.detector.Detector detect = new ch.epfl.lsir.nisb.algorithms.detector.Detector(
+		Detector detect = new Detector(
 				CircleDetector.CIRCLE_MODE.ATOMIC,
 				ParaPathDetector.PATHMODE.NONE);
-		ch.epfl.lsir.nisb.algorithms.data.problematicMapping.AttCorresps attC = detect
+		AttCorresps attC = detect
 				.detectMappings(gg);
 
 
