@@ -24,17 +24,17 @@ import javax.naming.NameNotFoundException;
 class MatchingEngine {
 
 	protected static List<Correspondence> matchCorrespondences(
-			MatcherSettings config, Object obj1, Object obj2) {
+			MatcherSettings config, Object source, Object target) {
 		return toCorrespondences(
-				matchObjects(config, obj1, obj2), obj1, obj2);
+				matchObjects(config, source, target), source, target);
 	}
 
 	/**
 	 * The mapping's elements were converted from the two graphs, so each of them resolves there.
 	 */
-	private static List<Correspondence> toCorrespondences(ModelSource mapping, Object obj1, Object obj2) {
+	private static List<Correspondence> toCorrespondences(ModelSource mapping, Object source, Object target) {
 		try {
-			return MappingToNisbCorrespondence.create(mapping, obj1, obj2);
+			return MappingToNisbCorrespondence.create(mapping, source, target);
 		} catch (NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -45,10 +45,10 @@ class MatchingEngine {
 	 */
 
 	protected static ModelSource matchObjects(MatcherSettings config,
-			Object obj1, Object obj2) {
+			Object source, Object target) {
 		// NisBToSchema returns both schemas as a pair; index 0 is the subject and index 1 the
 		// object.
-		Schema2[] schemas = NisBToSchema.toSchema(obj1, obj2);
+		Schema2[] schemas = NisBToSchema.toSchema(source, target);
 		return matchSchemaPair(config, schemas[0], schemas[1]);
 	}
 

@@ -44,15 +44,15 @@ public class MatchingPerformer implements NisBMatcher {
 		return match(concept1, concept2);
 	}
 
-	private Set<Correspondence> match(Object obj1, Object obj2) {
-		return new LinkedHashSet<Correspondence>(performMatch(mc, obj1, obj2));
+	private Set<Correspondence> match(Object source, Object target) {
+		return new LinkedHashSet<Correspondence>(performMatch(mc, source, target));
 	}
 	
 	/**
 	 * Returns correspondences for two in-memory NISB objects without writing any file.
 	 */
-	public static List<Correspondence> performMatch(MatchingConfiguration mc, Object obj1, Object obj2) {
-		return MatchingEngine.matchCorrespondences(mc.getCfg(), obj1, obj2);
+	public static List<Correspondence> performMatch(MatchingConfiguration mc, Object source, Object target) {
+		return MatchingEngine.matchCorrespondences(mc.getCfg(), source, target);
 	}
 	
 	public static String performMatch(MatchingConfiguration mc, String source, String target) throws IOException {
