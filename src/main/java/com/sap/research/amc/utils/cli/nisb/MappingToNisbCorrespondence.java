@@ -31,22 +31,22 @@ public class MappingToNisbCorrespondence {
     private List<Correspondence> correspondences;
 
     /**
-     * Source and Target must be the same objects passed to NisBToSchema.toSchema, since the
+     * The source and target must be the same objects passed to NisBToSchema.toSchema, since the
      * element caches are keyed by identity or equality of those objects.
      */
-    public static List<Correspondence> create(ModelSource mapping, Object Source,
-            Object Target) throws NameNotFoundException {
-        return new MappingToNisbCorrespondence(mapping, Source, Target).createCorrespondences();
+    public static List<Correspondence> create(ModelSource mapping, Object source,
+            Object target) throws NameNotFoundException {
+        return new MappingToNisbCorrespondence(mapping, source, target).createCorrespondences();
     }
 
-    private MappingToNisbCorrespondence(ModelSource mapping, Object Source, Object Target) {
+    private MappingToNisbCorrespondence(ModelSource mapping, Object source, Object target) {
         this.mapping = mapping;
-        this.source = Source;
-        this.target = Target;
+        this.source = source;
+        this.target = target;
         // Null when no cache entry exists, which switches output to correspondences between the
         // graph attributes found by path.
-        this.sourceElements = NisBToSchema.getElementsCacheFor(Source);
-        this.targetElements = NisBToSchema.getElementsCacheFor(Target);
+        this.sourceElements = NisBToSchema.getElementsCacheFor(source);
+        this.targetElements = NisBToSchema.getElementsCacheFor(target);
     }
 
     private List<Correspondence> createCorrespondences() throws NameNotFoundException {
