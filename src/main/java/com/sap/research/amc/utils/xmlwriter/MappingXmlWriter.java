@@ -21,14 +21,14 @@ public class MappingXmlWriter {
 	/**
 	 * Produces the same document as saveToFile, with an empty namespace name and shortcut.
 	 */
-	public String toXml(ModelSource model, String inputType, String inputFilename) throws IOException {
+	public String toXml(ModelSource model, String sourceName, String targetName) throws IOException {
 		StringWriter result = new StringWriter();
-		writeMapping(result, model, inputType, inputFilename, "", "");
+		writeMapping(result, model, sourceName, targetName, "", "");
 		return result.toString();
 	}
 
 	public void saveToFile(String filename, ModelSource model,
-			String inputType, String inputFilename) throws IOException {
+			String sourceName, String targetName) throws IOException {
 		// A null filename writes nothing and raises no error.
 		if (filename == null) {
 			return;
@@ -39,14 +39,14 @@ public class MappingXmlWriter {
 
 		// The file is closed even if writeMapping throws.
 		try {
-			writeMapping(fout, model, inputType, inputFilename, "", "");
+			writeMapping(fout, model, sourceName, targetName, "", "");
 		} finally {
 			fout.close();
 		}
 	}
 
 	public void writeMapping(Writer result, ModelSource model,
-			String inputType, String inputFilename, String nsName,
+			String sourceName, String targetName, String nsName,
 			String nsShortcut) throws IOException {
 
 		// These are only reassigned below; the null starts have no effect.
@@ -72,11 +72,11 @@ public class MappingXmlWriter {
 		
 		//SOURCE
 		result.append("<SOURCE>");
-		result.append(inputType + "</SOURCE>\n");
+		result.append(sourceName + "</SOURCE>\n");
 		
 		//TARGET
 		result.append("<TARGET>");
-		result.append(inputFilename + "</TARGET>\n");
+		result.append(targetName + "</TARGET>\n");
 		
 		// A null alignment list still gives a complete MAPPING element with no groups.
 		groups = model.getAlignments();
@@ -89,9 +89,9 @@ public class MappingXmlWriter {
 
 				// Every MATCH in a group shares this one target, so the TARGET_ELEMENT is repeated
 				// for each source.
-				Component target1 = modelSourceGroup.getCurrent();
+				Component target = modelSourceGroup.getCurrent();
 
-				for (Component source1 : elements) {
+				for (Component source : elements) {
 					result.append("<MATCH>\n");
 
 					
@@ -101,21 +101,21 @@ public class MappingXmlWriter {
 					result.append("<NAME>");
 					// An ontology id that is null leaves NAME empty. Other components fall back
 					// to their trimmed path.
-					if (source1 instanceof AttributeDescriptorSpec){
-						if (((AttributeDescriptorSpec)source1).getOntologyId() != null){
-							result.append(((AttributeDescriptorSpec)source1).getOntologyId());
+					if (source instanceof AttributeDescriptorSpec){
+						if (((AttributeDescriptorSpec)source).getOntologyId() != null){
+							result.append(((AttributeDescriptorSpec)source).getOntologyId());
 						}
 					} else{							
-						result.append(source1.getPath().trim());
+						result.append(source.getPath().trim());
 					}	
 					
 					result.append("</NAME>\n");
 					
 
 					result.append("<TYPE>");
-					if (source1 instanceof AttributeDescriptorSpec && ((AttributeDescriptorSpec)source1).toString()!=null){
+					if (source instanceof AttributeDescriptorSpec && ((AttributeDescriptorSpec)source).toString()!=null){
 						// Codes other than 0, 1 and 2 leave TYPE empty.
-						switch(((AttributeDescriptorSpec)source1).getElementType().getCode()){
+						switch(((AttributeDescriptorSpec)source).getElementType().getCode()){
 						case 0:	result.append("Attribute");
 								break;
 						case 1: result.append("Relation");
@@ -131,20 +131,20 @@ public class MappingXmlWriter {
 					result.append("<TARGET_ELEMENT>\n");
 					
 					result.append("<NAME>");
-					if (target1 instanceof AttributeDescriptorSpec){
-						if (((AttributeDescriptorSpec)target1).getOntologyId() != null){
-							result.append(((AttributeDescriptorSpec)target1).getOntologyId());
+					if (target instanceof AttributeDescriptorSpec){
+						if (((AttributeDescriptorSpec)target).getOntologyId() != null){
+							result.append(((AttributeDescriptorSpec)target).getOntologyId());
 						}	
 					} else{						
-						result.append(target1.getPath().trim());
+						result.append(target.getPath().trim());
 					}
 					
 					result.append("</NAME>\n");
 					
 
 					result.append("<TYPE>");
-					if (target1 instanceof AttributeDescriptorSpec && ((AttributeDescriptorSpec)target1).toString()!=null){
-						switch(((AttributeDescriptorSpec)target1).getElementType().getCode()){
+					if (target instanceof AttributeDescriptorSpec && ((AttributeDescriptorSpec)target).toString()!=null){
+						switch(((AttributeDescriptorSpec)target).getElementType().getCode()){
 						case 0:	result.append("Attribute");
 								break;
 						case 1:	result.append("Relation");
@@ -162,7 +162,7 @@ public class MappingXmlWriter {
 					result.append("<SIMILARITY>");
 					// String concatenation prints whatever getScore returns, including the text
 					// "null".
-					result.append(modelSourceGroup.getScore(source1)+"");
+					result.append(modelSourceGroup.getScore(source)+"");
 					result.append("</SIMILARITY>\n");
 					result.append("</MATCH>\n");
 				}
