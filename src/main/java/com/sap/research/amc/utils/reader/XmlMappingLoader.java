@@ -38,7 +38,7 @@ public class XmlMappingLoader implements MappingLoader {
 	/**
 	 * Reads MAPPING XML: each MATCH_GROUP becomes alignment groups that are keyed by target path.
 	 */
-	SchemaConstants namespaceFactory = SchemaConstants.INSTANCE;
+	SchemaConstants schemaFactory = SchemaConstants.INSTANCE;
 	Settings mappingFactory = Settings.DEFAULT;
 
     @Override
@@ -52,10 +52,10 @@ public class XmlMappingLoader implements MappingLoader {
 		if (oldDoc == null) {
 			return null;
 		}
-		StringWriter d = new StringWriter();
-		serialize(oldDoc, d);
+		StringWriter serialized = new StringWriter();
+		serialize(oldDoc, serialized);
 		try {
-			input = new InputSource(new StringReader(d.toString()));
+			input = new InputSource(new StringReader(serialized.toString()));
 
 			return parse2(input);
 		} catch (ParserConfigurationException e) {
@@ -86,14 +86,14 @@ public class XmlMappingLoader implements MappingLoader {
 		ModelSource model = null;
 		try {
 			Schema2 sourceSchema;
-			sourceSchema = namespaceFactory.createSchema();
+			sourceSchema = schemaFactory.createSchema();
 			// Both schemas are given fixed placeholder URIs and names. The real source and target
 			// are not read from the XML.
 			sourceSchema.setUri(new URI(
 					"file:///c:/tmp/src.xsd"));
 			sourceSchema.setName("SrcSchema");
 			Schema2 targetSchema;
-			targetSchema = namespaceFactory.createSchema();
+			targetSchema = schemaFactory.createSchema();
 			targetSchema.setUri(new URI(
 					"file:///c:/tmp/trg.xsd"));
 			targetSchema.setName("TrgSchema");
@@ -180,9 +180,7 @@ public class XmlMappingLoader implements MappingLoader {
 		Map<String, List<Component>> targetsToSources = new HashMap<String, List<Component>>();
 
 		// convert the matches into model entries
-		for (Node matchTmp : matches) {
-
-			Node currentMatch = matchTmp;
+		for (Node currentMatch : matches) {
 
 			String sourceContent = null;
 			String targetContent = null;
@@ -190,7 +188,7 @@ public class XmlMappingLoader implements MappingLoader {
 			Node src = findChild(currentMatch, "SOURCE_ELEMENT", null, null);
 			Node tgt = findChild(currentMatch, "TARGET_ELEMENT", null, null);
 
-			Node simi = findChild(currentMatch, "SIMILARITY", null, null);
+			Node similarity = findChild(currentMatch, "SIMILARITY", null, null);
 
 			// Fails with a NullPointerException if a MATCH has no SOURCE_ELEMENT, TARGET_ELEMENT
 			// or SIMILARITY child.
@@ -200,7 +198,7 @@ public class XmlMappingLoader implements MappingLoader {
 			// taken to be the name. For example, "\n  foo\n  Attribute\n" becomes "foo".
 			String sourceString = firstLine(sourceContent);
 			String targetString = firstLine(targetContent);
-			String simString = (simi.getTextContent());
+			String simString = (similarity.getTextContent());
 
 			// normalization of attribute content
 			sourceString = toPathString(sourceString);
@@ -215,14 +213,14 @@ public class XmlMappingLoader implements MappingLoader {
 			// of one target are gathered in one list.
 			if (targetsToSources.get(targetString) == null) {
 				List<Component> l = new ArrayList<Component>();
-				Component current = namespaceFactory.createComponent();
+				Component current = schemaFactory.createComponent();
 				current.setName(sourceString);
 				l.add(current);
 				targetsToSources.put(targetString, l);
 				alignment.getWeights().getComponents().add(current);
 				matchscores.put(current, Float.valueOf(simString));
 			} else {
-				Component current = namespaceFactory.createComponent();
+				Component current = schemaFactory.createComponent();
 				current.setName(sourceString);
 				targetsToSources.get(targetString).add(current);
 				alignment.getWeights().getComponents().add(current);
@@ -233,13 +231,13 @@ public class XmlMappingLoader implements MappingLoader {
 		for (String key : targetsToSources.keySet()) {
 			Entity entity = mappingFactory.getSpec();
 			mappingFactory.getOptions();
-			Component phi = namespaceFactory.createComponent();
-			phi.setName(key);
+			Component target = schemaFactory.createComponent();
+			target.setName(key);
 			entity.getTokens().addAll(targetsToSources.get(key));
-			alignment.getTargets().getComponents().add(phi);
-			for (Component beta : entity.getTokens()) {
-				entity.select(phi);
-				entity.addScore(beta, matchscores.get(beta));
+			alignment.getTargets().getComponents().add(target);
+			for (Component source : entity.getTokens()) {
+				entity.select(target);
+				entity.addScore(source, matchscores.get(source));
 			}
 			alignment.getAlignments().add(entity);
 		}
@@ -340,8 +338,6 @@ public class XmlMappingLoader implements MappingLoader {
 	 */
 	public Node findChild(Node parent, String nodeName, String attribute,
 			String attributeValue) {
-		Node retNode = null;
-
 		NodeList children = parent.getChildNodes();
 
 		for (int i = 0; i < children.getLength(); i++) {
@@ -349,7 +345,7 @@ public class XmlMappingLoader implements MappingLoader {
 				return children.item(i);
 			}
 		}
-		return retNode;
+		return null;
 	}
 
 	/**
