@@ -83,9 +83,9 @@ public class TextMappingLoader implements MappingLoader {
 	private int readSchemaHeader() {
 		// The loop ends at a line whose first token is "-", or at the end of the file, when there
 		// is no match line to read; a blank header line is skipped.
-		boolean done = true;
+		boolean inHeader = true;
 		int i = -1;
-		while (done && i + 1 < lines.size()) {
+		while (inHeader && i + 1 < lines.size()) {
 			i++;
 			String l = lines.get(i);
 			StringTokenizer tokenizer = new StringTokenizer(l);
@@ -103,10 +103,10 @@ public class TextMappingLoader implements MappingLoader {
 					targetSchema.setName(path);
 				}
 			} else if (token.equals("-")) {
-				done = false;
+				inHeader = false;
 			}
 		}
-		return done ? lines.size() : i;
+		return inHeader ? lines.size() : i;
 	}
 
 	/**
@@ -207,15 +207,15 @@ public class TextMappingLoader implements MappingLoader {
 		// schema's matrix. If several children share a name, the last one wins. An empty path
 		// returns null.
 		List<String> splitPath = splitPath(path);
-		List<Component> aChildren = schema.getRootElements();
+		List<Component> children = schema.getRootElements();
 		boolean terminate = false;
 		Component current = null;
 		Component previous = null;
 		for (int i = 0; i < splitPath.size(); i++) {
 			if (!terminate) {			
-				for (int j = 0; j < aChildren.size(); j++) {
-					if (aChildren.get(j).getName().equals(splitPath.get(i))) {
-						previous = aChildren.get(j);
+				for (int j = 0; j < children.size(); j++) {
+					if (children.get(j).getName().equals(splitPath.get(i))) {
+						previous = children.get(j);
 					}
 				}
 				if (previous == null) {
@@ -240,7 +240,7 @@ public class TextMappingLoader implements MappingLoader {
 				previous.getChildren().add(current);
 				schema.getComponents().add(current);
 			}
-			aChildren = current.getChildren();
+			children = current.getChildren();
 		}
 		return current;
 	}
