@@ -96,34 +96,34 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 
 	/**
 	 * Builds an attribute node; namespace falls back to the schema's own, type name falls back to
-	 * the element name.
+	 * the attribute name.
 	 */
-	public Component createElement(XSDAttributeDeclaration element, Component parentComponent) {
-		if (element.isAttributeDeclarationReference()) {
-			element = element.getResolvedAttributeDeclaration();
+	public Component createAttribute(XSDAttributeDeclaration attribute, Component parentComponent) {
+		if (attribute.isAttributeDeclarationReference()) {
+			attribute = attribute.getResolvedAttributeDeclaration();
 		}
-		String name = element.getName();
+		String name = attribute.getName();
 		String namespace;
-		if (element.getTypeDefinition() == null) {
+		if (attribute.getTypeDefinition() == null) {
 			namespace = schemaDoc.getTargetNamespace();
-		} else if (element.getTypeDefinition().getTargetNamespace() == null) {
+		} else if (attribute.getTypeDefinition().getTargetNamespace() == null) {
 			namespace = schemaDoc.getTargetNamespace();
 		} else {
-			namespace = element.getTypeDefinition().getTargetNamespace();
+			namespace = attribute.getTypeDefinition().getTargetNamespace();
 		}
 		String typeName;
-		if (element.getTypeDefinition() == null) {
+		if (attribute.getTypeDefinition() == null) {
 			typeName = name;
-		} else if (element.getTypeDefinition().getName() == null) {
+		} else if (attribute.getTypeDefinition().getName() == null) {
 			typeName = name;
 		} else {
-			typeName = element.getTypeDefinition().getName();
+			typeName = attribute.getTypeDefinition().getName();
 		}
-		List<String> docList = documentationLines(element.getAnnotation());
+		List<String> docList = documentationLines(attribute.getAnnotation());
 		Attribute2 component = (Attribute2) componentFactory.createNode(name, namespace, typeName, true,
 				parentComponent, docList.toArray(new String[docList.size()]), outputModel);
 		// The node's type is the local name at the end of the derivation chain.
-		XSDSimpleTypeDefinition resolvedType = resolveBaseType(element.getTypeDefinition());
+		XSDSimpleTypeDefinition resolvedType = resolveBaseType(attribute.getTypeDefinition());
 		component.setQualifiedName(new QName(resolvedType.getName()));
 		return component;
 	}
@@ -294,7 +294,7 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 		}
 		List<XSDAttributeUse> elements = particle.getAttributeUses();
 		for (XSDAttributeUse element : elements) {
-			subTreeContents.add(createElement(element.getAttributeDeclaration(), parentComponent));
+			subTreeContents.add(createAttribute(element.getAttributeDeclaration(), parentComponent));
 		}
 		return subTreeContents;
 	}

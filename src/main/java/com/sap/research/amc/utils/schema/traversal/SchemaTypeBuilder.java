@@ -144,34 +144,34 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		return subTree;
 	}
 
-	public Component createElement(XSDAttributeDeclaration element, Component parentComponent) {
-		if (element.isAttributeDeclarationReference()) {
-			element = element.getResolvedAttributeDeclaration();
+	public Component createAttribute(XSDAttributeDeclaration attribute, Component parentComponent) {
+		if (attribute.isAttributeDeclarationReference()) {
+			attribute = attribute.getResolvedAttributeDeclaration();
 		}
-		String name = element.getName();
+		String name = attribute.getName();
 		String namespace;
-		if (element.getTypeDefinition() == null) {
+		if (attribute.getTypeDefinition() == null) {
 			namespace = schema.getTargetNamespace();
-		} else if (element.getTypeDefinition().getTargetNamespace() == null) {
+		} else if (attribute.getTypeDefinition().getTargetNamespace() == null) {
 			namespace = schema.getTargetNamespace();
 		} else {
-			namespace = element.getTypeDefinition().getTargetNamespace();
+			namespace = attribute.getTypeDefinition().getTargetNamespace();
 		}
 		String typeName;
-		if (element.getTypeDefinition() == null) {
+		if (attribute.getTypeDefinition() == null) {
 			typeName = name;
-		} else if (element.getTypeDefinition().getName() == null) {
+		} else if (attribute.getTypeDefinition().getName() == null) {
 			typeName = name;
 		} else {
-			typeName = element.getTypeDefinition().getName();
+			typeName = attribute.getTypeDefinition().getName();
 		}
-		List<String> docList = documentationLines(element.getAnnotation());
+		List<String> docList = documentationLines(attribute.getAnnotation());
 		Component component = componentFactory.updateNode(null, name, namespace, typeName, true, parentComponent,
 				docList.toArray(new String[docList.size()]), model, componentsByName);
 		// Types from the XSD namespace are left as they are; other types are processed as complex
 		// types.
-		if (element.getTypeDefinition() != null && !element.getTypeDefinition().getTargetNamespace().equals(xsdNamespace)) {
-			processComplexType((XSDSimpleTypeDefinition) element.getTypeDefinition(), component);
+		if (attribute.getTypeDefinition() != null && !attribute.getTypeDefinition().getTargetNamespace().equals(xsdNamespace)) {
+			processComplexType((XSDSimpleTypeDefinition) attribute.getTypeDefinition(), component);
 		}
 		return component;
 
@@ -349,7 +349,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		}
 		List<XSDAttributeUse> elements = particle.getAttributeUses();
 		for (XSDAttributeUse element : elements) {
-			subTreeContents.add(createElement(element.getAttributeDeclaration(), parentComponent));
+			subTreeContents.add(createAttribute(element.getAttributeDeclaration(), parentComponent));
 		}
 		return subTreeContents;
 	}

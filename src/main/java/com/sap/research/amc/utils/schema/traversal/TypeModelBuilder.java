@@ -91,25 +91,25 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     	return datas;
     }
     
-    public Component processElement(XSDAttributeDeclaration element, Component parent) { 
-        // elements may be decorated with references, use the name of the referenced element instead
-        if (element.isAttributeDeclarationReference()) { 
-        	element = element.getResolvedAttributeDeclaration();
+    public Component processAttribute(XSDAttributeDeclaration attribute, Component parent) { 
+        // attributes may be decorated with references, use the name of the referenced attribute instead
+        if (attribute.isAttributeDeclarationReference()) { 
+        	attribute = attribute.getResolvedAttributeDeclaration();
         }
 
-        String name = element.getName();
-        // Falls back to the schema's target namespace when the element carries no namespace of its
+        String name = attribute.getName();
+        // Falls back to the schema's target namespace when the attribute carries no namespace of its
         // own.
-        String namespace = (element.getTypeDefinition()!=null && element.getTypeDefinition().getTargetNamespace() != null ? element.getTypeDefinition().getTargetNamespace() : schema.getTargetNamespace());
-        String type = (element.getTypeDefinition()!=null && element.getTypeDefinition().getName() != null ? element.getTypeDefinition().getName() : name);
+        String namespace = (attribute.getTypeDefinition()!=null && attribute.getTypeDefinition().getTargetNamespace() != null ? attribute.getTypeDefinition().getTargetNamespace() : schema.getTargetNamespace());
+        String type = (attribute.getTypeDefinition()!=null && attribute.getTypeDefinition().getName() != null ? attribute.getTypeDefinition().getName() : name);
 
-        List<String> datas = collectAnnotations(element.getAnnotation());
+        List<String> datas = collectAnnotations(attribute.getAnnotation());
 
         Attribute2 node = (Attribute2)modelUtils.createNode(name, namespace, type, true, parent, (String[])datas.toArray(new String[datas.size()]),model);
         
         // The node's QName is replaced by the QName of the resolved base type, overwriting the
         // type name that createNode set.
-        XSDSimpleTypeDefinition pt = resolveBaseType(element.getTypeDefinition());
+        XSDSimpleTypeDefinition pt = resolveBaseType(attribute.getTypeDefinition());
         
         node.setQualifiedName(new QName(pt.getName()));
         return node;
@@ -271,7 +271,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
 
         for (org.eclipse.xsd.XSDAttributeUse subp : particle.getAttributeUses()) {
             XSDAttributeDeclaration model = subp.getAttributeDeclaration();
-            processElement(model,node);
+            processAttribute(model,node);
         }
         return node;
     }
