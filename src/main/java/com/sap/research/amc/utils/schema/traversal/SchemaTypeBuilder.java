@@ -168,10 +168,10 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		List<String> docList = documentationLines(attribute.getAnnotation());
 		Component component = componentFactory.updateNode(null, name, namespace, typeName, true, parentComponent,
 				docList.toArray(new String[docList.size()]), model, componentsByName);
-		// Types from the XSD namespace are left as they are; other types are processed as complex
-		// types.
+		// Types from the XSD namespace are left as they are; other simple types are resolved to their
+		// base type.
 		if (attribute.getTypeDefinition() != null && !attribute.getTypeDefinition().getTargetNamespace().equals(xsdNamespace)) {
-			processComplexType((XSDSimpleTypeDefinition) attribute.getTypeDefinition(), component);
+			applySimpleType((XSDSimpleTypeDefinition) attribute.getTypeDefinition(), component);
 		}
 		return component;
 
@@ -298,7 +298,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	 * Updates the parent in place with its base type and merged documentation, and returns a list
 	 * holding just that parent.
 	 */
-	public List<Component> processComplexType(XSDSimpleTypeDefinition typeDefinition,
+	public List<Component> applySimpleType(XSDSimpleTypeDefinition typeDefinition,
 			Component parentComponent) {
 		List<Component> subTree = new ArrayList<Component>();
 		List<String> docList = new ArrayList<String>();
@@ -334,7 +334,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		}
 		if (content != null) {
 			if (content instanceof XSDSimpleTypeDefinition) {
-				subTreeContents.addAll(processComplexType((XSDSimpleTypeDefinition) content,
+				subTreeContents.addAll(applySimpleType((XSDSimpleTypeDefinition) content,
 						parentComponent));
 			} else if (content instanceof XSDParticle) {
 				XSDTerm subParticle = ((XSDParticle) content).getTerm();
@@ -358,7 +358,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 			Component parentComponent) {
 		List<Component> subTree;
 		if (content instanceof XSDSimpleTypeDefinition) {
-			subTree = processComplexType((XSDSimpleTypeDefinition) content, parentComponent);
+			subTree = applySimpleType((XSDSimpleTypeDefinition) content, parentComponent);
 		} else {
 			subTree = getParticleContents((XSDComplexTypeDefinition) content, parentComponent);
 		}
