@@ -142,9 +142,9 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 			}
 		}
 		String name = localElement.getName();
-		String typeName0 = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getName() : null;
+		String declaredTypeName = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getName() : null;
 		String namespace = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getTargetNamespace() : localElement.getTargetNamespace();
-		String typeName = localElement.getTypeDefinition() != null && typeName0 != null ? typeName0 : name;
+		String typeName = localElement.getTypeDefinition() != null && declaredTypeName != null ? declaredTypeName : name;
 		List<String> docList = documentationLines(localElement.getAnnotation());
 		Component component = componentFactory.createNode(name, namespace, typeName, false, parentComponent,
 				docList.toArray(new String[docList.size()]), outputModel);
@@ -268,18 +268,18 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 		return subTree;
 	}
 
-	public List<Component> getParticleContents(XSDComplexTypeDefinition particle,
+	public List<Component> getParticleContents(XSDComplexTypeDefinition complexType,
 			Component parentComponent) {
 		List<Component> subTreeContents = new ArrayList<Component>();
 		List<String> docList = new ArrayList<String>();
-		for (XSDAnnotation documentation : particle.getAnnotations()) {
+		for (XSDAnnotation documentation : complexType.getAnnotations()) {
 			docList.addAll(documentationLines(documentation));
 		}
 		// rootComponent must be set before this runs, otherwise equals is called on null.
 		if (!rootComponent.equals(parentComponent)) {
 			docList.addAll(Arrays.asList(parentComponent.getDocumentation()));
 		}
-		XSDComplexTypeContent content = particle.getContent();
+		XSDComplexTypeContent content = complexType.getContent();
 		if (content != null) {
 			if (content instanceof XSDSimpleTypeDefinition) {
 				applyTypeName((XSDSimpleTypeDefinition) content, parentComponent);
@@ -292,9 +292,9 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 				}
 			}
 		}
-		List<XSDAttributeUse> elements = particle.getAttributeUses();
-		for (XSDAttributeUse element : elements) {
-			subTreeContents.add(createAttribute(element.getAttributeDeclaration(), parentComponent));
+		List<XSDAttributeUse> attributeUses = complexType.getAttributeUses();
+		for (XSDAttributeUse attributeUse : attributeUses) {
+			subTreeContents.add(createAttribute(attributeUse.getAttributeDeclaration(), parentComponent));
 		}
 		return subTreeContents;
 	}
@@ -340,17 +340,17 @@ public class ElementModelBuilder extends AbstractContentBuilder {
 	}
 
 	/**
-	 * Records the name attribute of each element declaration line, in document order.
+	 * Records the name attribute of each component a redefine holds, in document order.
 	 */
 	private void collectElementNames(XSDSchema xmlSchema) {
 		List<XSDSchemaContent> schemaLines = xmlSchema.getContents();
 		for (XSDSchemaContent line : schemaLines) {
 			if (line instanceof XSDRedefine) {
-				XSDRedefine elementDeclaration = (XSDRedefine) line;
-				List<XSDRedefineContent> elements = elementDeclaration.getContents();
-				for (XSDRedefineContent element : elements) {
-					Element element_0 = element.getElement();
-					elementNames.add(element_0.getAttribute("name"));
+				XSDRedefine redefine = (XSDRedefine) line;
+				List<XSDRedefineContent> contents = redefine.getContents();
+				for (XSDRedefineContent content : contents) {
+					Element domElement = content.getElement();
+					elementNames.add(domElement.getAttribute("name"));
 				}
 			}
 		}

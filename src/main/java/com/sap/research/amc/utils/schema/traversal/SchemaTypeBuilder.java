@@ -92,15 +92,15 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	public List<Component> resolveTypeContents(XSDTypeDefinition typeDefinition, Component parentComponent) {
 		List<Component> subTree = new ArrayList<Component>();
 		String typeName = typeDefinition.getBaseType().getName();
-		// Types named as declared elements, or anyType, are resolved locally; anything else goes
+		// Types named in a redefine, or anyType, are resolved locally; anything else goes
 		// through the import index.
 		if (elementNames.contains(typeName) || typeName.equals("anyType")) {
 			if (elementNames.contains(typeName)) {
-				// For element declarations the type is loaded from that declaration's schema path
+				// For a redefined type the type is loaded from the redefined schema's path
 				// and traversed by a fresh builder on that schema, indexed as build() does.
 				if (typeDefinition.getContainer() instanceof XSDRedefine) {
-					XSDRedefine elementDeclaration = (XSDRedefine) typeDefinition.getContainer();
-					String path = elementDeclaration.getResolvedSchema().getSchemaLocation();
+					XSDRedefine redefine = (XSDRedefine) typeDefinition.getContainer();
+					String path = redefine.getResolvedSchema().getSchemaLocation();
 					XSDSchema sourceSchema = ModelUtils.loadSchema(
 							new File(URI.createURI(path).toFileString()));
 					XSDTypeDefinition typeContent = sourceSchema.resolveTypeDefinition(
@@ -191,9 +191,9 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 			}
 		}
 		String name = localElement.getName();
-		String typeName0 = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getName() : null;
+		String declaredTypeName = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getName() : null;
 		String namespace = localElement.getTypeDefinition() != null ? localElement.getTypeDefinition().getTargetNamespace() : localElement.getTargetNamespace();
-		String typeName = localElement.getTypeDefinition() != null && typeName0 != null ? typeName0 : name;
+		String typeName = localElement.getTypeDefinition() != null && declaredTypeName != null ? declaredTypeName : name;
 		List<String> docList = documentationLines(localElement.getAnnotation());
 		Component component = componentFactory.updateNode(null, name, namespace, typeName, false, parentComponent,
 				docList.toArray(new String[docList.size()]), model, componentsByName);
@@ -314,22 +314,22 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		return subTree;
 	}
 
-	public List<Component> getParticleContents(XSDComplexTypeDefinition particle,
+	public List<Component> getParticleContents(XSDComplexTypeDefinition complexType,
 			Component parentComponent) {
 		List<Component> subTreeContents = new ArrayList<Component>();
 		List<String> docList = new ArrayList<String>();
 		docList.addAll(Arrays.asList(parentComponent.getDocumentation()));
-		for (XSDAnnotation documentation : particle.getAnnotations()) {
+		for (XSDAnnotation documentation : complexType.getAnnotations()) {
 			docList.addAll(documentationLines(documentation));
 		}
-		// Documentation from the particle is appended to the parent's existing lines before the
+		// Documentation from the complex type is appended to the parent's existing lines before the
 		// contents are read.
 		parentComponent.setDocumentation(docList.toArray(new String[docList.size()]));
-		XSDComplexTypeContent content = particle.getContent();
-		if (particle.getDerivationMethod().equals(XSDDerivationMethod.RESTRICTION_LITERAL)) {
-			subTreeContents.addAll(createNoContents(particle, parentComponent));
-		} else if (particle.getDerivationMethod().equals(XSDDerivationMethod.EXTENSION_LITERAL)) {
-			subTreeContents.addAll(resolveTypeContents(particle,
+		XSDComplexTypeContent content = complexType.getContent();
+		if (complexType.getDerivationMethod().equals(XSDDerivationMethod.RESTRICTION_LITERAL)) {
+			subTreeContents.addAll(createNoContents(complexType, parentComponent));
+		} else if (complexType.getDerivationMethod().equals(XSDDerivationMethod.EXTENSION_LITERAL)) {
+			subTreeContents.addAll(resolveTypeContents(complexType,
 					parentComponent));
 		}
 		if (content != null) {
@@ -347,9 +347,9 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 				}
 			}
 		}
-		List<XSDAttributeUse> elements = particle.getAttributeUses();
-		for (XSDAttributeUse element : elements) {
-			subTreeContents.add(createAttribute(element.getAttributeDeclaration(), parentComponent));
+		List<XSDAttributeUse> attributeUses = complexType.getAttributeUses();
+		for (XSDAttributeUse attributeUse : attributeUses) {
+			subTreeContents.add(createAttribute(attributeUse.getAttributeDeclaration(), parentComponent));
 		}
 		return subTreeContents;
 	}
@@ -399,11 +399,11 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		List<XSDSchemaContent> schemaLines = xmlSchema.getContents();
 		for (XSDSchemaContent line : schemaLines) {
 			if (line instanceof XSDRedefine) {
-				XSDRedefine elementDeclaration = (XSDRedefine) line;
-				List<XSDRedefineContent> elements = elementDeclaration.getContents();
-				for (XSDRedefineContent element : elements) {
-					Element element_0 = element.getElement();
-					elementNames.add(element_0.getAttribute("name"));
+				XSDRedefine redefine = (XSDRedefine) line;
+				List<XSDRedefineContent> contents = redefine.getContents();
+				for (XSDRedefineContent content : contents) {
+					Element domElement = content.getElement();
+					elementNames.add(domElement.getAttribute("name"));
 				}
 			}
 		}

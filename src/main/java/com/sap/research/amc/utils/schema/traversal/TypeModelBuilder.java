@@ -57,11 +57,11 @@ public class TypeModelBuilder extends AbstractContentBuilder {
      * Returns an empty list, never null, when the annotation holder is null, so callers can always
      * convert the result to an array.
      */
-    public List<String> collectAnnotations(org.eclipse.xsd.XSDAnnotation hashMap){
+    public List<String> collectAnnotations(org.eclipse.xsd.XSDAnnotation annotation){
         List<String> datas = new ArrayList<String>();
-    	if (hashMap!=null){
-	        for (Object key : hashMap.getApplicationInformationSources()) {
-	            for (Element el : hashMap.getApplicationInformation((String) key)) {
+    	if (annotation!=null){
+	        for (Object key : annotation.getApplicationInformationSources()) {
+	            for (Element el : annotation.getApplicationInformation((String) key)) {
 	                String textData = el.getTextContent().trim();
 	                if (key!=null){
 	                	datas.add(key + " : " + textData);
@@ -74,8 +74,8 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         
 	        // In this second pass entries without a key, or whose key contains the XML Schema
 	        // datatypes URI, keep only their text, and entries with empty text are dropped.
-	        for (Object key : hashMap.getUserInformationSources()) {
-	            for (Element el : hashMap.getUserInformation((String) key)) {
+	        for (Object key : annotation.getUserInformationSources()) {
+	            for (Element el : annotation.getUserInformation((String) key)) {
 	                String textData = el.getTextContent().trim();
 	                if (key!=null && !((String) key).contains("http://www.w3.org/TR/xmlschema-2/")){
 	                	datas.add(key + " : " + textData);
@@ -160,9 +160,9 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     public void processGroupContents(XSDModelGroup seq, Component parent) {        
 
         for (XSDParticle xsdpart : seq.getContents()) {
-            XSDParticleContent model = xsdpart.getContent();
-            if (model instanceof XSDElementDeclaration) {
-                XSDElementDeclaration particle = (XSDElementDeclaration)model;
+            XSDParticleContent term = xsdpart.getContent();
+            if (term instanceof XSDElementDeclaration) {
+                XSDElementDeclaration particle = (XSDElementDeclaration)term;
                 // Particles that reference an ancestor are skipped, so recursive schemas do not
                 // make the traversal descend forever.
                 if (!isReference(particle, parent)){
@@ -177,14 +177,14 @@ public class TypeModelBuilder extends AbstractContentBuilder {
                 		logger.log(particle.getTypeDefinition().getName() + " references ");
                 	}
                 }
-            } else if (model instanceof XSDModelGroupDefinition) {
-                processGroupContents(((XSDModelGroupDefinition)model).getResolvedModelGroupDefinition().getModelGroup(), parent);
-            } else if (model instanceof XSDModelGroup) {
+            } else if (term instanceof XSDModelGroupDefinition) {
+                processGroupContents(((XSDModelGroupDefinition)term).getResolvedModelGroupDefinition().getModelGroup(), parent);
+            } else if (term instanceof XSDModelGroup) {
                 // nested sequence
-                processGroupContents((XSDModelGroup)model, parent);
+                processGroupContents((XSDModelGroup)term, parent);
             } else {
             	if (logger.isEnabled()){
-            		logger.log("new content type in getXSDModelGroupContents: " + model.getClass().getSimpleName());
+            		logger.log("new content type in getXSDModelGroupContents: " + term.getClass().getSimpleName());
             	}
             }
         }
@@ -219,13 +219,13 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         node.setQualifiedName(new QName(pt.getName()));
     }
 
-    public Component processTypeDefinition(org.eclipse.xsd.XSDComplexTypeDefinition particle, Component parent) {
+    public Component processTypeDefinition(org.eclipse.xsd.XSDComplexTypeDefinition complexType, Component parent) {
         Component node = null;
 
-        if (particle.getName()!=null){
+        if (complexType.getName()!=null){
             // A named type that was already built is reused, so each named type yields only one
             // node and recursive types terminate once registered.
-            node = nodesByName.get(new QName(particle.getTargetNamespace(),particle.getName()));
+            node = nodesByName.get(new QName(complexType.getTargetNamespace(),complexType.getName()));
             if (node!=null) {
            		return node;
             }
@@ -233,8 +233,8 @@ public class TypeModelBuilder extends AbstractContentBuilder {
 
         List<String> datas = new ArrayList<String>();
        
-        for (org.eclipse.xsd.XSDAnnotation hm : particle.getAnnotations()){
-        	datas.addAll(collectAnnotations(hm));
+        for (org.eclipse.xsd.XSDAnnotation annotation : complexType.getAnnotations()){
+        	datas.addAll(collectAnnotations(annotation));
         }
         // Anonymous content inherits its parent's documentation, except when the parent is the
         // synthetic root.
@@ -242,21 +242,21 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         	datas.addAll(Arrays.asList(parent.getDocumentation()));
         }
 
-        if (particle.getName() != null) {       
-            node = modelUtils.createNode(particle.getName(), particle.getTargetNamespace(), particle.getName(), false, rootNode, (String[])datas.toArray(new String[datas.size()]),model);
+        if (complexType.getName() != null) {       
+            node = modelUtils.createNode(complexType.getName(), complexType.getTargetNamespace(), complexType.getName(), false, rootNode, (String[])datas.toArray(new String[datas.size()]),model);
             // Registered as soon as it is created, so a type that refers to itself while being
             // built finds its node in the cache.
-            nodesByName.put(new QName(particle.getTargetNamespace(), particle.getName()), node);
+            nodesByName.put(new QName(complexType.getTargetNamespace(), complexType.getName()), node);
         } else { 
 	        if (topLevel){
-	            node = modelUtils.createNode(parent.getName(), particle.getTargetNamespace(), parent.getName(), false, parent, (String[])datas.toArray(new String[datas.size()]),model);
+	            node = modelUtils.createNode(parent.getName(), complexType.getTargetNamespace(), parent.getName(), false, parent, (String[])datas.toArray(new String[datas.size()]),model);
 	        } else {
 	        	// Below top level, anonymous type content is merged directly into the parent node
 	        	// instead of getting its own node.
 	        	node = parent;
 	        }
         }
-        org.eclipse.xsd.XSDComplexTypeContent basetp = particle.getContent();
+        org.eclipse.xsd.XSDComplexTypeContent basetp = complexType.getContent();
         
         if (basetp!=null) {
             if (basetp instanceof XSDSimpleTypeDefinition) {
@@ -269,19 +269,19 @@ public class TypeModelBuilder extends AbstractContentBuilder {
             }
         }
 
-        for (org.eclipse.xsd.XSDAttributeUse subp : particle.getAttributeUses()) {
-            XSDAttributeDeclaration model = subp.getAttributeDeclaration();
-            processAttribute(model,node);
+        for (org.eclipse.xsd.XSDAttributeUse attributeUse : complexType.getAttributeUses()) {
+            XSDAttributeDeclaration attribute = attributeUse.getAttributeDeclaration();
+            processAttribute(attribute,node);
         }
         return node;
     }
     
-    public Component processParticleOrType(XSDTypeDefinition particle, Component parent) {
-        if (particle instanceof XSDSimpleTypeDefinition) {
-            setElementType((XSDSimpleTypeDefinition)particle, parent);
+    public Component processParticleOrType(XSDTypeDefinition typeDefinition, Component parent) {
+        if (typeDefinition instanceof XSDSimpleTypeDefinition) {
+            setElementType((XSDSimpleTypeDefinition)typeDefinition, parent);
             return null;
         } else {
-            return processTypeDefinition((org.eclipse.xsd.XSDComplexTypeDefinition)particle, parent);
+            return processTypeDefinition((org.eclipse.xsd.XSDComplexTypeDefinition)typeDefinition, parent);
         }
     }
 
@@ -393,9 +393,9 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         typeMap = new HashMap<String, XSDSchema>();
         for (XSDSchemaContent content : contents) {
             if (content instanceof XSDImport) {
-                XSDImport type = (XSDImport)content;
-                // Indexes each entry by the value of a() so it can be looked up by string.
-                typeMap.put(type.getNamespace(), type.getResolvedSchema());
+                XSDImport importDeclaration = (XSDImport)content;
+                // Indexes each imported schema by its namespace.
+                typeMap.put(importDeclaration.getNamespace(), importDeclaration.getResolvedSchema());
             }
         }
     }  
