@@ -32,9 +32,9 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 		
 		// The flattened model is derived from a full type model built over the same schema and
 		// options.
-		TypeModelBuilder cb = new TypeModelBuilder(schema, model, this.topLevel, this.deduplicate);
-		Schema2 baseModel = cb.build();
-		HashMap<QName, Component> nodesByTypeQName = cb.getNodesByName();
+		TypeModelBuilder typeBuilder = new TypeModelBuilder(schema, model, this.topLevel, this.deduplicate);
+		Schema2 baseModel = typeBuilder.build();
+		HashMap<QName, Component> nodesByTypeQName = typeBuilder.getNodesByName();
 
 		return flattenModel(baseModel, nodesByTypeQName);
 	}

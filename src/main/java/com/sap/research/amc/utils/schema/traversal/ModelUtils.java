@@ -134,17 +134,17 @@ public class ModelUtils {
 	 * Loads an XSD file 
 	 */
 	public static XSDSchema loadSchema(File sourceFile){
-	    org.eclipse.emf.ecore.resource.ResourceSet resourceFactory = 
+	    org.eclipse.emf.ecore.resource.ResourceSet resourceSet = 
 	            new ResourceSetImpl();
 	    // Registers a resource factory for the "xsd" extension so the file can be parsed as a
 	    // schema.
-	    resourceFactory.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
+	    resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
 	    // Throws Error rather than an exception for a missing or empty file, so ordinary catch
 	    // blocks for exceptions won't catch it.
 	    if (sourceFile == null || sourceFile.length() == 0){
 	    	throw new Error("A valid file directory must be given.");
 	    }
-	    org.eclipse.xsd.util.XSDResourceImpl xsdResource = (org.eclipse.xsd.util.XSDResourceImpl)resourceFactory.getResource(URI.createFileURI(sourceFile.getAbsolutePath()), true);
+	    org.eclipse.xsd.util.XSDResourceImpl xsdResource = (org.eclipse.xsd.util.XSDResourceImpl)resourceSet.getResource(URI.createFileURI(sourceFile.getAbsolutePath()), true);
 
 	    return xsdResource.getSchema();
 	}
