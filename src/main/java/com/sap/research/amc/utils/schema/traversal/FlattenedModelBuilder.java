@@ -139,7 +139,7 @@ public class FlattenedModelBuilder extends AbstractContentBuilder {
 		Component newElement;
 			// The copied node's children are cleared so copyChildren can refill them under the new
 			// parent.
-			newElement = (Component)EcoreUtil.copy(element);
+			newElement = EcoreUtil.copy(element);
 		newElement.getChildren().clear();
 		return newElement;
 	}

@@ -48,10 +48,9 @@ public class ModelUtils {
 		// The parent must be non-null, because its schema is read here.
 		newNode.setSchema(parent.getSchema());
 	    if (isAttribute) {
-	    	Component elementNode = (Component)parent;
-			elementNode.getWarnings().add(attr);
-			elementNode.getChildren().add(newNode);
-			attr.getItems().add(elementNode);
+			parent.getWarnings().add(attr);
+			parent.getChildren().add(newNode);
+			attr.getItems().add(parent);
 	    }
 	    return newNode;
 	    

@@ -171,7 +171,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 		// Types from the XSD namespace are left as they are; other simple types are resolved to their
 		// base type.
 		if (attribute.getTypeDefinition() != null && !attribute.getTypeDefinition().getTargetNamespace().equals(xsdNamespace)) {
-			applySimpleType((XSDSimpleTypeDefinition) attribute.getTypeDefinition(), component);
+			applySimpleType(attribute.getTypeDefinition(), component);
 		}
 		return component;
 

@@ -60,8 +60,8 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     public List<String> collectAnnotations(org.eclipse.xsd.XSDAnnotation annotation){
         List<String> datas = new ArrayList<String>();
     	if (annotation!=null){
-	        for (Object key : annotation.getApplicationInformationSources()) {
-	            for (Element el : annotation.getApplicationInformation((String) key)) {
+	        for (String key : annotation.getApplicationInformationSources()) {
+	            for (Element el : annotation.getApplicationInformation(key)) {
 	                String textData = el.getTextContent().trim();
 	                if (key!=null){
 	                	datas.add(key + " : " + textData);
@@ -74,10 +74,10 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         
 	        // In this second pass entries without a key, or whose key contains the XML Schema
 	        // datatypes URI, keep only their text, and entries with empty text are dropped.
-	        for (Object key : annotation.getUserInformationSources()) {
-	            for (Element el : annotation.getUserInformation((String) key)) {
+	        for (String key : annotation.getUserInformationSources()) {
+	            for (Element el : annotation.getUserInformation(key)) {
 	                String textData = el.getTextContent().trim();
-	                if (key!=null && !((String) key).contains("http://www.w3.org/TR/xmlschema-2/")){
+	                if (key!=null && !key.contains("http://www.w3.org/TR/xmlschema-2/")){
 	                	datas.add(key + " : " + textData);
 	                } 
 	                else{
@@ -105,7 +105,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
 
         List<String> datas = collectAnnotations(attribute.getAnnotation());
 
-        Attribute2 node = (Attribute2)modelUtils.createNode(name, namespace, type, true, parent, (String[])datas.toArray(new String[datas.size()]),model);
+        Attribute2 node = (Attribute2)modelUtils.createNode(name, namespace, type, true, parent, datas.toArray(new String[datas.size()]),model);
         
         // The node's QName is replaced by the QName of the resolved base type, overwriting the
         // type name that createNode set.
@@ -138,12 +138,12 @@ public class TypeModelBuilder extends AbstractContentBuilder {
 
         List<String> datas = collectAnnotations(particle.getAnnotation());
 
-        Component node = modelUtils.createNode(name, namespace, type, false, parent, (String[])datas.toArray(new String[datas.size()]),model);
+        Component node = modelUtils.createNode(name, namespace, type, false, parent, datas.toArray(new String[datas.size()]),model);
         
         Component typeNode = null;
 
         if (particle.getAnonymousTypeDefinition()!=null){
-        	typeNode = processParticleOrType((XSDTypeDefinition)particle.getAnonymousTypeDefinition(), node);
+        	typeNode = processParticleOrType(particle.getAnonymousTypeDefinition(), node);
         	// Anonymous types are recorded as typed annotations only at top level, while the second
         	// branch records them at any depth.
         	if (this.topLevel){
@@ -151,7 +151,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         	}
         }
         else if (particle.getTypeDefinition() != null){
-            typeNode = processParticleOrType((XSDTypeDefinition)particle.getTypeDefinition(), node);
+            typeNode = processParticleOrType(particle.getTypeDefinition(), node);
             this.addTypedAnnotation(node, typeNode);
         }
         return node;
@@ -243,13 +243,13 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         }
 
         if (complexType.getName() != null) {       
-            node = modelUtils.createNode(complexType.getName(), complexType.getTargetNamespace(), complexType.getName(), false, rootNode, (String[])datas.toArray(new String[datas.size()]),model);
+            node = modelUtils.createNode(complexType.getName(), complexType.getTargetNamespace(), complexType.getName(), false, rootNode, datas.toArray(new String[datas.size()]),model);
             // Registered as soon as it is created, so a type that refers to itself while being
             // built finds its node in the cache.
             nodesByName.put(new QName(complexType.getTargetNamespace(), complexType.getName()), node);
         } else { 
 	        if (topLevel){
-	            node = modelUtils.createNode(parent.getName(), complexType.getTargetNamespace(), parent.getName(), false, parent, (String[])datas.toArray(new String[datas.size()]),model);
+	            node = modelUtils.createNode(parent.getName(), complexType.getTargetNamespace(), parent.getName(), false, parent, datas.toArray(new String[datas.size()]),model);
 	        } else {
 	        	// Below top level, anonymous type content is merged directly into the parent node
 	        	// instead of getting its own node.
