@@ -82,7 +82,7 @@ public class SchemaTypeBuilder extends AbstractContentBuilder {
 	}
 
 	/**
-	 * Used for particles of the s.b kind, which have no child contents.
+	 * Used for complex types derived by restriction, which have no child contents.
 	 */
 	public List<Component> createNoContents(XSDTypeDefinition typeDefinition, Component parentComponent) {
 		return new ArrayList<Component>();
