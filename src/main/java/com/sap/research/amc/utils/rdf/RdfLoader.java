@@ -11,13 +11,11 @@ public class RdfLoader {
 	 */
 	private static SchemaModelConverter parser = null;
 	public static Schema2 loadGraph(String filePath) {
-		Schema2 result = null;
 		if(parser == null) {
 			parser = new SchemaModelConverter();
 		}
 		File schema = new File(filePath);
-		result = parser.convert(schema, SchemaModelConverter.ConversionMode.DEFAULT);
-		return result;
+		return parser.convert(schema, SchemaModelConverter.ConversionMode.DEFAULT);
 	}
 
 }

@@ -40,9 +40,7 @@ public class NisbSimilarityMatrix {
 
         // A node missing from its element list gives index -1 and an
         // ArrayIndexOutOfBoundsException.
-        float sim = similarities[mapping.getWeights().getElements().indexOf(sourceNode)][mapping
+        return similarities[mapping.getWeights().getElements().indexOf(sourceNode)][mapping
                 .getTargets().getElements().indexOf(targetNode)];
-
-        return sim;
     }
 }
