@@ -39,7 +39,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
     
     private static Logger logger = LoggerFactory.create(SchemaModelConverter.class);
     private List<String> elementNames = new ArrayList<String>();
-    private HashMap<String, XSDSchema> typeMap;
+    private HashMap<String, XSDSchema> schemasByNamespace;
     private HashMap<QName, Component> nodesByName;
 
     private ModelUtils modelUtils;
@@ -293,7 +293,7 @@ public class TypeModelBuilder extends AbstractContentBuilder {
         // Clears the cache from a previous build, so nodes from an earlier run are not reused.
         nodesByName.clear();
         collectElementNames(schema);
-        indexTypes(schema);
+        indexSchemas(schema);
         
         rootNode = SchemaConstants.INSTANCE.createComponent();
         rootNode.setName(schema.getTargetNamespace());
@@ -387,15 +387,15 @@ public class TypeModelBuilder extends AbstractContentBuilder {
             }
         }
     }
-    private void indexTypes(XSDSchema schema) {        
+    private void indexSchemas(XSDSchema schema) {        
         // create indices for type lookup
         List<XSDSchemaContent> contents = schema.getContents();
-        typeMap = new HashMap<String, XSDSchema>();
+        schemasByNamespace = new HashMap<String, XSDSchema>();
         for (XSDSchemaContent content : contents) {
             if (content instanceof XSDImport) {
                 XSDImport importDeclaration = (XSDImport)content;
                 // Indexes each imported schema by its namespace.
-                typeMap.put(importDeclaration.getNamespace(), importDeclaration.getResolvedSchema());
+                schemasByNamespace.put(importDeclaration.getNamespace(), importDeclaration.getResolvedSchema());
             }
         }
     }  
