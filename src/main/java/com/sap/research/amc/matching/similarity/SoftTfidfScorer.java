@@ -1,13 +1,18 @@
 package com.sap.research.amc.matching.similarity;
 
+import com.wcohen.ss.Jaccard;
+import com.wcohen.ss.SoftTFIDF;
+import com.wcohen.ss.tokens.NGramTokenizer;
+import com.wcohen.ss.tokens.SimpleTokenizer;
+
 public class SoftTfidfScorer {
 
-    private com.b.a.i matcher;
+    private SoftTFIDF matcher;
 
     public SoftTfidfScorer(){
-        com.b.a.b.c tokenizer = new com.b.a.b.c(false, true);
-        com.b.a.b.b nGramTokenizer = new com.b.a.b.b(3, 3, false, tokenizer);
-        matcher = new com.b.a.i(tokenizer, new com.b.a.f(nGramTokenizer), 0.7);
+        SimpleTokenizer tokenizer = new SimpleTokenizer(false, true);
+        NGramTokenizer nGramTokenizer = new NGramTokenizer(3, 3, false, tokenizer);
+        matcher = new SoftTFIDF(tokenizer, new Jaccard(nGramTokenizer), 0.7);
     }
 
     /**
@@ -15,7 +20,7 @@ public class SoftTfidfScorer {
      */
     public float compare(String x, String y){
 
-        return (float)matcher.a(this.matcher.a(x), this.matcher.a(y));
+        return (float)matcher.score(this.matcher.prepare(x), this.matcher.prepare(y));
     }
     
     public float compareTokenArrays(String[] x, String[] y){
