@@ -17,8 +17,10 @@ public class SoftTfidfScorer {
 
     /**
      * Both inputs go through the same matcher, and the result is narrowed from double to float.
+     * Synchronized because the matcher threads share this scorer and the library's tokenizers
+     * intern tokens in unsynchronized maps.
      */
-    public float compare(String x, String y){
+    public synchronized float compare(String x, String y){
 
         return (float)matcher.score(this.matcher.prepare(x), this.matcher.prepare(y));
     }
