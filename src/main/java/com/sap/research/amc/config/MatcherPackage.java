@@ -20,11 +20,11 @@ public interface MatcherPackage extends EPackage {
 	 */
 	MatcherPackage INSTANCE = MatcherConfigPackage.init();
 
-	EClass getMatcherClass();
+	EClass getMatcherConfig();
 
-	EReference getMatcherSettingsClass();
+	EReference getMatcherConfig_Submatchers();
 
-	EAttribute getAggregationReference();
+	EAttribute getMatcherConfig_Cached();
 
 	EReference getMatcherConfig_AggregationConfig();
 
@@ -66,7 +66,7 @@ public interface MatcherPackage extends EPackage {
 
 	EAttribute getSelectionConfig_Delta();
 
-	EEnum getNamedValueClass();
+	EEnum getAggregationStrategy();
 
 	EEnum getSetSimilarityStrategy();
 
@@ -74,15 +74,15 @@ public interface MatcherPackage extends EPackage {
 
 	EEnum getSelectionDirection();
 
-	EDataType getStrategyEnum();
+	EDataType getAggregationWeights();
 
-	EDataType getSimilarityEnum();
+	EDataType getNativeMatcherType();
 
 	/**
 	 * The classes of the matcher and parameter model objects.
 	 */
 	interface Literals {
-		EClass MATCHER_CONFIG = INSTANCE.getMatcherClass();
+		EClass MATCHER_CONFIG = INSTANCE.getMatcherConfig();
 
 		EClass AGGREGATION_CONFIG = INSTANCE.getAggregationConfig();
 

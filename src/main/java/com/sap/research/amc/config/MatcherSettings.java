@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * A node of a matcher configuration tree: a named matcher with its submatchers, parameters and
  * the aggregation, set similarity and selection settings it uses.
- * @see com.sap.research.amc.config.MatcherPackage#getMatcherClass()
+ * @see com.sap.research.amc.config.MatcherPackage#getMatcherConfig()
  */
 public interface MatcherSettings extends EObject {
 

@@ -88,7 +88,7 @@ public class MatcherConfig extends EObjectImpl implements
    * Returns the value of the '<em><b>Submatchers</b></em>' containment reference list.
    * The list contents are of type {@link MatcherSettings}.
    * @return the value of the '<em>Submatchers</em>' containment reference list.
-   * @see com.sap.research.amc.config.MatcherPackage#getMatcherSettingsClass()
+   * @see com.sap.research.amc.config.MatcherPackage#getMatcherConfig_Submatchers()
    */
   @Override
   public EList<MatcherSettings> getMatchers() {
@@ -104,7 +104,7 @@ public class MatcherConfig extends EObjectImpl implements
    * Returns the value of the '<em><b>Cached</b></em>' attribute.
    * @return the value of the '<em>Cached</em>' attribute.
    * @see #setEnabled(boolean)
-   * @see com.sap.research.amc.config.MatcherPackage#getAggregationReference()
+   * @see com.sap.research.amc.config.MatcherPackage#getMatcherConfig_Cached()
    */
   public boolean isCached() {
     return cached;

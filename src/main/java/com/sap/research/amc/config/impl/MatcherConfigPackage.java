@@ -81,19 +81,19 @@ public class MatcherConfigPackage extends EPackageImpl implements
   }
 
   @Override
-  public EClass getMatcherClass() {
+  public EClass getMatcherConfig() {
     return matcherConfigClass;
   }
 
   @Override
-  public EReference getMatcherSettingsClass() {
+  public EReference getMatcherConfig_Submatchers() {
     // Feature lookups are by position in the class's feature list; these indexes must match the
     // order of the calls in createPackageContents and the feature IDs used by MatcherConfig.
     return (EReference)matcherConfigClass.getEStructuralFeatures().get(0);
   }
 
   @Override
-  public EAttribute getAggregationReference() {
+  public EAttribute getMatcherConfig_Cached() {
     return (EAttribute)matcherConfigClass.getEStructuralFeatures().get(1);
   }
 
@@ -202,9 +202,7 @@ public class MatcherConfigPackage extends EPackageImpl implements
   }
 
   @Override
-  public EEnum getNamedValueClass() {
-    // This getter returns the aggregation strategy enum despite its name, and
-    // initializePackageContents uses it as the type of the aggregation strategy.
+  public EEnum getAggregationStrategy() {
     return aggregationStrategyEnum;
   }
 
@@ -224,13 +222,12 @@ public class MatcherConfigPackage extends EPackageImpl implements
   }
 
   @Override
-  public EDataType getStrategyEnum() {
-    // This returns the aggregation weights data type, which is used for the weights feature.
+  public EDataType getAggregationWeights() {
     return aggregationWeightsType;
   }
 
   @Override
-  public EDataType getSimilarityEnum() {
+  public EDataType getNativeMatcherType() {
     return nativeMatcherType;
   }
 
@@ -310,9 +307,9 @@ public class MatcherConfigPackage extends EPackageImpl implements
     initEClass(matcherConfigClass, MatcherSettings.class, "MatcherConfig", false, false, true);
     // Upper bound -1 means many; submatchers and params are unbounded, while the three config
     // references are capped at 1.
-    initEReference(getMatcherSettingsClass(), getMatcherClass(), null, "submatchers", null, 0, -1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
+    initEReference(getMatcherConfig_Submatchers(), getMatcherConfig(), null, "submatchers", null, 0, -1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
     // Lower and upper bounds are both 1 here, so cached is a required single-valued attribute.
-    initEAttribute(getAggregationReference(), ecorePackage.getEBoolean(), "cached", null, 1, 1, MatcherSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getMatcherConfig_Cached(), ecorePackage.getEBoolean(), "cached", null, 1, 1, MatcherSettings.class, false, false, true, false, false, true, false, true);
     initEReference(getMatcherConfig_AggregationConfig(), getAggregationConfig(), null, "aggregationConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
     initEReference(getMatcherConfig_SetSimilarityConfig(), getSetSimilarityConfig(), null, "setSimilarityConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
     initEReference(getMatcherConfig_SelectionConfig(), getSelectionConfig(), null, "selectionConfig", null, 0, 1, MatcherSettings.class, false, false, true, true, false, false, true, false, true);
@@ -321,13 +318,13 @@ public class MatcherConfigPackage extends EPackageImpl implements
 
     // Two separate addEOperation(...) calls each create an addSubMatcher operation, each with its own single
     // parameter.
-    addEParameter(addEOperation(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), ecorePackage.getEString(), "matcherName", 0, 1, true, true);
-    addEParameter(addEOperation(matcherConfigClass, getMatcherClass(), "addSubMatcher", 0, 1, true, true), getSimilarityEnum(), "matcherType", 0, 1, true, true);
+    addEParameter(addEOperation(matcherConfigClass, getMatcherConfig(), "addSubMatcher", 0, 1, true, true), ecorePackage.getEString(), "matcherName", 0, 1, true, true);
+    addEParameter(addEOperation(matcherConfigClass, getMatcherConfig(), "addSubMatcher", 0, 1, true, true), getNativeMatcherType(), "matcherType", 0, 1, true, true);
 
     initEClass(aggregationConfigClass, AggregationSettings.class, "AggregationConfig", false, false, true);
     // The strategy attribute has the default literal "0".
-    initEAttribute(getAggregationConfig_Strategy(), getNamedValueClass(), "strategy", "0", 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
-    initEAttribute(getAggregationConfig_Weights(), getStrategyEnum(), "weights", null, 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getAggregationConfig_Strategy(), getAggregationStrategy(), "strategy", "0", 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
+    initEAttribute(getAggregationConfig_Weights(), getAggregationWeights(), "weights", null, 0, 1, AggregationSettings.class, false, false, true, false, false, true, false, true);
 
     initEClass(setSimilarityConfigClass, SetSettings.class, "SetSimilarityConfig", false, false, true);
     initEAttribute(getSetSimilarityConfig_Strategy(), getSetSimilarityStrategy(), "strategy", null, 0, 1, SetSettings.class, false, false, true, false, false, true, false, true);
