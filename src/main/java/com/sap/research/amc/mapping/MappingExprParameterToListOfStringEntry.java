@@ -23,7 +23,7 @@ public class MappingExprParameterToListOfStringEntry extends EObjectImpl impleme
 	protected MappingExprParameterToListOfStringEntry() {}
 
 	protected EClass eStaticClass() {
-		return com.sap.research.amc.model.Bindings.Defaults.thirdKey;
+		return com.sap.research.amc.model.Bindings.Defaults.mappingExprParameterToListOfString;
 	}
 
 	public DelimiterType getTypedKey() {

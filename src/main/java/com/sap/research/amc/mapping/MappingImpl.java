@@ -43,7 +43,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	protected MappingImpl() {}
 
 	protected EClass eStaticClass() {
-		return com.sap.research.amc.model.Bindings.Defaults.firstKey;
+		return com.sap.research.amc.model.Bindings.Defaults.mapping;
 	}
 
 	@Override

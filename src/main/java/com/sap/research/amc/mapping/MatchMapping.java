@@ -39,7 +39,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	protected EClass eStaticClass() {
-		return Defaults.firstSource;
+		return Defaults.match;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 
 	public EMap<DelimiterType, EList<String>> getRoleLabels() {
 		if (roleLabels == null) {
-			roleLabels = new EcoreEMap<DelimiterType, EList<String>>(Defaults.thirdKey, MappingExprParameterToListOfStringEntry.class, this, 5);
+			roleLabels = new EcoreEMap<DelimiterType, EList<String>>(Defaults.mappingExprParameterToListOfString, MappingExprParameterToListOfStringEntry.class, this, 5);
 		}
 		return roleLabels;
 	}
@@ -98,7 +98,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	@Override
 	public EMap<Component, Float> getScores() {
 		if (scores == null) {
-			scores = new EcoreEMap<Component, Float>(Defaults.secondKey, ScoredTerm.class, this, 1);
+			scores = new EcoreEMap<Component, Float>(Defaults.schemaElementToFloat, ScoredTerm.class, this, 1);
 		}
 		return scores;
 	}

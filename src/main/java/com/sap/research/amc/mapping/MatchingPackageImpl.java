@@ -68,12 +68,12 @@ public class MatchingPackageImpl extends EPackageImpl implements Bindings {
 	}
 
 	@Override
-	public EClass getFirstSource() {
+	public EClass getMatch() {
 		return matchEClass;
 	}
 
 	@Override
-	public EAttribute getFirstTarget() {
+	public EAttribute getMatch_Confirmed() {
 		// The feature indexes must follow the order of the creation calls in
 		// createPackageContents: index 0 and 4 are the attributes made with createEAttribute(...), and the rest
 		// are references made with createEReference(...).
@@ -81,97 +81,97 @@ public class MatchingPackageImpl extends EPackageImpl implements Bindings {
 	}
 
 	@Override
-	public EAttribute getSecondTarget() {
+	public EAttribute getMatch_Expression() {
 		return (EAttribute)matchEClass.getEStructuralFeatures().get(4);
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getFirstLabel() {
+	public org.eclipse.emf.ecore.EReference getMatch_ParameterMap() {
 		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(5);
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getSecondLabel() {
+	public org.eclipse.emf.ecore.EReference getMatch_SourceElementSimilarities() {
 		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getThirdLabel() {
+	public org.eclipse.emf.ecore.EReference getMatch_SourceElements() {
 		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getFourthLabel() {
+	public org.eclipse.emf.ecore.EReference getMatch_TargetElements() {
 		return (org.eclipse.emf.ecore.EReference)matchEClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public EClass getFirstKey() {
+	public EClass getMapping() {
 		return mappingEClass;
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getFifthLabel() {
+	public org.eclipse.emf.ecore.EReference getMapping_SourceSchema() {
 		return (org.eclipse.emf.ecore.EReference)mappingEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getSixthLabel() {
+	public org.eclipse.emf.ecore.EReference getMapping_Matches() {
 		return (org.eclipse.emf.ecore.EReference)mappingEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getSeventhLabel() {
+	public org.eclipse.emf.ecore.EReference getMapping_TargetSchema() {
 		return (org.eclipse.emf.ecore.EReference)mappingEClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public EClass getSecondKey() {
+	public EClass getSchemaElementToFloat() {
 		return schemaElementToFloatEntryEClass;
 	}
 
 	@Override
-	public EAttribute getSecondTarget2() {
+	public EAttribute getSchemaElementToFloat_Value() {
 		return (EAttribute)schemaElementToFloatEntryEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public org.eclipse.emf.ecore.EReference getEighthLabel() {
+	public org.eclipse.emf.ecore.EReference getSchemaElementToFloat_Key() {
 		return (org.eclipse.emf.ecore.EReference)schemaElementToFloatEntryEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public EAttribute getThirdTarget() {
+	public EAttribute getMappingExprParameterToListOfString_Key() {
 		return (EAttribute)mappingExprParameterToListOfStringEntryEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EClass getThirdKey() {
+	public EClass getMappingExprParameterToListOfString() {
 		return mappingExprParameterToListOfStringEntryEClass;
 	}
 
 	@Override
-	public EAttribute getFourthTarget() {
+	public EAttribute getMappingExprParameterToListOfString_Value() {
 		return (EAttribute)mappingExprParameterToListOfStringEntryEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public EEnum getFirstSet() {
+	public EEnum getMappingExprParameter() {
 		return mappingExprParameterEEnum;
 	}
 
 	@Override
-	public EEnum getSecondSet() {
+	public EEnum getMappingExprType() {
 		return mappingExprTypeEEnum;
 	}
 
 	@Override
-	public EDataType getFirstMap() {
+	public EDataType getSimMatrix() {
 		return simMatrixEDataType;
 	}
 
 	@Override
-	public EDataType getSecondMap() {
+	public EDataType getIMatcher() {
 		return iMatcherEDataType;
 	}
 
@@ -225,14 +225,14 @@ public class MatchingPackageImpl extends EPackageImpl implements Bindings {
 		EcorePackage theEcorePackage = (EcorePackage)EPackage.Registry.INSTANCE.getEPackage("http://www.eclipse.org/emf/2002/Ecore");
 
 		initEClass(matchEClass, Entity.class, "Match", false, false, true);
-		initEAttribute(getFirstTarget(), ecorePackage.getEBoolean(), "confirmed", null, 0, 1, Entity.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getMatch_Confirmed(), ecorePackage.getEBoolean(), "confirmed", null, 0, 1, Entity.class, false, false, true, false, false, true, false, true);
 		// Upper bound -1 means unbounded, so this is a many-valued list.
-		initEReference(getSecondLabel(), getSecondKey(), null, "sourceElementSimilarities", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
-		initEReference(getThirdLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "sourceElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
-		initEReference(getFourthLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "targetElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getMatch_SourceElementSimilarities(), getSchemaElementToFloat(), null, "sourceElementSimilarities", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
+		initEReference(getMatch_SourceElements(), theMatchingSchemaPackage.getSchemaElement(), null, "sourceElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getMatch_TargetElements(), theMatchingSchemaPackage.getSchemaElement(), null, "targetElements", null, 0, -1, Entity.class, false, false, true, false, true, false, true, false, true);
 		// The expression attribute defaults to the MOVE literal.
-		initEAttribute(getSecondTarget(), getSecondSet(), "expression", "MOVE", 0, 1, Entity.class, false, false, true, false, false, true, false, true);
-		initEReference(getFirstLabel(), getThirdKey(), null, "parameterMap", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getMatch_Expression(), getMappingExprType(), "expression", "MOVE", 0, 1, Entity.class, false, false, true, false, false, true, false, true);
+		initEReference(getMatch_ParameterMap(), getMappingExprParameterToListOfString(), null, "parameterMap", null, 0, -1, Entity.class, false, false, true, true, false, false, true, false, true);
 		EOperation theMatch_E0 = addEOperation(matchEClass, ecorePackage.getEString(), "execute", 0, 1, true, true);
 		addEParameter(theMatch_E0, ecorePackage.getEString(), "sourceInstances", 0, -1, true, true);
 		EOperation theMatch_E1 = addEOperation(matchEClass, ecorePackage.getEFloat(), "getSimilarity", 0, 1, true, true);
@@ -249,45 +249,45 @@ public class MatchingPackageImpl extends EPackageImpl implements Bindings {
 		EOperation theMatch_E6 = addEOperation(matchEClass, null, "removeSourceElement", 0, 1, true, true);
 		addEParameter(theMatch_E6, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
 		EOperation theMatch_E7 = addEOperation(matchEClass, null, "addParameter", 0, 1, true, true);
-		addEParameter(theMatch_E7, getFirstSet(), "parameter", 0, 1, true, true);
+		addEParameter(theMatch_E7, getMappingExprParameter(), "parameter", 0, 1, true, true);
 		addEParameter(theMatch_E7, theEcorePackage.getEString(), "value", 0, -1, true, true);
 		// A second addParameter overload that takes one value instead of a list.
 		EOperation theMatch_E8 = addEOperation(matchEClass, null, "addParameter", 0, 1, true, true);
-		addEParameter(theMatch_E8, getFirstSet(), "parameter", 0, 1, true, true);
+		addEParameter(theMatch_E8, getMappingExprParameter(), "parameter", 0, 1, true, true);
 		addEParameter(theMatch_E8, theEcorePackage.getEString(), "value", 0, 1, true, true);
-		addEOperation(matchEClass, getFirstSet(), "getParameterNames", 0, -1, true, true);
+		addEOperation(matchEClass, getMappingExprParameter(), "getParameterNames", 0, -1, true, true);
 
 		initEClass(mappingEClass, ModelSource.class, "Mapping", false, false, true);
-		initEReference(getFifthLabel(), theMatchingSchemaPackage.getSchema(), null, "sourceSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
-		initEReference(getSixthLabel(), getFirstSource(), null, "matches", null, 0, -1, ModelSource.class, false, false, true, true, false, false, true, false, true);
-		initEReference(getSeventhLabel(), theMatchingSchemaPackage.getSchema(), null, "targetSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
-		EOperation theMapping_E0 = addEOperation(mappingEClass, getFirstSource(), "getMatchForTargetElement", 0, 1, true, true);
+		initEReference(getMapping_SourceSchema(), theMatchingSchemaPackage.getSchema(), null, "sourceSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getMapping_Matches(), getMatch(), null, "matches", null, 0, -1, ModelSource.class, false, false, true, true, false, false, true, false, true);
+		initEReference(getMapping_TargetSchema(), theMatchingSchemaPackage.getSchema(), null, "targetSchema", null, 0, 1, ModelSource.class, false, false, true, false, true, false, true, false, true);
+		EOperation theMapping_E0 = addEOperation(mappingEClass, getMatch(), "getMatchForTargetElement", 0, 1, true, true);
 		addEParameter(theMapping_E0, theMatchingSchemaPackage.getSchemaElement(), "targetElement", 0, 1, true, true);
 		EOperation theMapping_E1 = addEOperation(mappingEClass, ecorePackage.getEFloatObject(), "getSimilarity", 0, 1, true, true);
 		addEParameter(theMapping_E1, theMatchingSchemaPackage.getSchemaElement(), "sourceElement", 0, 1, true, true);
 		addEParameter(theMapping_E1, theMatchingSchemaPackage.getSchemaElement(), "targetElement", 0, 1, true, true);
 		EOperation theMapping_E2 = addEOperation(mappingEClass, null, "addMapping", 0, 1, true, true);
-		addEParameter(theMapping_E2, getFirstKey(), "mapping", 0, 1, true, true);
+		addEParameter(theMapping_E2, getMapping(), "mapping", 0, 1, true, true);
 		EOperation theMapping_E3 = addEOperation(mappingEClass, null, "init", 0, 1, true, true);
 		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchema(), "sourceSchema", 0, 1, true, true);
 		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchemaElement(), "sourceElements", 0, -1, true, true);
 		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchema(), "targetSchema", 0, 1, true, true);
 		addEParameter(theMapping_E3, theMatchingSchemaPackage.getSchemaElement(), "targetElements", 0, -1, true, true);
-		addEParameter(theMapping_E3, getFirstMap(), "simMatrix", 0, 1, true, true);
+		addEParameter(theMapping_E3, getSimMatrix(), "simMatrix", 0, 1, true, true);
 		EOperation theMapping_E4 = addEOperation(mappingEClass, null, "init", 0, 1, true, true);
 		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchema(), "sourceSchema", 0, 1, true, true);
 		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchemaElement(), "sourceElements", 0, -1, true, true);
 		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchema(), "targetSchema", 0, 1, true, true);
 		addEParameter(theMapping_E4, theMatchingSchemaPackage.getSchemaElement(), "targetElements", 0, -1, true, true);
-		addEParameter(theMapping_E4, getSecondMap(), "matcher", 0, 1, true, true);
+		addEParameter(theMapping_E4, getIMatcher(), "matcher", 0, 1, true, true);
 
 		initEClass(schemaElementToFloatEntryEClass, Map.Entry.class, "SchemaElementToFloat", false, false, false);
-		initEAttribute(getSecondTarget2(), ecorePackage.getEFloatObject(), "value", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
-		initEReference(getEighthLabel(), theMatchingSchemaPackage.getSchemaElement(), null, "key", null, 0, 1, Map.Entry.class, false, false, true, false, true, false, true, false, true);
+		initEAttribute(getSchemaElementToFloat_Value(), ecorePackage.getEFloatObject(), "value", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEReference(getSchemaElementToFloat_Key(), theMatchingSchemaPackage.getSchemaElement(), null, "key", null, 0, 1, Map.Entry.class, false, false, true, false, true, false, true, false, true);
 
 		initEClass(mappingExprParameterToListOfStringEntryEClass, Map.Entry.class, "MappingExprParameterToListOfString", false, false, false);
-		initEAttribute(getThirdTarget(), getFirstSet(), "key", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
-		initEAttribute(getFourthTarget(), theEcorePackage.getEString(), "value", null, 0, -1, Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getMappingExprParameterToListOfString_Key(), getMappingExprParameter(), "key", null, 0, 1, Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getMappingExprParameterToListOfString_Value(), theEcorePackage.getEString(), "value", null, 0, -1, Map.Entry.class, false, false, true, false, false, true, false, true);
 
 		initEEnum(mappingExprParameterEEnum, DelimiterType.class, "MappingExprParameter");
 		// Literal order fixes the ordinals, and the first literal is also the default key used by

@@ -26,7 +26,7 @@ public class ScoredTerm extends EObjectImpl implements org.eclipse.emf.common.ut
 	}
 
 	protected EClass eStaticClass() {
-		return Defaults.secondKey;
+		return Defaults.schemaElementToFloat;
 	}
 
 	/**

@@ -18,93 +18,93 @@ public interface Bindings extends EPackage {
 	 */
 	Bindings DEFAULT = MatchingPackageImpl.init();
 
-	EClass getFirstSource();
+	EClass getMatch();
 
-	EAttribute getFirstTarget();
+	EAttribute getMatch_Confirmed();
 
-	EAttribute getSecondTarget();
+	EAttribute getMatch_Expression();
 
-	EReference getFirstLabel();
+	EReference getMatch_ParameterMap();
 
-	EReference getSecondLabel();
+	EReference getMatch_SourceElementSimilarities();
 
-	EReference getThirdLabel();
+	EReference getMatch_SourceElements();
 
-	EReference getFourthLabel();
+	EReference getMatch_TargetElements();
 
-	EClass getFirstKey();
+	EClass getMapping();
 
-	EReference getFifthLabel();
+	EReference getMapping_SourceSchema();
 
-	EReference getSixthLabel();
+	EReference getMapping_Matches();
 
-	EReference getSeventhLabel();
+	EReference getMapping_TargetSchema();
 
-	EClass getSecondKey();
+	EClass getSchemaElementToFloat();
 
-	EAttribute getSecondTarget2();
+	EAttribute getSchemaElementToFloat_Value();
 
-	EReference getEighthLabel();
+	EReference getSchemaElementToFloat_Key();
 
-	EClass getThirdKey();
+	EClass getMappingExprParameterToListOfString();
 
-	EAttribute getThirdTarget();
+	EAttribute getMappingExprParameterToListOfString_Key();
 
-	EAttribute getFourthTarget();
+	EAttribute getMappingExprParameterToListOfString_Value();
 
-	EEnum getFirstSet();
+	EEnum getMappingExprParameter();
 
-	EEnum getSecondSet();
+	EEnum getMappingExprType();
 
-	EDataType getFirstMap();
+	EDataType getSimMatrix();
 
-	EDataType getSecondMap();
+	EDataType getIMatcher();
 
 	/**
 	 * The meta objects of the default instance.
 	 */
 	public interface Defaults {
-		EClass firstSource = DEFAULT.getFirstSource();
+		EClass match = DEFAULT.getMatch();
 
-		EAttribute firstTarget = DEFAULT.getFirstTarget();
+		EAttribute matchConfirmed = DEFAULT.getMatch_Confirmed();
 
-		EAttribute secondTarget = DEFAULT.getSecondTarget();
+		EAttribute matchExpression = DEFAULT.getMatch_Expression();
 
-		EReference firstLabel = DEFAULT.getFirstLabel();
+		EReference matchParameterMap = DEFAULT.getMatch_ParameterMap();
 
-		EReference secondLabel = DEFAULT.getSecondLabel();
+		EReference matchSourceElementSimilarities = DEFAULT.getMatch_SourceElementSimilarities();
 
-		EReference thirdLabel = DEFAULT.getThirdLabel();
+		EReference matchSourceElements = DEFAULT.getMatch_SourceElements();
 
-		EReference fourthLabel = DEFAULT.getFourthLabel();
+		EReference matchTargetElements = DEFAULT.getMatch_TargetElements();
 
-		EClass firstKey = DEFAULT.getFirstKey();
+		EClass mapping = DEFAULT.getMapping();
 
-		EReference fifthLabel = DEFAULT.getFifthLabel();
+		EReference mappingSourceSchema = DEFAULT.getMapping_SourceSchema();
 
-		EReference sixthLabel = DEFAULT.getSixthLabel();
+		EReference mappingMatches = DEFAULT.getMapping_Matches();
 
-		EReference seventhLabel = DEFAULT.getSeventhLabel();
+		EReference mappingTargetSchema = DEFAULT.getMapping_TargetSchema();
 
-		EClass secondKey = DEFAULT.getSecondKey();
+		EClass schemaElementToFloat = DEFAULT.getSchemaElementToFloat();
 
-		EAttribute secondTarget2 = DEFAULT.getSecondTarget2();
+		EAttribute schemaElementToFloatValue = DEFAULT.getSchemaElementToFloat_Value();
 
-		EReference eighthLabel = DEFAULT.getEighthLabel();
+		EReference schemaElementToFloatKey = DEFAULT.getSchemaElementToFloat_Key();
 
-		EClass thirdKey = DEFAULT.getThirdKey();
+		EClass mappingExprParameterToListOfString = DEFAULT.getMappingExprParameterToListOfString();
 
-		EAttribute thirdTarget = DEFAULT.getThirdTarget();
+		EAttribute mappingExprParameterToListOfStringKey = DEFAULT.getMappingExprParameterToListOfString_Key();
 
-		EAttribute fourthTarget = DEFAULT.getFourthTarget();
+		EAttribute mappingExprParameterToListOfStringValue = DEFAULT.getMappingExprParameterToListOfString_Value();
 
-		EEnum firstSet = DEFAULT.getFirstSet();
+		EEnum mappingExprParameter = DEFAULT.getMappingExprParameter();
 
-		EEnum secondSet = DEFAULT.getSecondSet();
+		EEnum mappingExprType = DEFAULT.getMappingExprType();
 
-		EDataType firstMap = DEFAULT.getFirstMap();
+		EDataType simMatrix = DEFAULT.getSimMatrix();
 
-		EDataType secondMap = DEFAULT.getSecondMap();
+		EDataType iMatcher = DEFAULT.getIMatcher();
 
 	}
 

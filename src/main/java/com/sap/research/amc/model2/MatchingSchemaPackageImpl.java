@@ -658,7 +658,7 @@ public class MatchingSchemaPackageImpl extends EPackageImpl
 		// maxCard defaults to the literal "-1", the value used elsewhere in this package for an
 		// unbounded upper bound.
 		initEAttribute(getMaxCard(), ecore.getELongObject(), "maxCard", "-1", 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
-		initEReference(getMatch(), bindings.getFirstSource(), null, "match", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getMatch(), bindings.getMatch(), null, "match", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
 		initEReference(getSchemaRef(), getSchema(), getAllElements(), "schema", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, true, false, true, false, true);
 		initEAttribute(getOriginal(), getUriType(), "original", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
 		initEAttribute(getAbstract(), ecorePackage.getEBoolean(), "abstract", null, 0, 1, com.sap.research.amc.model3.Component.class, false, false, true, false, false, true, false, true);
