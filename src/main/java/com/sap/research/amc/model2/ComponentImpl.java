@@ -173,7 +173,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	}
 
 	protected EClass eStaticClass() {
-		return com.sap.research.amc.model3.MatchingSchemaPackage.MetaClasses.componentMetaClass;
+		return com.sap.research.amc.model3.MatchingSchemaPackage.MetaClasses.COMPONENT;
 	}
 
 	@SuppressWarnings("unchecked")

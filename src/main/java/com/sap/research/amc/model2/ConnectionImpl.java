@@ -20,7 +20,7 @@ public abstract class ConnectionImpl extends ComponentImpl implements com.sap.re
 
 	@Override
 	protected EClass eStaticClass() {
-		return com.sap.research.amc.model3.MatchingSchemaPackage.MetaClasses.connectionMetaClass;
+		return com.sap.research.amc.model3.MatchingSchemaPackage.MetaClasses.CONNECTION;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public interface MatchingSchemaPackage extends org.eclipse.emf.ecore.EPackage {
 	
 	
 	/**
-	 * Within this interface each create method is called only by its MetaClasses constant; its
+	 * Within this interface each getter is called only by its MetaClasses constant; its
 	 * return type must stay assignable to that constant's declared type.
 	 */
 	EClass getSchema();
@@ -169,73 +169,73 @@ public interface MatchingSchemaPackage extends org.eclipse.emf.ecore.EPackage {
 		
 		 /**
 		  * These fields are implicitly public, static and final and are set in declaration order
-		  * on first use of MetaClasses, so this call runs first and createTracer last. A create
-		  * method that reads a constant declared further down sees null at that moment.
+		  * on first use of MetaClasses, so getSchema runs first and getStringListType last. A getter
+		  * that reads a constant declared further down sees null at that moment.
 		  */
 		 EClass SCHEMA = DEFAULT_FACTORY.getSchema();
-		 EAttribute LABEL_VIEW = DEFAULT_FACTORY.getSchemaName();
-		 EAttribute NAME_VIEW = DEFAULT_FACTORY.getSchemaUri();
-		 EReference TYPE_FILTER = DEFAULT_FACTORY.getAllElements();
-		 EReference TYPE_SELECTOR = DEFAULT_FACTORY.getSampleInstance();
-		 EClass componentMetaClass = DEFAULT_FACTORY.getSchemaElement();
-		 EReference GROUP_SELECTOR = DEFAULT_FACTORY.getChildren();
-		 EReference ENTRY_FILTER = DEFAULT_FACTORY.getParent();
-		 EAttribute TITLE_VIEW = DEFAULT_FACTORY.getElementName();
-		 EAttribute SUBTITLE_VIEW = DEFAULT_FACTORY.getDocumentation();
-		 EAttribute ICON_VIEW = DEFAULT_FACTORY.getMinCard();
-		 EAttribute BADGE_VIEW = DEFAULT_FACTORY.getMaxCard();
-		 EReference COLOR_FILTER = DEFAULT_FACTORY.getMatch();
-		 EReference SIZE_FILTER = DEFAULT_FACTORY.getSchemaRef();
-		 EAttribute HEADER_VIEW = DEFAULT_FACTORY.getOriginal();
-		 EAttribute FOOTER_VIEW = DEFAULT_FACTORY.getAbstract();
-		 EAttribute TOOLBAR_VIEW = DEFAULT_FACTORY.getIdentifier();
-		 EAttribute MENU_VIEW = DEFAULT_FACTORY.getContainer();
-		 EReference DATE_FILTER = DEFAULT_FACTORY.getRelationship();
-		 EReference RANGE_FILTER = DEFAULT_FACTORY.getInstance();
-		 EReference PRICE_FILTER = DEFAULT_FACTORY.getAttr();
-		 EAttribute STATUS_VIEW = DEFAULT_FACTORY.getMatrixIndex();
-		 EAttribute OWNER_VIEW = DEFAULT_FACTORY.getDataType();
+		 EAttribute SCHEMA_NAME = DEFAULT_FACTORY.getSchemaName();
+		 EAttribute SCHEMA_URI = DEFAULT_FACTORY.getSchemaUri();
+		 EReference ALL_ELEMENTS = DEFAULT_FACTORY.getAllElements();
+		 EReference SAMPLE_INSTANCE = DEFAULT_FACTORY.getSampleInstance();
+		 EClass COMPONENT = DEFAULT_FACTORY.getSchemaElement();
+		 EReference CHILDREN = DEFAULT_FACTORY.getChildren();
+		 EReference PARENT = DEFAULT_FACTORY.getParent();
+		 EAttribute ELEMENT_NAME = DEFAULT_FACTORY.getElementName();
+		 EAttribute DOCUMENTATION = DEFAULT_FACTORY.getDocumentation();
+		 EAttribute MIN_CARD = DEFAULT_FACTORY.getMinCard();
+		 EAttribute MAX_CARD = DEFAULT_FACTORY.getMaxCard();
+		 EReference MATCH = DEFAULT_FACTORY.getMatch();
+		 EReference SCHEMA_REF = DEFAULT_FACTORY.getSchemaRef();
+		 EAttribute ORIGINAL = DEFAULT_FACTORY.getOriginal();
+		 EAttribute ABSTRACT = DEFAULT_FACTORY.getAbstract();
+		 EAttribute IDENTIFIER = DEFAULT_FACTORY.getIdentifier();
+		 EAttribute CONTAINER = DEFAULT_FACTORY.getContainer();
+		 EReference RELATIONSHIP = DEFAULT_FACTORY.getRelationship();
+		 EReference COMPONENT_INSTANCES = DEFAULT_FACTORY.getInstance();
+		 EReference ATTR = DEFAULT_FACTORY.getAttr();
+		 EAttribute MATRIX_INDEX = DEFAULT_FACTORY.getMatrixIndex();
+		 EAttribute DATA_TYPE = DEFAULT_FACTORY.getDataType();
 		 EClass ANNOTATION = DEFAULT_FACTORY.getEmfSchemaElement();
-		 EReference COUNT_FILTER = DEFAULT_FACTORY.getEmfElement();
+		 EReference EMF_ELEMENT = DEFAULT_FACTORY.getEmfElement();
 		 EClass ATTRIBUTE_DESCRIPTOR_SPEC = DEFAULT_FACTORY.getOntologySchemaElement();
-		 EAttribute LINK_VIEW = DEFAULT_FACTORY.getOntologyId();
-		 EReference SEARCH_FILTER = DEFAULT_FACTORY.getRelatesTo();
-		 EAttribute PREVIEW_VIEW = DEFAULT_FACTORY.getLocalNamespace();
-		 EReference CAPTION_VIEW = DEFAULT_FACTORY.getSubEntities();
-		 EReference LEGEND_VIEW = DEFAULT_FACTORY.getSuperEntities();
-		 EAttribute HINT_VIEW = DEFAULT_FACTORY.getElementType();
-		 EAttribute TOOLTIP_VIEW = DEFAULT_FACTORY.getXmlDataType();
-		 EClass connectionMetaClass = DEFAULT_FACTORY.getRelationshipClassRef();
-		 EReference INDEX_FILTER = DEFAULT_FACTORY.getSource();
-		 EReference PAGE_FILTER = DEFAULT_FACTORY.getTarget();
+		 EAttribute ONTOLOGY_ID = DEFAULT_FACTORY.getOntologyId();
+		 EReference RELATES_TO = DEFAULT_FACTORY.getRelatesTo();
+		 EAttribute LOCAL_NAMESPACE = DEFAULT_FACTORY.getLocalNamespace();
+		 EReference SUB_ENTITIES = DEFAULT_FACTORY.getSubEntities();
+		 EReference SUPER_ENTITIES = DEFAULT_FACTORY.getSuperEntities();
+		 EAttribute ELEMENT_TYPE = DEFAULT_FACTORY.getElementType();
+		 EAttribute XML_DATA_TYPE = DEFAULT_FACTORY.getXmlDataType();
+		 EClass CONNECTION = DEFAULT_FACTORY.getRelationshipClassRef();
+		 EReference SOURCE = DEFAULT_FACTORY.getSource();
+		 EReference TARGET = DEFAULT_FACTORY.getTarget();
 		 EClass BOOLEAN_HOLDER_SPEC = DEFAULT_FACTORY.getContainmentClassRef();
-		 EAttribute EDIT_VIEW = DEFAULT_FACTORY.isAggregation();
+		 EAttribute AGGREGATION = DEFAULT_FACTORY.isAggregation();
 		 EClass ASSOCIATION = DEFAULT_FACTORY.getAssociationClass();
 		 EClass FACET = DEFAULT_FACTORY.getInheritanceClass();
 		 EClass TYPED = DEFAULT_FACTORY.getTypedClass();
 		 EClass COMPONENT_SPEC = DEFAULT_FACTORY.getForeignKeyClass();
 		 EClass LIST_HOLDER_SPEC = DEFAULT_FACTORY.getAttributeClass();
-		 EReference HISTORY_FILTER = DEFAULT_FACTORY.getContainingSchemaElement();
+		 EReference CONTAINING_SCHEMA_ELEMENT = DEFAULT_FACTORY.getContainingSchemaElement();
 		 EClass INSTANCE = DEFAULT_FACTORY.getInstanceClassRef();
-		 EAttribute IMPORT_VIEW = DEFAULT_FACTORY.getInstanceValue();
-		 EAttribute SUMMARY_VIEW = DEFAULT_FACTORY.getTimestamp();
-		 EReference REPORT_FILTER = DEFAULT_FACTORY.getNextInstance();
-		 EReference AUDIT_FILTER = DEFAULT_FACTORY.getInstanceOf();
-		 EEnum MODEL_PROVIDER = DEFAULT_FACTORY.getOntologyElementTypeEnum();
+		 EAttribute INSTANCE_VALUE = DEFAULT_FACTORY.getInstanceValue();
+		 EAttribute TIMESTAMP = DEFAULT_FACTORY.getTimestamp();
+		 EReference NEXT_INSTANCE = DEFAULT_FACTORY.getNextInstance();
+		 EReference INSTANCE_OF = DEFAULT_FACTORY.getInstanceOf();
+		 EEnum ONTOLOGY_ELEMENT_TYPE = DEFAULT_FACTORY.getOntologyElementTypeEnum();
 		 EClass STRING_LIST_ENTRY = DEFAULT_FACTORY.getElementInstanceClass();
-		 EAttribute EVENT_VIEW = DEFAULT_FACTORY.getValue();
-		 EAttribute VIEWPORT = DEFAULT_FACTORY.getKey();
+		 EAttribute VALUE = DEFAULT_FACTORY.getValue();
+		 EAttribute KEY = DEFAULT_FACTORY.getKey();
 		 EClass PROPERTY_MAP = DEFAULT_FACTORY.getSchemaInstanceClass();
-		 EReference STATE_FILTER = DEFAULT_FACTORY.getElementInstances();
-		 EDataType NAVIGATOR = DEFAULT_FACTORY.getQNameType();
-		 EDataType BREADCRUMBS = DEFAULT_FACTORY.getUriType();
-		 EDataType WIZARD = DEFAULT_FACTORY.getDocumentationType();
-		 EDataType INSPECTOR = DEFAULT_FACTORY.getIndexArrayType();
+		 EReference ELEMENT_INSTANCES = DEFAULT_FACTORY.getElementInstances();
+		 EDataType QNAME = DEFAULT_FACTORY.getQNameType();
+		 EDataType URI = DEFAULT_FACTORY.getUriType();
+		 EDataType DOCUMENTATION_TYPE = DEFAULT_FACTORY.getDocumentationType();
+		 EDataType INDEX_ARRAY = DEFAULT_FACTORY.getIndexArrayType();
 		 /**
-		  * A new constant needs a create method declared above; removing a create method breaks
+		  * A new constant needs a getter declared above; removing a getter breaks
 		  * the constant that calls it.
 		  */
-		 EDataType TRACER = DEFAULT_FACTORY.getStringListType();
+		 EDataType STRING_LIST = DEFAULT_FACTORY.getStringListType();
 	}
 
 } // MatchingSchemaPackage
