@@ -120,7 +120,7 @@ public class MatchRunner {
   public static ModelSource mapResult(ComparisonContext context, Similarity similarity) {
     // The returned map is initialised with both schemas' elements and the given similarity before
     // logging.
-    ModelSource map = Settings.DEFAULT.getOptions();
+    ModelSource map = Settings.DEFAULT.createMapping();
     map.init(
       context.getLeft(),
       context.getLeft().getElements(),

@@ -28,12 +28,12 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 		if (simMat == null) {
 			// The lazy matrix is rows by source components and columns by target components; e.g.
 			// 3 source and 4 target components give a 3x4 matrix of 12 lookups.
-			simMat = new float[getWeights().getComponents().size()][getTargets().getComponents().size()];
-			for (int i = 0; i < getWeights().getComponents().size(); i++) {
-				for (int j = 0; j < getTargets().getComponents().size(); j++) {
+			simMat = new float[getSourceSchema().getComponents().size()][getTargetSchema().getComponents().size()];
+			for (int i = 0; i < getSourceSchema().getComponents().size(); i++) {
+				for (int j = 0; j < getTargetSchema().getComponents().size(); j++) {
 					// Each cell is a linear scan over all matches, so building this matrix costs
 					// rows times columns times matches.
-					simMat[i][j] = getSimilarity(getWeights().getComponents().get(i), getTargets().getComponents().get(j));
+					simMat[i][j] = getSimilarity(getSourceSchema().getComponents().get(i), getTargetSchema().getComponents().get(j));
 				}
 			}
 		}
@@ -47,7 +47,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	}
 
 	@Override
-	public Schema2 getWeights() {
+	public Schema2 getSourceSchema() {
 		// A proxy reference is resolved on read and a change notification is raised only if
 		// resolution produced a different object.
 		if (sourceSchema != null && sourceSchema.eIsProxy()) {
@@ -66,7 +66,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	}
 
 	@Override
-	public void setWeights(Schema2 newSourceSchema) {
+	public void setSourceSchema(Schema2 newSourceSchema) {
 		Schema2 oldSourceSchema = sourceSchema;
 		sourceSchema = newSourceSchema;
 		if (eNotificationRequired())
@@ -74,7 +74,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	}
 
 	@Override
-	public Schema2 getTargets() {
+	public Schema2 getTargetSchema() {
 		if (targetSchema != null && targetSchema.eIsProxy()) {
 			InternalEObject oldTargetSchema = (InternalEObject)targetSchema;
 			targetSchema = (Schema2)eResolveProxy(oldTargetSchema);
@@ -91,7 +91,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	}
 
 	@Override
-	public void setTargets(Schema2 newTargetSchema) {
+	public void setTargetSchema(Schema2 newTargetSchema) {
 		Schema2 oldTargetSchema = targetSchema;
 		targetSchema = newTargetSchema;
 		if (eNotificationRequired())
@@ -99,7 +99,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	}
 
 	@Override
-	public EList<Entity> getAlignments() {
+	public EList<Entity> getMatches() {
 		if (matches == null) {
 			matches = new EObjectContainmentEList(Entity.class, this, 1);
 		}
@@ -107,10 +107,10 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	}
 
 	public Float getSimilarity(Component sourceElement, Component targetElement) {
-		for (Entity m : getAlignments()) {
+		for (Entity m : getMatches()) {
 			// Returns the first match for this target that lists the source element; any later
 			// duplicates are ignored.
-			if (m.getCurrent().equals(targetElement) && m.getTokens().contains(sourceElement)) {
+			if (m.getTargetElement().equals(targetElement) && m.getSourceElements().contains(sourceElement)) {
 				return m.getScore(sourceElement);
 			}
 		}
@@ -122,20 +122,20 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	 * Stores both schemas, fills the similarity matrix and adds a match for every positive score.
 	 */
 	@Override
-	public void init(Schema2 sourceSchema, EList<Component> schemaE, Schema2 targetSchema, EList<Component> instanceE, Similarity similarity) {
-		int schemaSize = schemaE.size();
-		int instSize = instanceE.size();
+	public void init(Schema2 sourceSchema, EList<Component> sourceElements, Schema2 targetSchema, EList<Component> targetElements, Similarity similarity) {
+		int sourceSize = sourceElements.size();
+		int targetSize = targetElements.size();
 
-		setWeights(sourceSchema);
-		setTargets(targetSchema);
+		setSourceSchema(sourceSchema);
+		setTargetSchema(targetSchema);
 
 		// Replaces any cached matrix, so getMatrix returns these scores instead of rebuilding from
 		// the matches.
-		simMat = new float[schemaSize][instSize];
+		simMat = new float[sourceSize][targetSize];
 
-		for (int j = 0; j < instSize; j++) {
-			Component currentAttr = instanceE.get(j);
-			for (int i = 0; i < schemaSize; i++) {
+		for (int j = 0; j < targetSize; j++) {
+			Component currentAttr = targetElements.get(j);
+			for (int i = 0; i < sourceSize; i++) {
 				// The scorer is indexed by position, with i over source elements and j over target
 				// elements.
 				float score = similarity.score(i, j);
@@ -145,10 +145,10 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 				// Only positive scores become matches; zero and negative scores remain in the
 				// matrix only.
 				if (score>0) {
-					Entity m = Settings.DEFAULT.getSpec();
-					m.select(currentAttr);
-					m.setScore(schemaE.get(i), score);
-					getAlignments().add(m);
+					Entity m = Settings.DEFAULT.createMatch();
+					m.setTargetElement(currentAttr);
+					m.setScore(sourceElements.get(i), score);
+					getMatches().add(m);
 				}
 			}
 		}
@@ -160,7 +160,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 			case 1 :
 				// Removal from the containment list goes through the list's inverse handling so
 				// that the removed match is detached from this mapping.
-				return ((InternalEList)getAlignments()).basicRemove(otherEnd, msgs);
+				return ((InternalEList)getMatches()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
@@ -171,12 +171,12 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 			case 0 :
 				// With resolve false the raw, possibly unresolved proxy is returned and no
 				// notification is raised.
-				if (resolve) return getWeights();
+				if (resolve) return getSourceSchema();
 				return basicGetSourceSchema();
 			case 1 :
-				return getAlignments();
+				return getMatches();
 			case 2 :
-				if (resolve) return getTargets();
+				if (resolve) return getTargetSchema();
 				return basicGetTargetSchema();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -186,15 +186,15 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 0 :
-				setWeights((Schema2)newValue);
+				setSourceSchema((Schema2)newValue);
 				return;
 			case 1 : {
-				getAlignments().clear();
-				getAlignments().addAll((Collection)newValue);
+				getMatches().clear();
+				getMatches().addAll((Collection)newValue);
 				return;
 			}
 			case 2 :
-				setTargets((Schema2)newValue);
+				setTargetSchema((Schema2)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -204,13 +204,13 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 0 :
-				setWeights(null);
+				setSourceSchema(null);
 				return;
 			case 1 :
-				getAlignments().clear();
+				getMatches().clear();
 				return;
 			case 2 :
-				setTargets(null);
+				setTargetSchema(null);
 				return;
 		}
 		super.eUnset(featureID);
@@ -234,9 +234,9 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 	@Override
 	public String toString() {
 		StringBuffer printtoString = new StringBuffer();
-		for (Entity m : this.getAlignments()) {
-			for (Component current : m.getTokens()) {
-				printtoString.append(padToWidth(current.toString()) + " -\t" + padToWidth(m.getCurrent().toString()) + " " + m.getScore(current));
+		for (Entity m : this.getMatches()) {
+			for (Component current : m.getSourceElements()) {
+				printtoString.append(padToWidth(current.toString()) + " -\t" + padToWidth(m.getTargetElement().toString()) + " " + m.getScore(current));
 				printtoString.append("\n");
 			}
 		}

@@ -43,7 +43,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	@Override
-	public boolean isComplete() {
+	public boolean isConfirmed() {
 		return confirmed;
 	}
 
@@ -58,7 +58,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	@Override
-	public OperationType getOwner() {
+	public OperationType getType() {
 		return type;
 	}
 
@@ -80,7 +80,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	@Override
-	public EList<Component> getTokens() {
+	public EList<Component> getSourceElements() {
 		if (items == null) {
 			items = new EObjectResolvingEList<Component>(Component.class, this, 2);
 		}
@@ -88,7 +88,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	@Override
-	public EList<Component> getLabels() {
+	public EList<Component> getTargetElements() {
 		if (targets == null) {
 			targets = new EObjectResolvingEList<Component>(Component.class, this, 3);
 		}
@@ -112,7 +112,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 		if (term == null) {
 			return -1.0f;
 		} else {
-			return (getTokens().contains(term) && getScores().containsKey(term)) ? getScores().get(term) : -1.0f;
+			return (getSourceElements().contains(term) && getScores().containsKey(term)) ? getScores().get(term) : -1.0f;
 		}
 	}
 
@@ -124,28 +124,28 @@ public class MatchMapping extends EObjectImpl implements Entity {
 		if (term == null) {
 			return;
 		}
-		if (!getTokens().contains(term)) {
-			getTokens().add(term);
+		if (!getSourceElements().contains(term)) {
+			getSourceElements().add(term);
 		}
 		getScores().put(term, score);
 	}
 
 	/**
-	 * Throws on an empty labels list; select must have run first.
+	 * Throws on an empty labels list; setTargetElement must have run first.
 	 */
 	@Override
-	public Component getCurrent() {
-		return getLabels().get(0);
+	public Component getTargetElement() {
+		return getTargetElements().get(0);
 	}
 
 	@Override
-	public void select(final Component component) {
+	public void setTargetElement(final Component component) {
 		// Keeps at most the one selected component at index 0 by replacing it rather than
 		// appending.
-		if (getLabels().isEmpty()) {
-			getLabels().add(component);
+		if (getTargetElements().isEmpty()) {
+			getTargetElements().add(component);
 		} else {
-			getLabels().set(0, component);
+			getTargetElements().set(0, component);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	 */
 	@Override
 	public void addScore(final Component term, final float score) {
-		if (term == null || !getTokens().contains(term)) {
+		if (term == null || !getSourceElements().contains(term)) {
 			return;
 		}
 		getScores().put(term, new Float(score));
@@ -199,7 +199,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	public Object eGet(final int feature, final boolean ignoreEReference, final boolean reifyEReferences) {
 		switch (feature) {
 		case 0:
-			return isComplete() ? Boolean.TRUE : Boolean.FALSE;
+			return isConfirmed() ? Boolean.TRUE : Boolean.FALSE;
 		case 1:
 			if (reifyEReferences) {
 				return getScores();
@@ -207,11 +207,11 @@ public class MatchMapping extends EObjectImpl implements Entity {
 				return getScores().map();
 			}
 		case 2:
-			return getTokens();
+			return getSourceElements();
 		case 3:
-			return getLabels();
+			return getTargetElements();
 		case 4:
-			return getOwner();
+			return getType();
 		case 5:
 			if (reifyEReferences) {
 				return getRoleLabels();
@@ -233,12 +233,12 @@ public class MatchMapping extends EObjectImpl implements Entity {
 			((EStructuralFeature.Setting) getScores()).set(newValue);
 			return;
 		case 2:
-			getTokens().clear();
-			getTokens().addAll((Collection) newValue);
+			getSourceElements().clear();
+			getSourceElements().addAll((Collection) newValue);
 			return;
 		case 3:
-			getLabels().clear();
-			getLabels().addAll((Collection) newValue);
+			getTargetElements().clear();
+			getTargetElements().addAll((Collection) newValue);
 			return;
 		case 4:
 			setType((OperationType) newValue);
@@ -261,10 +261,10 @@ public class MatchMapping extends EObjectImpl implements Entity {
 			getScores().clear();
 			break;
 		case 2:
-			getTokens().clear();
+			getSourceElements().clear();
 			break;
 		case 3:
-			getLabels().clear();
+			getTargetElements().clear();
 			break;
 		case 4:
 			setType(DEFAULT_TYPE);

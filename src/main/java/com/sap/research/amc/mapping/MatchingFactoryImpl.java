@@ -51,8 +51,8 @@ public class MatchingFactoryImpl extends EFactoryImpl implements Settings {
 		// The case numbers are classifier IDs: 0 to 3 are classes and 4 to 7 are data types, and
 		// they must match the order in which the package creates them.
 		switch (eClass.getClassifierID()) {
-			case 0 : return getSpec();
-			case 1 : return getOptions();
+			case 0 : return createMatch();
+			case 1 : return createMapping();
 			// The entry classes are also model objects, so they can be cast to the model-object
 			// type the framework expects.
 			case 2 : return (EObject)createSchemaElementToFloatEntry();
@@ -101,12 +101,12 @@ public class MatchingFactoryImpl extends EFactoryImpl implements Settings {
 	}
 
 	@Override
-	public Entity getSpec() {
+	public Entity createMatch() {
 		return new MatchMapping();
 	}
 
 	@Override
-	public ModelSource getOptions() {
+	public ModelSource createMapping() {
 		return new MappingImpl();
 	}
 

@@ -11,32 +11,32 @@ import org.eclipse.emf.common.util.EMap;
  */
 public interface Entity extends SerializableComponent {
 
-	boolean isComplete();
+	boolean isConfirmed();
 
 	/**
 	 * Returns the scores, keyed by component.
 	 */
 	EMap<Component, Float> getScores();
 
-	EList<Component> getTokens();
+	EList<Component> getSourceElements();
 
-	EList<Component> getLabels();
+	EList<Component> getTargetElements();
 
-	OperationType getOwner();
+	OperationType getType();
 
 	/**
 	 * Reads the score recorded for the given component.
 	 */
-	float getScore(Component specType);
+	float getScore(Component term);
 
 	void setScore(Component component, float s);
 
-	Component getCurrent();
+	Component getTargetElement();
 
 	/**
-	 * Selects the given component, which getCurrent() then relates to.
+	 * Selects the given component, which getTargetElement() then relates to.
 	 */
-	void select(Component component);
+	void setTargetElement(Component component);
 
 	void addScore(Component component, float score);
 

@@ -8,23 +8,23 @@ import com.sap.research.amc.utils.SerializableComponent;
 import org.eclipse.emf.common.util.EList;
 
 /**
- * Source of alignments, weights and targets; init must supply the aliases, mappings, labels and
- * similarity used.
+ * A mapping of a source schema to a target schema: its matches, which init builds from the elements
+ * of both schemas and a similarity.
  */
 public interface ModelSource extends SerializableComponent {
 
-	Schema2 getWeights();
+	Schema2 getSourceSchema();
 
-	void setWeights(Schema2 value);
+	void setSourceSchema(Schema2 value);
 
-	EList<Entity> getAlignments();
+	EList<Entity> getMatches();
 
-	Schema2 getTargets();
+	Schema2 getTargetSchema();
 
-	void setTargets(Schema2 value);
+	void setTargetSchema(Schema2 value);
 
-	void init(Schema2 sourceAliases, EList<Component> mappings, Schema2 targetAliases, EList<Component> targetLabels,
-			Similarity sim);
+	void init(Schema2 sourceSchema, EList<Component> sourceElements, Schema2 targetSchema, EList<Component> targetElements,
+			Similarity similarity);
 
 	/**
 	 * Matrix of scores built from the source and target components.

@@ -13,8 +13,8 @@ public interface Settings extends EFactory {
 	 */
 	Settings DEFAULT = MatchingFactoryImpl.init();
 
-	Entity getSpec();
+	Entity createMatch();
 
-	ModelSource getOptions();
+	ModelSource createMapping();
 
 }

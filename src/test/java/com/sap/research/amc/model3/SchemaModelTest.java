@@ -91,23 +91,23 @@ class SchemaModelTest {
 		Schema2 right = buildSchema("right", "purchase", "line", "cost", "sku");
 		List<Component> l = left.getElements(), r = right.getElements();
 		// scores only pairs whose names are equal, 0.5 for the two roots
-		ModelSource mapping = Settings.DEFAULT.getOptions();
+		ModelSource mapping = Settings.DEFAULT.createMapping();
 		mapping.init(left, left.getElements(), right, right.getElements(), (i, j) -> {
 			if (i == 0 && j == 0)
 				return 0.5f;
 			return l.get(i).getName().equals(r.get(j).getName()) ? 1f : 0f;
 		});
 
-		assertSame(left, mapping.getWeights());
-		assertSame(right, mapping.getTargets());
-		assertEquals(2, mapping.getAlignments().size());
-		Entity sku = mapping.getAlignments().get(mapping.getAlignments().size() - 1);
+		assertSame(left, mapping.getSourceSchema());
+		assertSame(right, mapping.getTargetSchema());
+		assertEquals(2, mapping.getMatches().size());
+		Entity sku = mapping.getMatches().get(mapping.getMatches().size() - 1);
 		Component leftSku = named(left, "sku");
-		assertSame(named(right, "sku"), sku.getCurrent());
+		assertSame(named(right, "sku"), sku.getTargetElement());
 		assertEquals(1f, sku.getScore(leftSku));
 		assertEquals(-1f, sku.getScore(named(left, "item")));
 		// a token added without a score has none either
-		sku.getTokens().add(named(left, "item"));
+		sku.getSourceElements().add(named(left, "item"));
 		assertEquals(-1f, sku.getScore(named(left, "item")));
 		float[][] matrix = mapping.getMatrix();
 		assertEquals(0.5f, matrix[0][0]);

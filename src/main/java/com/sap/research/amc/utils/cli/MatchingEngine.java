@@ -63,7 +63,7 @@ class MatchingEngine {
 
 	protected static String matchToString(MatcherSettings config, String schema1, String schema2) throws IOException {
 		ModelSource cm = matchFiles(config, schema1, schema2);
-		return new MappingXmlWriter().toXml(cm, cm.getWeights().getName(), cm.getTargets().getName());
+		return new MappingXmlWriter().toXml(cm, cm.getSourceSchema().getName(), cm.getTargetSchema().getName());
 	}
 
 	protected static void matchToFile(MatcherSettings config, String subjectpath, String objectpath, String outputPath) throws IOException {
@@ -108,7 +108,7 @@ class MatchingEngine {
 	}
 
 	private static void writeMapping(ModelSource result, String outputPath) throws IOException {
-		new MappingXmlWriter().saveToFile(outputPath, result, result.getWeights().getName(), result.getTargets().getName());
+		new MappingXmlWriter().saveToFile(outputPath, result, result.getSourceSchema().getName(), result.getTargetSchema().getName());
 	}
 
 	private static void writeCorrespondences(

@@ -53,9 +53,9 @@ public class TextMappingLoader implements MappingLoader {
         }
 		
 		// Both schemas are attached even when null, and the messages above only warn about this.
-		mapping = mappingFactory.getOptions();
-		mapping.setWeights(sourceSchema);
-		mapping.setTargets(targetSchema);
+		mapping = mappingFactory.createMapping();
+		mapping.setSourceSchema(sourceSchema);
+		mapping.setTargetSchema(targetSchema);
 		
 		matchGroupsByTarget = new HashMap<String,Entity>();
 
@@ -182,11 +182,11 @@ public class TextMappingLoader implements MappingLoader {
 		if (matchGroupsByTarget.containsKey(targetPath)) {
 			group = matchGroupsByTarget.get(targetPath);
 		}	else {
-			group = mappingFactory.getSpec();
+			group = mappingFactory.createMatch();
 			// set the mapping target to the current element
-			group.select(target);
+			group.setTargetElement(target);
 			matchGroupsByTarget.put(targetPath,group);
-			mapping.getAlignments().add(group);
+			mapping.getMatches().add(group);
 		}
 		
 		// add match to the alignment

@@ -97,9 +97,9 @@ public class XmlMappingLoader implements MappingLoader {
 			targetSchema.setUri(new URI(
 					"file:///c:/tmp/trg.xsd"));
 			targetSchema.setName("TrgSchema");
-			model = mappingFactory.getOptions();
-			model.setWeights(sourceSchema);
-			model.setTargets(targetSchema);
+			model = mappingFactory.createMapping();
+			model.setSourceSchema(sourceSchema);
+			model.setTargetSchema(targetSchema);
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
@@ -217,29 +217,29 @@ public class XmlMappingLoader implements MappingLoader {
 				current.setName(sourceString);
 				l.add(current);
 				targetsToSources.put(targetString, l);
-				alignment.getWeights().getComponents().add(current);
+				alignment.getSourceSchema().getComponents().add(current);
 				matchscores.put(current, Float.valueOf(simString));
 			} else {
 				Component current = schemaFactory.createComponent();
 				current.setName(sourceString);
 				targetsToSources.get(targetString).add(current);
-				alignment.getWeights().getComponents().add(current);
+				alignment.getSourceSchema().getComponents().add(current);
 				matchscores.put(current, Float.valueOf(simString));
 			}
 		}
 		// The map is a HashMap, so groups are added in no fixed order.
 		for (String key : targetsToSources.keySet()) {
-			Entity entity = mappingFactory.getSpec();
-			mappingFactory.getOptions();
+			Entity entity = mappingFactory.createMatch();
+			mappingFactory.createMapping();
 			Component target = schemaFactory.createComponent();
 			target.setName(key);
-			entity.getTokens().addAll(targetsToSources.get(key));
-			alignment.getTargets().getComponents().add(target);
-			for (Component source : entity.getTokens()) {
-				entity.select(target);
+			entity.getSourceElements().addAll(targetsToSources.get(key));
+			alignment.getTargetSchema().getComponents().add(target);
+			for (Component source : entity.getSourceElements()) {
+				entity.setTargetElement(target);
 				entity.addScore(source, matchscores.get(source));
 			}
-			alignment.getAlignments().add(entity);
+			alignment.getMatches().add(entity);
 		}
 
 	}

@@ -79,17 +79,17 @@ public class MappingXmlWriter {
 		result.append(targetName + "</TARGET>\n");
 		
 		// A null alignment list still gives a complete MAPPING element with no groups.
-		groups = model.getAlignments();
+		groups = model.getMatches();
 		if (groups != null) {
 			for (Entity modelSourceGroup : groups) {
 				
 				result.append("<MATCH_GROUP>\n");
-				elements = modelSourceGroup.getTokens();
+				elements = modelSourceGroup.getSourceElements();
 				
 
 				// Every MATCH in a group shares this one target, so the TARGET_ELEMENT is repeated
 				// for each source.
-				Component target = modelSourceGroup.getCurrent();
+				Component target = modelSourceGroup.getTargetElement();
 
 				for (Component source : elements) {
 					result.append("<MATCH>\n");
@@ -169,7 +169,7 @@ public class MappingXmlWriter {
 			
 				//MATCH_CATEGORY
 				result.append("<MATCH_CATEGORY>");
-				result.append(modelSourceGroup.getOwner()+"");
+				result.append(modelSourceGroup.getType()+"");
 				result.append("</MATCH_CATEGORY>\n");		
 				//MATCH_EXPRESSION
 				result.append("<MATCH_EXPRESSION/>\n");
@@ -178,7 +178,7 @@ public class MappingXmlWriter {
 				result.append("<SIMILARITY>0</SIMILARITY>\n");	
 				
 				//USER_RATING
-				if (modelSourceGroup.isComplete()){
+				if (modelSourceGroup.isConfirmed()){
 					result.append("<USER_RATING>1</USER_RATING>\n");
 				} else{					
 					result.append("<USER_RATING>0</USER_RATING>\n");

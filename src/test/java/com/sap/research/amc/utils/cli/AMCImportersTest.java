@@ -60,8 +60,8 @@ class AMCImportersTest {
 		// the target with two sources is one match group in the XML, read back with both scores
 		ModelSource mapping = new TextMappingLoader().loadMapping(text.toString());
 		Path xml = dir.resolve("order2purchase.xml");
-		new MappingXmlWriter().saveToFile(xml.toString(), mapping, mapping.getWeights().getName(), mapping.getTargets().getName());
-		assertEquals(2, mapping.getAlignments().size());
+		new MappingXmlWriter().saveToFile(xml.toString(), mapping, mapping.getSourceSchema().getName(), mapping.getTargetSchema().getName());
+		assertEquals(2, mapping.getMatches().size());
 		assertEquals(HELD, read(AMCImporters.loadXmlMapping(xml.toString(), order, purchase)));
 	}
 
@@ -75,7 +75,7 @@ class AMCImportersTest {
 
 		ModelSource mapping = new TextMappingLoader().loadMapping(text.toString());
 		Path xml = dir.resolve("unknown.xml");
-		new MappingXmlWriter().saveToFile(xml.toString(), mapping, mapping.getWeights().getName(), mapping.getTargets().getName());
+		new MappingXmlWriter().saveToFile(xml.toString(), mapping, mapping.getSourceSchema().getName(), mapping.getTargetSchema().getName());
 		assertThrows(NameNotFoundException.class, () -> AMCImporters.loadXmlMapping(xml.toString(), order, purchase));
 	}
 
@@ -83,8 +83,8 @@ class AMCImportersTest {
 	void loadsAHeaderWithABlankLineAndNoMatchLines(@TempDir Path dir) throws Exception {
 		Path text = Files.writeString(dir.resolve("none.mapping"), "+ Source: order.rdf\n\n+ Target: purchase.rdf\n");
 		ModelSource mapping = new TextMappingLoader().loadMapping(text.toString());
-		assertEquals("purchase.rdf", mapping.getTargets().getName());
-		assertEquals(0, mapping.getAlignments().size());
+		assertEquals("purchase.rdf", mapping.getTargetSchema().getName());
+		assertEquals(0, mapping.getMatches().size());
 	}
 
 	@Test
@@ -98,8 +98,8 @@ class AMCImportersTest {
 				+ "<TARGET_ELEMENT><NAME>/c</NAME></TARGET_ELEMENT><SIMILARITY>0.5</SIMILARITY></MATCH></MATCH_GROUP></MAPPING>"
 				+ "<NOTE><TEXT>none</TEXT></NOTE></EXPORT>";
 		ModelSource mapping = new XmlMappingLoader().parse2(new InputSource(new StringReader(xml)));
-		assertEquals("c", mapping.getAlignments().get(0).getCurrent().getName());
-		assertEquals(0.5f, mapping.getAlignments().get(0).getScore(mapping.getWeights().getComponents().get(0)));
+		assertEquals("c", mapping.getMatches().get(0).getTargetElement().getName());
+		assertEquals(0.5f, mapping.getMatches().get(0).getScore(mapping.getSourceSchema().getComponents().get(0)));
 	}
 
 	@Test
@@ -107,7 +107,7 @@ class AMCImportersTest {
 		String xml = "<MAPPING>\n  <MATCH_GROUP>\n    <MATCH>\n      <SOURCE_ELEMENT>\n        <NAME>/a/b</NAME>\n        <TYPE></TYPE>\n      </SOURCE_ELEMENT>\n"
 				+ "      <TARGET_ELEMENT>\n\n        <NAME>/c</NAME>\n      </TARGET_ELEMENT>\n      <SIMILARITY>0.5</SIMILARITY>\n    </MATCH>\n  </MATCH_GROUP>\n</MAPPING>\n";
 		ModelSource mapping = new XmlMappingLoader().parse2(new InputSource(new StringReader(xml)));
-		assertEquals("c", mapping.getAlignments().get(0).getCurrent().getName());
-		assertEquals("a/b", mapping.getWeights().getComponents().get(0).getName());
+		assertEquals("c", mapping.getMatches().get(0).getTargetElement().getName());
+		assertEquals("a/b", mapping.getSourceSchema().getComponents().get(0).getName());
 	}
 }

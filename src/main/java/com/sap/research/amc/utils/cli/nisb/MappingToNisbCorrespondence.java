@@ -50,7 +50,7 @@ public class MappingToNisbCorrespondence {
     }
 
     private List<Correspondence> createCorrespondences() throws NameNotFoundException {
-        List<Entity> alignments = mapping.getAlignments();
+        List<Entity> alignments = mapping.getMatches();
         correspondences = new ArrayList<Correspondence>(alignments.size());
         // An empty alignment list yields an empty result list, never null.
         if (alignments.size() > 0) {
@@ -66,14 +66,14 @@ public class MappingToNisbCorrespondence {
      * give n*m entries sharing the token's score.
      */
     private void processCorrespondence(Entity entity) throws NameNotFoundException {
-        EList<Component> targets = entity.getLabels();
+        EList<Component> targets = entity.getTargetElements();
         EMap<Component, Float> scores = entity.getScores();
         if (targets.size() > 1) {
             System.err
                     .println("AMC_CLI: More than 1 target element received. Unusual for AMC.");
         }
         // without cached elements for both sides, correspondences are built from element names
-        for (Component token : entity.getTokens()) {
+        for (Component token : entity.getSourceElements()) {
             // Throws NullPointerException if a token has no score entry.
             float score = scores.get(token).floatValue();
             if (sourceElements != null && targetElements != null) {

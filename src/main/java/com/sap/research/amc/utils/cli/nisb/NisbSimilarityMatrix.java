@@ -40,7 +40,7 @@ public class NisbSimilarityMatrix {
 
         // A node missing from its element list gives index -1 and an
         // ArrayIndexOutOfBoundsException.
-        return similarities[mapping.getWeights().getElements().indexOf(sourceNode)][mapping
-                .getTargets().getElements().indexOf(targetNode)];
+        return similarities[mapping.getSourceSchema().getElements().indexOf(sourceNode)][mapping
+                .getTargetSchema().getElements().indexOf(targetNode)];
     }
 }
