@@ -24,19 +24,19 @@ import org.eclipse.emf.ecore.InternalEObject;
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getChildren <em>Children</em>}</li>
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getParent <em>Parent</em>}</li>
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getName <em>Name</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getKeywords <em>Keywords</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getPriority <em>Priority</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getTimestamp <em>Timestamp</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getSpec <em>Spec</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getDefinition <em>Definition</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getDocumentation <em>Documentation</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getMinOccurs <em>Min Occurs</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getMaxOccurs <em>Max Occurs</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getMatch <em>Match</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getSchema <em>Schema</em>}</li>
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getUri <em>Uri</em>}</li>
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#isAbstract <em>Abstract</em>}</li>
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getLabel <em>Label</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#isDerived <em>Derived</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#isGlobal <em>Global</em>}</li>
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getLinks <em>Links</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getTags <em>Tags</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getWarnings <em>Warnings</em>}</li>
- *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getWeight <em>Weight</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getInstances <em>Instances</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getAttrs <em>Attrs</em>}</li>
+ *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getMatrixIndex <em>Matrix Index</em>}</li>
  *   <li>{@link com.sap.research.amc.model2.ComponentImpl#getQualifiedName <em>Qualified Name</em>}</li>
  * </ul>
  * </p>
@@ -61,40 +61,40 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	protected String name = DEFAULT_NAME;
 
 	/**
-	 * The default value of the '{@link #getDocumentation() <em>Keywords</em>}' attribute list.
+	 * The default value of the '{@link #getDocumentation() <em>Documentation</em>}' attribute list.
 	 * @see #getDocumentation()
 	 */
-	protected static final String[] DEFAULT_KEYWORDS = null;
+	protected static final String[] DEFAULT_DOCUMENTATION = null;
 
 	/**
-	 * The cached value of the '{@link #getDocumentation() <em>Keywords</em>}' attribute list.
+	 * The cached value of the '{@link #getDocumentation() <em>Documentation</em>}' attribute list.
 	 * @see #getDocumentation()
 	 */
-	protected String[] keywords = DEFAULT_KEYWORDS;
+	protected String[] documentation = DEFAULT_DOCUMENTATION;
 
 	/**
-	 * The cached value of the '{@link #getMinOccurs() <em>Priority</em>}' attribute.
+	 * The cached value of the '{@link #getMinOccurs() <em>Min Occurs</em>}' attribute.
 	 * @see #getMinOccurs()
 	 */
-	protected int priority = 0;
+	protected int minOccurs = 0;
 
 	/**
-	 * The cached value of the '{@link #getMaxOccurs() <em>Timestamp</em>}' attribute.
+	 * The cached value of the '{@link #getMaxOccurs() <em>Max Occurs</em>}' attribute.
 	 * @see #getMaxOccurs()
 	 */
-	protected long timestamp = -1L;
+	protected long maxOccurs = -1L;
 
 	/**
-	 * The cached value of the '{@link #getSpec() <em>Spec</em>}' reference.
-	 * @see #getSpec()
+	 * The cached value of the '{@link #getMatch() <em>Match</em>}' reference.
+	 * @see #getMatch()
 	 */
-	protected com.sap.research.amc.model.Entity spec;
+	protected com.sap.research.amc.model.Entity match;
 
 	/**
-	 * The cached value of the '{@link #getSchema() <em>Definition</em>}' reference.
+	 * The cached value of the '{@link #getSchema() <em>Schema</em>}' reference.
 	 * @see #getSchema()
 	 */
-	protected com.sap.research.amc.model3.Schema2 definition;
+	protected com.sap.research.amc.model3.Schema2 schema;
 
 	/**
 	 * The default value of the '{@link #getUri() <em>Uri</em>}' attribute.
@@ -127,10 +127,10 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	protected String label = DEFAULT_LABEL;
 
 	/**
-	 * The cached value of the '{@link #isGlobal() <em>Derived</em>}' attribute.
+	 * The cached value of the '{@link #isGlobal() <em>Global</em>}' attribute.
 	 * @see #isGlobal()
 	 */
-	protected boolean derived = false;
+	protected boolean global = false;
 
 	/**
 	 * The cached value of the '{@link #getLinks() <em>Links</em>}' reference list.
@@ -139,22 +139,22 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	protected EList<com.sap.research.amc.model3.Connection> links;
 
 	/**
-	 * The cached value of the '{@link #getTags() <em>Tags</em>}' reference list.
-	 * @see #getTags()
+	 * The cached value of the '{@link #getInstances() <em>Instances</em>}' reference list.
+	 * @see #getInstances()
 	 */
-	protected EList<com.sap.research.amc.model3.Instance> tags;
+	protected EList<com.sap.research.amc.model3.Instance> instances;
 
 	/**
-	 * The cached value of the '{@link #getWarnings() <em>Warnings</em>}' reference list.
-	 * @see #getWarnings()
+	 * The cached value of the '{@link #getAttrs() <em>Attrs</em>}' reference list.
+	 * @see #getAttrs()
 	 */
-	protected EList<com.sap.research.amc.model3.Attribute2> warnings;
+	protected EList<com.sap.research.amc.model3.Attribute2> attrs;
 
 	/**
-	 * The cached value of the '{@link #getWeight() <em>Weight</em>}' attribute.
-	 * @see #getWeight()
+	 * The cached value of the '{@link #getMatrixIndex() <em>Matrix Index</em>}' attribute.
+	 * @see #getMatrixIndex()
 	 */
-	protected int weight = 0;
+	protected int matrixIndex = 0;
 
 	/**
 	 * The default value of the '{@link #getQualifiedName() <em>Qualified Name</em>}' attribute.
@@ -237,110 +237,110 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 
 	@Override
 	public String[] getDocumentation() {
-		return keywords;
+		return documentation;
 	}
 
 	@Override
-	public void setDocumentation(String[] newKeywords) {
-		String[] oldKeywords = keywords;
-		keywords = newKeywords;
+	public void setDocumentation(String[] newDocumentation) {
+		String[] oldDocumentation = documentation;
+		documentation = newDocumentation;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, oldKeywords, keywords));
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, oldDocumentation, documentation));
 	}
 
 	@Override
 	public int getMinOccurs() {
-		return priority;
+		return minOccurs;
 	}
 
 	@Override
-	public void setMinOccurs(int newPriority) {
-		int oldPriority = priority;
-		priority = newPriority;
+	public void setMinOccurs(int newMinOccurs) {
+		int oldMinOccurs = minOccurs;
+		minOccurs = newMinOccurs;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 4, oldPriority, priority));
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 4, oldMinOccurs, minOccurs));
 	}
 
 	@Override
 	public long getMaxOccurs() {
-		return timestamp;
+		return maxOccurs;
 	}
 
 	@Override
-	public void setMaxOccurs(long newTimestamp) {
-		long oldTimestamp = timestamp;
-		timestamp = newTimestamp;
+	public void setMaxOccurs(long newMaxOccurs) {
+		long oldMaxOccurs = maxOccurs;
+		maxOccurs = newMaxOccurs;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 5, oldTimestamp, timestamp));
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 5, oldMaxOccurs, maxOccurs));
 	}
 
-	public com.sap.research.amc.model.Entity getSpec() {
-		// A cached spec for which eIsProxy() is true is replaced through eResolveProxy(...). A kind-9 notification is
+	public com.sap.research.amc.model.Entity getMatch() {
+		// A cached match for which eIsProxy() is true is replaced through eResolveProxy(...). A kind-9 notification is
 		// sent only if the object actually changed.
-		if (spec != null && spec.eIsProxy()) {
-			org.eclipse.emf.ecore.InternalEObject oldSpec = (org.eclipse.emf.ecore.InternalEObject)spec;
-			spec = (com.sap.research.amc.model.Entity)eResolveProxy(oldSpec);
-			if (spec != oldSpec) {
+		if (match != null && match.eIsProxy()) {
+			org.eclipse.emf.ecore.InternalEObject oldMatch = (org.eclipse.emf.ecore.InternalEObject)match;
+			match = (com.sap.research.amc.model.Entity)eResolveProxy(oldMatch);
+			if (match != oldMatch) {
 				if (eNotificationRequired())
-					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 6, oldSpec, spec));
+					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 6, oldMatch, match));
 			}
 		}
-		return spec;
+		return match;
 	}
 
-	public com.sap.research.amc.model.Entity basicGetSpec() {
-		return spec;
+	public com.sap.research.amc.model.Entity basicGetMatch() {
+		return match;
 	}
 
-	public void setSpec(com.sap.research.amc.model.Entity newSpec) {
-		com.sap.research.amc.model.Entity oldSpec = spec;
-		spec = newSpec;
+	public void setMatch(com.sap.research.amc.model.Entity newMatch) {
+		com.sap.research.amc.model.Entity oldMatch = match;
+		match = newMatch;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 6, oldSpec, spec));
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 6, oldMatch, match));
 	}
 
 	@Override
 	public com.sap.research.amc.model3.Schema2 getSchema() {
-		if (definition != null && definition.eIsProxy()) {
-			org.eclipse.emf.ecore.InternalEObject oldDefinition = (org.eclipse.emf.ecore.InternalEObject)definition;
-			definition = (com.sap.research.amc.model3.Schema2)eResolveProxy(oldDefinition);
-			if (definition != oldDefinition) {
+		if (schema != null && schema.eIsProxy()) {
+			org.eclipse.emf.ecore.InternalEObject oldSchema = (org.eclipse.emf.ecore.InternalEObject)schema;
+			schema = (com.sap.research.amc.model3.Schema2)eResolveProxy(oldSchema);
+			if (schema != oldSchema) {
 				if (eNotificationRequired())
-					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 7, oldDefinition, definition));
+					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 7, oldSchema, schema));
 			}
 		}
-		return definition;
+		return schema;
 	}
 
 	public com.sap.research.amc.model3.Schema2 basicGetSchema() {
-		return definition;
+		return schema;
 	}
 
-	public org.eclipse.emf.common.notify.NotificationChain basicSetSchema(com.sap.research.amc.model3.Schema2 newDefinition, org.eclipse.emf.common.notify.NotificationChain msgs) {
-		com.sap.research.amc.model3.Schema2 oldDefinition = definition;
-		definition = newDefinition;
+	public org.eclipse.emf.common.notify.NotificationChain basicSetSchema(com.sap.research.amc.model3.Schema2 newSchema, org.eclipse.emf.common.notify.NotificationChain msgs) {
+		com.sap.research.amc.model3.Schema2 oldSchema = schema;
+		schema = newSchema;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, 1, 7, oldDefinition, newDefinition);
+			ENotificationImpl notification = new ENotificationImpl(this, 1, 7, oldSchema, newSchema);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
 	@Override
-	public void setSchema(com.sap.research.amc.model3.Schema2 newDefinition) {
-		// Definition is two-sided, with feature 2 on Schema2. The old schema is unlinked before
+	public void setSchema(com.sap.research.amc.model3.Schema2 newSchema) {
+		// The schema is two-sided, with feature 2 on Schema2. The old schema is unlinked before
 		// the new one is linked, then the field is set and the batch is dispatched once.
-		if (newDefinition != definition) {
+		if (newSchema != schema) {
 			org.eclipse.emf.common.notify.NotificationChain msgs = null;
-			if (definition != null)
-				msgs = ((org.eclipse.emf.ecore.InternalEObject)definition).eInverseRemove(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
-			if (newDefinition != null)
-				msgs = ((org.eclipse.emf.ecore.InternalEObject)newDefinition).eInverseAdd(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
-			msgs = basicSetSchema(newDefinition, msgs);
+			if (schema != null)
+				msgs = ((org.eclipse.emf.ecore.InternalEObject)schema).eInverseRemove(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
+			if (newSchema != null)
+				msgs = ((org.eclipse.emf.ecore.InternalEObject)newSchema).eInverseAdd(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
+			msgs = basicSetSchema(newSchema, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 7, newDefinition, newDefinition));
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 7, newSchema, newSchema));
 	}
 
 	public URI getUri() {
@@ -379,15 +379,15 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	}
 
 	public boolean isGlobal() {
-		return derived;
+		return global;
 	}
 
 	@Override
-	public void setGlobal(boolean newDerived) {
-		boolean oldDerived = derived;
-		derived = newDerived;
+	public void setGlobal(boolean newGlobal) {
+		boolean oldGlobal = global;
+		global = newGlobal;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 11, oldDerived, derived));
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 11, oldGlobal, global));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -402,35 +402,35 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	}
 
 	@SuppressWarnings("unchecked")
-	public EList<com.sap.research.amc.model3.Instance> getTags() {
-		if (tags == null) {
-			// Tags pair with inverse id 20 on Instance.
-			tags = new EObjectWithInverseResolvingEList.ManyInverse<com.sap.research.amc.model3.Instance>(com.sap.research.amc.model3.Instance.class, this, 13, 20);
+	public EList<com.sap.research.amc.model3.Instance> getInstances() {
+		if (instances == null) {
+			// Instances pair with inverse id 20 on Instance.
+			instances = new EObjectWithInverseResolvingEList.ManyInverse<com.sap.research.amc.model3.Instance>(com.sap.research.amc.model3.Instance.class, this, 13, 20);
 		}
-		return tags;
+		return instances;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public EList<com.sap.research.amc.model3.Attribute2> getWarnings() {
-		if (warnings == null) {
-			// Warnings pair with inverse id 17 on Attribute2.
-			warnings = new EObjectWithInverseResolvingEList.ManyInverse<com.sap.research.amc.model3.Attribute2>(com.sap.research.amc.model3.Attribute2.class, this, 14, 17);
+	public EList<com.sap.research.amc.model3.Attribute2> getAttrs() {
+		if (attrs == null) {
+			// Attrs pair with inverse id 17 on Attribute2.
+			attrs = new EObjectWithInverseResolvingEList.ManyInverse<com.sap.research.amc.model3.Attribute2>(com.sap.research.amc.model3.Attribute2.class, this, 14, 17);
 		}
-		return warnings;
+		return attrs;
 	}
 
 	@Override
-	public int getWeight() {
-		return weight;
+	public int getMatrixIndex() {
+		return matrixIndex;
 	}
 
 	@Override
-	public void setWeight(int newWeight) {
-		int oldWeight = weight;
-		weight = newWeight;
+	public void setMatrixIndex(int newMatrixIndex) {
+		int oldMatrixIndex = matrixIndex;
+		matrixIndex = newMatrixIndex;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 15, oldWeight, weight));
+			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 15, oldMatrixIndex, matrixIndex));
 	}
 
 	@Override
@@ -508,7 +508,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		return false;
 	}
 
-	// Children list that gives each added child its parent's definition and clears it on removal.
+	// Children list that gives each added child its parent's schema and clears it on removal.
 	private class ContainmentList extends org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList<com.sap.research.amc.model3.Component> {
 		public ContainmentList(
 				Class<?> clss,
@@ -519,7 +519,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		}
 		/**
 		 * super.add must run first, because getParent() only returns the new parent once the child
-		 * is contained. The child and its subtree then take the parent's definition, which may be null.
+		 * is contained. The child and its subtree then take the parent's schema, which may be null.
 		 */
 		public boolean addChild(com.sap.research.amc.model3.Component component){
 			int index = 0;
@@ -532,7 +532,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		@Override
 		public boolean remove(Object object){
 			com.sap.research.amc.model3.Component component = (com.sap.research.amc.model3.Component)object;
-			// The definition is cleared before removal, even if the object is not in the list.
+			// The schema is cleared before removal, even if the object is not in the list.
 			// Anything that is not a Component fails the cast and throws ClassCastException.
 			component.setSchema((com.sap.research.amc.model3.Schema2)null);
 			return super.remove(component);
@@ -540,7 +540,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		@Override
 		public boolean add(com.sap.research.amc.model3.Component object) {
 			// Every single add goes through addChild, so each child inherits the parent's
-			// definition.
+			// schema.
 			return addChild((com.sap.research.amc.model3.Component)object);
 		}
 	}
@@ -553,7 +553,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		switch (featureID) {
 			case 0:
 				// Inverse adds for list features go straight to the list's basicAdd(...) call, bypassing
-				// the definition-copying add in ContainmentList.
+				// the schema-copying add in ContainmentList.
 				return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
 			case 1:
 				// When a new container claims this node, it first leaves the old container, then
@@ -563,15 +563,15 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 				return basicSetParent((com.sap.research.amc.model3.Component)otherEnd, msgs);
 			case 7:
 				// Detaches from the previous schema before the other end's new value is taken.
-				if (definition != null)
-					msgs = ((org.eclipse.emf.ecore.InternalEObject)definition).eInverseRemove(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
+				if (schema != null)
+					msgs = ((org.eclipse.emf.ecore.InternalEObject)schema).eInverseRemove(this, 2, com.sap.research.amc.model3.Schema2.class, msgs);
 				return basicSetSchema((com.sap.research.amc.model3.Schema2)otherEnd, msgs);
 			case 12:
 				return ((InternalEList)getLinks()).basicAdd(otherEnd, msgs);
 			case 13:
-				return ((InternalEList)getTags()).basicAdd(otherEnd, msgs);
+				return ((InternalEList)getInstances()).basicAdd(otherEnd, msgs);
 			case 14:
-				return ((InternalEList)getWarnings()).basicAdd(otherEnd, msgs);
+				return ((InternalEList)getAttrs()).basicAdd(otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
@@ -591,9 +591,9 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			case 12:
 				return ((InternalEList)getLinks()).basicRemove(otherEnd, msgs);
 			case 13:
-				return ((InternalEList)getTags()).basicRemove(otherEnd, msgs);
+				return ((InternalEList)getInstances()).basicRemove(otherEnd, msgs);
 			case 14:
-				return ((InternalEList)getWarnings()).basicRemove(otherEnd, msgs);
+				return ((InternalEList)getAttrs()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
@@ -627,8 +627,8 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			case 5:
 				return new Long(getMaxOccurs());
 			case 6:
-				if (resolve) return getSpec();
-				return basicGetSpec();
+				if (resolve) return getMatch();
+				return basicGetMatch();
 			case 7:
 				if (resolve) return getSchema();
 				return basicGetSchema();
@@ -643,11 +643,11 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			case 12:
 				return getLinks();
 			case 13:
-				return getTags();
+				return getInstances();
 			case 14:
-				return getWarnings();
+				return getAttrs();
 			case 15:
-				return new Integer(getWeight());
+				return new Integer(getMatrixIndex());
 			case 16:
 				return getQualifiedName();
 		}
@@ -660,7 +660,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		switch (featureID) {
 			case 0:
 				// Replacing a list clears it first and then refills it. Removed children lose
-				// their definition, and children added through add receive the parent's.
+				// their schema, and children added through add receive the parent's.
 				getChildren().clear();
 				getChildren().addAll((Collection<? extends com.sap.research.amc.model3.Component>)newValue);
 				return;
@@ -680,7 +680,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 				setMaxOccurs(((Long)newValue).longValue());
 				return;
 			case 6:
-				setSpec((com.sap.research.amc.model.Entity)newValue);
+				setMatch((com.sap.research.amc.model.Entity)newValue);
 				return;
 			case 7:
 				setSchema((com.sap.research.amc.model3.Schema2)newValue);
@@ -702,15 +702,15 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 				getLinks().addAll((Collection<? extends com.sap.research.amc.model3.Connection>)newValue);
 				return;
 			case 13:
-				getTags().clear();
-				getTags().addAll((Collection<? extends com.sap.research.amc.model3.Instance>)newValue);
+				getInstances().clear();
+				getInstances().addAll((Collection<? extends com.sap.research.amc.model3.Instance>)newValue);
 				return;
 			case 14:
-				getWarnings().clear();
-				getWarnings().addAll((Collection<? extends com.sap.research.amc.model3.Attribute2>)newValue);
+				getAttrs().clear();
+				getAttrs().addAll((Collection<? extends com.sap.research.amc.model3.Attribute2>)newValue);
 				return;
 			case 15:
-				setWeight(((Integer)newValue).intValue());
+				setMatrixIndex(((Integer)newValue).intValue());
 				return;
 			case 16:
 				setQualifiedName((QName)newValue);
@@ -732,17 +732,17 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 				setName(DEFAULT_NAME);
 				return;
 			case 3:
-				setDocumentation(DEFAULT_KEYWORDS);
+				setDocumentation(DEFAULT_DOCUMENTATION);
 				return;
 			case 4:
 				setMinOccurs(0);
 				return;
 			case 5:
-				// A timestamp of -1 is the default and counts as unset in eIsSet.
+				// A maxOccurs of -1 is the default and counts as unset in eIsSet.
 				setMaxOccurs(-1L);
 				return;
 			case 6:
-				setSpec((com.sap.research.amc.model.Entity)null);
+				setMatch((com.sap.research.amc.model.Entity)null);
 				return;
 			case 7:
 				setSchema((com.sap.research.amc.model3.Schema2)null);
@@ -763,13 +763,13 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 				getLinks().clear();
 				return;
 			case 13:
-				getTags().clear();
+				getInstances().clear();
 				return;
 			case 14:
-				getWarnings().clear();
+				getAttrs().clear();
 				return;
 			case 15:
-				setWeight(0);
+				setMatrixIndex(0);
 				return;
 			case 16:
 				setQualifiedName(DEFAULT_QNAME);
@@ -788,17 +788,17 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			case 2:
 				return DEFAULT_NAME == null ? name != null : !DEFAULT_NAME.equals(name);
 			case 3:
-				// Arrays are compared by reference, not content. Only a null keywords value counts
+				// Arrays are compared by reference, not content. Only a null documentation value counts
 				// as unset.
-				return DEFAULT_KEYWORDS == null ? keywords != null : !DEFAULT_KEYWORDS.equals(keywords);
+				return DEFAULT_DOCUMENTATION == null ? documentation != null : !DEFAULT_DOCUMENTATION.equals(documentation);
 			case 4:
-				return priority != 0;
+				return minOccurs != 0;
 			case 5:
-				return timestamp != -1L;
+				return maxOccurs != -1L;
 			case 6:
-				return spec != null;
+				return match != null;
 			case 7:
-				return definition != null;
+				return schema != null;
 			case 8:
 				return DEFAULT_URI == null ? uri != null : !DEFAULT_URI.equals(uri);
 			case 9:
@@ -806,15 +806,15 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			case 10:
 				return DEFAULT_LABEL == null ? label != null : !DEFAULT_LABEL.equals(label);
 			case 11:
-				return derived != false;
+				return global != false;
 			case 12:
 				return links != null && !links.isEmpty();
 			case 13:
-				return tags != null && !tags.isEmpty();
+				return instances != null && !instances.isEmpty();
 			case 14:
-				return warnings != null && !warnings.isEmpty();
+				return attrs != null && !attrs.isEmpty();
 			case 15:
-				return weight != 0;
+				return matrixIndex != 0;
 			case 16:
 				return DEFAULT_QNAME == null ? qualifiedName != null : !DEFAULT_QNAME.equals(qualifiedName);
 		}

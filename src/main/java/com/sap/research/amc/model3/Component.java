@@ -33,9 +33,9 @@ public interface Component extends SerializableComponent {
 	String getName();
 
 	/**
-	 * @param label set the name of this component
+	 * @param name set the name of this component
 	 */
-	void setName(String label);
+	void setName(String name);
 	
 	/**
 	 * @return the documentation texts of this component, or null
@@ -43,9 +43,9 @@ public interface Component extends SerializableComponent {
 	String[] getDocumentation();
 
 	/**
-	 * @param aliases set the documentation texts of this component
+	 * @param documentation set the documentation texts of this component
 	 */
-	void setDocumentation(String[] aliases);
+	void setDocumentation(String[] documentation);
 
 	/**
 	 * @return the words the annotation matcher compares: the documentation of this component, or
@@ -64,7 +64,7 @@ public interface Component extends SerializableComponent {
 	/**
 	 * Counterpart of getMinOccurs.
 	 */
-	public void setMinOccurs(int pos);	
+	public void setMinOccurs(int minOccurs);	
 	
 		
 	/**
@@ -75,7 +75,7 @@ public interface Component extends SerializableComponent {
 	/**
 	 * set the maximal number of occurrences, -1 for unbounded
 	 */
-	void setMaxOccurs(long pos);
+	void setMaxOccurs(long maxOccurs);
 
 	/**
 	 * @return the schema this component belongs to
@@ -110,7 +110,7 @@ public interface Component extends SerializableComponent {
 	/**
 	 * @return the attributes of this component
 	 */
-	EList<Attribute2> getWarnings();
+	EList<Attribute2> getAttrs();
 
 	
 	/**
@@ -150,7 +150,7 @@ public interface Component extends SerializableComponent {
 	/**
 	 * set the index of this component in a similarity matrix
 	 */
-	void setWeight(int level);
+	void setMatrixIndex(int index);
 
 	
 	/**
@@ -166,6 +166,6 @@ public interface Component extends SerializableComponent {
 	/**
 	 * the index of this component in a similarity matrix
 	 */
-	int getWeight();
+	int getMatrixIndex();
 	
 } // Component

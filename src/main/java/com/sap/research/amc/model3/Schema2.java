@@ -13,14 +13,14 @@ import org.eclipse.emf.common.util.EList;
 public interface Schema2 extends SerializableComponent {
 	
 	/**
-	 * @return the title
+	 * @return the name
 	 */
 	String getName();
 
 	/**
-	 * @param title the title to set
+	 * @param name the name to set
 	 */
-	void setName(String title);		
+	void setName(String name);		
 
 	/**
 	 * @return the resource's uri, if defined

@@ -48,7 +48,7 @@ public class ModelUtils {
 		// The parent must be non-null, because its schema is read here.
 		newNode.setSchema(parent.getSchema());
 	    if (isAttribute) {
-			parent.getWarnings().add(attr);
+			parent.getAttrs().add(attr);
 			parent.getChildren().add(newNode);
 			attr.getItems().add(parent);
 	    }
