@@ -36,7 +36,7 @@ public class MappingExprParameterToListOfStringEntry extends EObjectImpl impleme
 		// reads back as CONSTANT_VALUE.
 		key = newKey == null ? defaultKey : newKey;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldKey, key));
+			eNotify(new ENotificationImpl(this, 1, 0, oldKey, key));
 	}
 
 	public EList<String> getValueList() {

@@ -55,7 +55,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 			sourceSchema = (Schema2)eResolveProxy(oldSourceSchema);
 			if (sourceSchema != oldSourceSchema) {
 				if (eNotificationRequired())
-					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 0, oldSourceSchema, sourceSchema));
+					eNotify(new ENotificationImpl(this, 9, 0, oldSourceSchema, sourceSchema));
 			}
 		}
 		return sourceSchema;
@@ -70,7 +70,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 		Schema2 oldSourceSchema = sourceSchema;
 		sourceSchema = newSourceSchema;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldSourceSchema, sourceSchema));
+			eNotify(new ENotificationImpl(this, 1, 0, oldSourceSchema, sourceSchema));
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 			targetSchema = (Schema2)eResolveProxy(oldTargetSchema);
 			if (targetSchema != oldTargetSchema) {
 				if (eNotificationRequired())
-					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 2, oldTargetSchema, targetSchema));
+					eNotify(new ENotificationImpl(this, 9, 2, oldTargetSchema, targetSchema));
 			}
 		}
 		return targetSchema;
@@ -95,7 +95,7 @@ public class MappingImpl extends EObjectImpl implements ModelSource {
 		Schema2 oldTargetSchema = targetSchema;
 		targetSchema = newTargetSchema;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 2, oldTargetSchema, targetSchema));
+			eNotify(new ENotificationImpl(this, 1, 2, oldTargetSchema, targetSchema));
 	}
 
 	@Override

@@ -219,7 +219,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, newParent, newParent));
+			eNotify(new ENotificationImpl(this, 1, 1, newParent, newParent));
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 2, oldName, name));
+			eNotify(new ENotificationImpl(this, 1, 2, oldName, name));
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		String[] oldDocumentation = documentation;
 		documentation = newDocumentation;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, oldDocumentation, documentation));
+			eNotify(new ENotificationImpl(this, 1, 3, oldDocumentation, documentation));
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		int oldMinOccurs = minOccurs;
 		minOccurs = newMinOccurs;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 4, oldMinOccurs, minOccurs));
+			eNotify(new ENotificationImpl(this, 1, 4, oldMinOccurs, minOccurs));
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		long oldMaxOccurs = maxOccurs;
 		maxOccurs = newMaxOccurs;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 5, oldMaxOccurs, maxOccurs));
+			eNotify(new ENotificationImpl(this, 1, 5, oldMaxOccurs, maxOccurs));
 	}
 
 	public com.sap.research.amc.model.Entity getMatch() {
@@ -282,7 +282,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			match = (com.sap.research.amc.model.Entity)eResolveProxy(oldMatch);
 			if (match != oldMatch) {
 				if (eNotificationRequired())
-					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 6, oldMatch, match));
+					eNotify(new ENotificationImpl(this, 9, 6, oldMatch, match));
 			}
 		}
 		return match;
@@ -296,7 +296,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		com.sap.research.amc.model.Entity oldMatch = match;
 		match = newMatch;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 6, oldMatch, match));
+			eNotify(new ENotificationImpl(this, 1, 6, oldMatch, match));
 	}
 
 	@Override
@@ -306,7 +306,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			schema = (com.sap.research.amc.model3.Schema2)eResolveProxy(oldSchema);
 			if (schema != oldSchema) {
 				if (eNotificationRequired())
-					eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 7, oldSchema, schema));
+					eNotify(new ENotificationImpl(this, 9, 7, oldSchema, schema));
 			}
 		}
 		return schema;
@@ -340,7 +340,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 7, newSchema, newSchema));
+			eNotify(new ENotificationImpl(this, 1, 7, newSchema, newSchema));
 	}
 
 	public URI getUri() {
@@ -351,7 +351,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		URI oldUri = uri;
 		uri = newUri;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 8, oldUri, uri));
+			eNotify(new ENotificationImpl(this, 1, 8, oldUri, uri));
 	}
 
 	public boolean isAbstract() {
@@ -362,7 +362,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		boolean oldAbstract = abstractFlag;
 		abstractFlag = newAbstract;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 9, oldAbstract, abstractFlag));
+			eNotify(new ENotificationImpl(this, 1, 9, oldAbstract, abstractFlag));
 	}
 
 	@Override
@@ -375,7 +375,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		String oldLabel = label;
 		label = newLabel;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 10, oldLabel, label));
+			eNotify(new ENotificationImpl(this, 1, 10, oldLabel, label));
 	}
 
 	public boolean isGlobal() {
@@ -387,7 +387,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		boolean oldGlobal = global;
 		global = newGlobal;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 11, oldGlobal, global));
+			eNotify(new ENotificationImpl(this, 1, 11, oldGlobal, global));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -430,7 +430,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		int oldMatrixIndex = matrixIndex;
 		matrixIndex = newMatrixIndex;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 15, oldMatrixIndex, matrixIndex));
+			eNotify(new ENotificationImpl(this, 1, 15, oldMatrixIndex, matrixIndex));
 	}
 
 	@Override
@@ -443,7 +443,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		QName oldName = qualifiedName;
 		qualifiedName = newName;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 16, oldName, qualifiedName));
+			eNotify(new ENotificationImpl(this, 1, 16, oldName, qualifiedName));
 	}
 
 	@Override
@@ -455,7 +455,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		result.addAll(getChildren());
 		Iterator<com.sap.research.amc.model3.Component> itr = getChildren().iterator();
 		while (itr.hasNext()) {
-			com.sap.research.amc.model3.Component elem = (com.sap.research.amc.model3.Component) itr.next();
+			com.sap.research.amc.model3.Component elem = itr.next();
 			result.addAll(elem.getDescendants());
 		}
 		
@@ -541,7 +541,7 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		public boolean add(com.sap.research.amc.model3.Component object) {
 			// Every single add goes through addChild, so each child inherits the parent's
 			// schema.
-			return addChild((com.sap.research.amc.model3.Component)object);
+			return addChild(object);
 		}
 	}
 

@@ -31,7 +31,7 @@ public abstract class ConnectionImpl extends ComponentImpl implements com.sap.re
 			org.eclipse.emf.ecore.InternalEObject oldSource = (org.eclipse.emf.ecore.InternalEObject)source;
 			source = (com.sap.research.amc.model3.Component)eResolveProxy(oldSource);
 			if ((source != oldSource) && eNotificationRequired()) {
-				eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 17, oldSource, source));
+				eNotify(new ENotificationImpl(this, 9, 17, oldSource, source));
 			}
 		}
 		return source;
@@ -72,7 +72,7 @@ public abstract class ConnectionImpl extends ComponentImpl implements com.sap.re
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 17, newSource, newSource));
+			eNotify(new ENotificationImpl(this, 1, 17, newSource, newSource));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public abstract class ConnectionImpl extends ComponentImpl implements com.sap.re
 			org.eclipse.emf.ecore.InternalEObject oldTarget = (org.eclipse.emf.ecore.InternalEObject)target;
 			target = (com.sap.research.amc.model3.Component)eResolveProxy(oldTarget);
 			if ((target != oldTarget) && eNotificationRequired()) {
-				eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 9, 18, oldTarget, target));
+				eNotify(new ENotificationImpl(this, 9, 18, oldTarget, target));
 			}
 		}
 		return target;
@@ -101,7 +101,7 @@ public abstract class ConnectionImpl extends ComponentImpl implements com.sap.re
 		com.sap.research.amc.model3.Component oldTarget = target;
 		target = newTarget;
 		if (eNotificationRequired()) {
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 18, oldTarget, target));
+			eNotify(new ENotificationImpl(this, 1, 18, oldTarget, target));
 		}
 	}
 

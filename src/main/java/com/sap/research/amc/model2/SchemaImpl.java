@@ -50,7 +50,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, 1, 0, oldName, name));
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 		URI oldUri = uri;
 		uri = newUri;
 		if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, oldUri, uri));
+			eNotify(new ENotificationImpl(this, 1, 1, oldUri, uri));
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, newOwner, newOwner));
+			eNotify(new ENotificationImpl(this, 1, 3, newOwner, newOwner));
 	}
 
 	/**

@@ -26,7 +26,7 @@ public abstract class AbstractListSimilarity extends SimilarityBase {
 		Similarity[] comparators = new Similarity[count];
 
 		for (int matcherIndex = 0; matcherIndex < count; matcherIndex++) {
-			MatcherSettings matcher = (MatcherSettings) settings.getMatchers().get(matcherIndex);
+			MatcherSettings matcher = settings.getMatchers().get(matcherIndex);
 			comparators[matcherIndex] = context.getMappingCache().getSimilarity(context, matcher);
 		}
 		

@@ -42,7 +42,7 @@ public abstract class CompositeSimilarity extends SimilarityBase {
 
 		config = settings.getSetSettings();
 		for (int matcherIndex = 0; matcherIndex < count; matcherIndex++) {
-			MatcherSettings matcher = (MatcherSettings) settings.getMatchers().get(matcherIndex);
+			MatcherSettings matcher = settings.getMatchers().get(matcherIndex);
 			// Children come from the context's mapping cache, so matchers with equal settings may
 			// share one similarity.
 			comparators[matcherIndex] = context.getMappingCache().getSimilarity(context, matcher);

@@ -124,7 +124,7 @@ public class MatcherConfig extends EObjectImpl implements
     // A notification is built only when eNotificationRequired() reports that delivery is on; the field itself is
     // always updated.
     if (eNotificationRequired())
-      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, oldCached, cached));
+      eNotify(new ENotificationImpl(this, 1, 1, oldCached, cached));
   }
 
   /**
@@ -185,7 +185,7 @@ public class MatcherConfig extends EObjectImpl implements
       if (msgs != null) msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 2, newAggregation, newAggregation));
+      eNotify(new ENotificationImpl(this, 1, 2, newAggregation, newAggregation));
   }
 
   /**
@@ -235,7 +235,7 @@ public class MatcherConfig extends EObjectImpl implements
       if (msgs != null) msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 3, newSetSettings, newSetSettings));
+      eNotify(new ENotificationImpl(this, 1, 3, newSetSettings, newSetSettings));
   }
 
   /**
@@ -285,7 +285,7 @@ public class MatcherConfig extends EObjectImpl implements
       if (msgs != null) msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 4, newSelectionSettings, newSelectionSettings));
+      eNotify(new ENotificationImpl(this, 1, 4, newSelectionSettings, newSelectionSettings));
   }
 
   /**
@@ -325,7 +325,7 @@ public class MatcherConfig extends EObjectImpl implements
     String oldName = name;
     name = value;
     if (eNotificationRequired())
-      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 6, oldName, name));
+      eNotify(new ENotificationImpl(this, 1, 6, oldName, name));
   }
 
 /**

@@ -73,7 +73,7 @@ public class ParameterImpl extends EObjectImpl implements
     key = value;
     // The notification is sent only when delivery is on; the key is always assigned.
     if (eNotificationRequired())
-      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 0, oldKey, key));
+      eNotify(new ENotificationImpl(this, 1, 0, oldKey, key));
   }
 
   /**
@@ -96,7 +96,7 @@ public class ParameterImpl extends EObjectImpl implements
     Object oldValue = this.value;
     this.value = value;
     if (eNotificationRequired())
-      eNotify((org.eclipse.emf.common.notify.Notification) new ENotificationImpl(this, 1, 1, oldValue, this.value));
+      eNotify(new ENotificationImpl(this, 1, 1, oldValue, this.value));
   }
 
   /**
