@@ -171,7 +171,7 @@ class MatchRunnerTest {
 		for (Schema2 side : List.of(left, right)) {
 			PropertyMap values = ((SchemaPackage) SchemaConstants.INSTANCE).createPropertyMap();
 			values.getEntries().put("/r/a", List.of("1"));
-			((SchemaImpl) side).setOwner(values);
+			((SchemaImpl) side).setSampleInstance(values);
 		}
 		MatcherSettings settings = DefaultConfigFactory.getInstance().createConfig(MatcherType2.INSTANCE_EQUAL);
 		ComparisonContext context = new ComparisonContext(left, right, null);

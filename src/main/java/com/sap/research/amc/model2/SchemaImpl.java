@@ -21,7 +21,7 @@ import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
 import org.eclipse.emf.ecore.InternalEObject;
 
 /**
- * Schema with a name, a URI, a root-node list and an owning property map; each setter reports old
+ * Schema with a name, a URI, a root-node list and a sample instance; each setter reports old
  * and new value when notification is enabled.
  */
 public class SchemaImpl extends EObjectImpl implements Schema2 {
@@ -30,7 +30,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 	protected static final URI URI_EDEFAULT = null;
 	protected URI uri = URI_EDEFAULT;
 	protected EList<Component> roots;
-	protected PropertyMap owner;
+	protected PropertyMap sampleInstance;
 	protected String[] documentation;
 
 	protected SchemaImpl() {
@@ -87,38 +87,38 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 	}
 
 	@Override
-	public PropertyMap getOwner() {
-		return owner;
+	public PropertyMap getSampleInstance() {
+		return sampleInstance;
 	}
 
 	/**
-	 * Sets only this side of the owner link; the notification is added to msgs, or becomes msgs if
+	 * Sets only this side of the sample instance link; the notification is added to msgs, or becomes msgs if
 	 * none was passed, so the caller dispatches everything once.
 	 */
-	public NotificationChain basicSetOwner(PropertyMap newOwner, NotificationChain msgs) {
-		PropertyMap oldOwner = owner;
-		owner = newOwner;
+	public NotificationChain basicSetSampleInstance(PropertyMap newSampleInstance, NotificationChain msgs) {
+		PropertyMap oldSampleInstance = sampleInstance;
+		sampleInstance = newSampleInstance;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, 1, 3, oldOwner, newOwner);
+			ENotificationImpl notification = new ENotificationImpl(this, 1, 3, oldSampleInstance, newSampleInstance);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
-	public void setOwner(PropertyMap newOwner) {
-		// Detaches from the old owner before attaching to the new one, then dispatches all
+	public void setSampleInstance(PropertyMap newSampleInstance) {
+		// Detaches from the old map before attaching to the new one, then dispatches all
 		// gathered notifications together.
-		if (newOwner != owner) {
+		if (newSampleInstance != sampleInstance) {
 			NotificationChain msgs = null;
-			if (owner != null)
-				msgs = ((InternalEObject)owner).eInverseRemove(this, -4, null, msgs);
-			if (newOwner != null)
-				msgs = ((InternalEObject)newOwner).eInverseAdd(this, -4, null, msgs);
-			msgs = basicSetOwner(newOwner, msgs);
+			if (sampleInstance != null)
+				msgs = ((InternalEObject)sampleInstance).eInverseRemove(this, -4, null, msgs);
+			if (newSampleInstance != null)
+				msgs = ((InternalEObject)newSampleInstance).eInverseAdd(this, -4, null, msgs);
+			msgs = basicSetSampleInstance(newSampleInstance, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 3, newOwner, newOwner));
+			eNotify(new ENotificationImpl(this, 1, 3, newSampleInstance, newSampleInstance));
 	}
 
 	/**
@@ -151,9 +151,9 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 			case 2:
 				return ((InternalEList)getComponents()).basicRemove(otherEnd, msgs);
 			case 3:
-				// Inverse removal for the owner only clears this side; the map has already dropped
+				// Inverse removal for the sample instance only clears this side; the map has already dropped
 				// its end.
-				return basicSetOwner(null, msgs);
+				return basicSetSampleInstance(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
@@ -168,7 +168,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 			case 2:
 				return getComponents();
 			case 3:
-				return getOwner();
+				return getSampleInstance();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -189,7 +189,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 				getComponents().addAll((Collection<? extends Component>)newValue);
 				return;
 			case 3:
-				setOwner((PropertyMap)newValue);
+				setSampleInstance((PropertyMap)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -208,7 +208,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 				getComponents().clear();
 				return;
 			case 3:
-				setOwner((PropertyMap)null);
+				setSampleInstance((PropertyMap)null);
 				return;
 		}
 		super.eUnset(featureID);
@@ -224,7 +224,7 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 			case 2:
 				return roots != null && !roots.isEmpty();
 			case 3:
-				return owner != null;
+				return sampleInstance != null;
 		}
 		return super.eIsSet(featureID);
 	}
@@ -276,8 +276,8 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 
 	// Keeps a node's descendants in the list together with the node itself.
 	private class ElementList extends EObjectWithInverseResolvingEList<Component> {
-		public ElementList(Class<?> dataClass, InternalEObject owner, int featureID, int oppositeID) {
-			super(dataClass, owner, featureID, oppositeID);
+		public ElementList(Class<?> dataClass, InternalEObject sampleInstance, int featureID, int oppositeID) {
+			super(dataClass, sampleInstance, featureID, oppositeID);
 		}
 		
 		/**

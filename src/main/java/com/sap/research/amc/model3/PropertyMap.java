@@ -8,7 +8,7 @@ import org.eclipse.emf.common.util.EMap;
 
 /**
  * A map of extensible key-value pairs.
- * @see com.sap.research.amc.model3.Schema2#getMetadata()
+ * @see com.sap.research.amc.model3.Schema2#getSampleInstance()
  */
 public interface PropertyMap extends SerializableComponent {
 	/**

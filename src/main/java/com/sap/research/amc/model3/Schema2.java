@@ -40,7 +40,7 @@ public interface Schema2 extends SerializableComponent {
 	/**
 	 * @return the metadata/attributes object containing the set of properties of a schema resource
 	 */
-	PropertyMap getOwner();
+	PropertyMap getSampleInstance();
 	
 	/**
 	 * @return the elements without a parent, each once

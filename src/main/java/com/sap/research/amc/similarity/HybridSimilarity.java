@@ -48,8 +48,8 @@ public class HybridSimilarity extends SimilarityBase {
 		super(MatcherType2.INSTANCE_HYBRID.toString(), context);
 
 		// prepare name caches
-		sourceCache = context.getLeft().getOwner();
-		targetCache = context.getRight().getOwner();
+		sourceCache = context.getLeft().getSampleInstance();
+		targetCache = context.getRight().getSampleInstance();
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public class InstanceEqualSimilarity extends SimilarityBase {
 
 	public InstanceEqualSimilarity(ComparisonContext context, MatcherSettings settings) {
 		super(MatcherType2.INSTANCE_EQUAL.toString(),context);
-		leftAttribute = context.getLeft().getOwner();
-		rightAttribute = context.getRight().getOwner();
+		leftAttribute = context.getLeft().getSampleInstance();
+		rightAttribute = context.getRight().getSampleInstance();
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class SubstringSimilarity extends SimilarityBase {
 		super(MatcherType2.INSTANCE_SUBSTR.toString(), context);
 
 		// prepare name caches
-		sourceIndex = context.getLeft().getOwner();
-		targetIndex = context.getRight().getOwner();
+		sourceIndex = context.getLeft().getSampleInstance();
+		targetIndex = context.getRight().getSampleInstance();
 	}
 
 	@Override
