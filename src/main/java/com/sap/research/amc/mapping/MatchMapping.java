@@ -164,8 +164,8 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	 * True only when a feature differs from its default; empty lists and maps count as unset.
 	 */
 	@Override
-	public boolean eIsSet(final int feature) {
-		switch (feature) {
+	public boolean eIsSet(final int featureID) {
+		switch (featureID) {
 		case 0:
 			return confirmed ? true : false;
 		case 1:
@@ -179,29 +179,29 @@ public class MatchMapping extends EObjectImpl implements Entity {
 		case 5:
 			return roleLabels != null && !roleLabels.isEmpty() ? true : false;
 		default:
-			return super.eIsSet(feature);
+			return super.eIsSet(featureID);
 		}
 	}
 
 	@Override
-	public org.eclipse.emf.common.notify.NotificationChain eInverseRemove(final InternalEObject feature, final int transmitterIndex, final org.eclipse.emf.common.notify.NotificationChain transmitters) {
-		switch (transmitterIndex) {
+	public org.eclipse.emf.common.notify.NotificationChain eInverseRemove(final InternalEObject otherEnd, final int featureID, final org.eclipse.emf.common.notify.NotificationChain msgs) {
+		switch (featureID) {
 		case 1:
-			return ((InternalEList) getScores()).basicRemove(feature, transmitters);
+			return ((InternalEList) getScores()).basicRemove(otherEnd, msgs);
 		case 5:
-			return ((InternalEList) getRoleLabels()).basicRemove(feature, transmitters);
+			return ((InternalEList) getRoleLabels()).basicRemove(otherEnd, msgs);
 		default:
-			return super.eInverseRemove(feature, transmitterIndex, transmitters);
+			return super.eInverseRemove(otherEnd, featureID, msgs);
 		}
 	}
 
 	@Override
-	public Object eGet(final int feature, final boolean ignoreEReference, final boolean reifyEReferences) {
-		switch (feature) {
+	public Object eGet(final int featureID, final boolean resolve, final boolean coreType) {
+		switch (featureID) {
 		case 0:
 			return isConfirmed() ? Boolean.TRUE : Boolean.FALSE;
 		case 1:
-			if (reifyEReferences) {
+			if (coreType) {
 				return getScores();
 			} else {
 				return getScores().map();
@@ -213,19 +213,19 @@ public class MatchMapping extends EObjectImpl implements Entity {
 		case 4:
 			return getType();
 		case 5:
-			if (reifyEReferences) {
+			if (coreType) {
 				return getRoleLabels();
 			} else {
 				return getRoleLabels().map();
 			}
 		default:
-			return super.eGet(feature, ignoreEReference, reifyEReferences);
+			return super.eGet(featureID, resolve, coreType);
 		}
 	}
 
 	@Override
-	public void eSet(final int feature, final Object newValue) {
-		switch (feature) {
+	public void eSet(final int featureID, final Object newValue) {
+		switch (featureID) {
 		case 0:
 			setConfirmed(((Boolean) newValue).booleanValue());
 			return;
@@ -247,13 +247,13 @@ public class MatchMapping extends EObjectImpl implements Entity {
 			((EStructuralFeature.Setting) getRoleLabels()).set(newValue);
 			return;
 		default:
-			super.eSet(feature, newValue);
+			super.eSet(featureID, newValue);
 		}
 	}
 
 	@Override
-	public void eUnset(final int feature) {
-		switch (feature) {
+	public void eUnset(final int featureID) {
+		switch (featureID) {
 		case 0:
 			setConfirmed(false);
 			break;
@@ -273,7 +273,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 			getRoleLabels().clear();
 			break;
 		default:
-			super.eUnset(feature);
+			super.eUnset(featureID);
 		}
 	}
 

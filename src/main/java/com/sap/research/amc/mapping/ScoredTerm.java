@@ -71,26 +71,26 @@ public class ScoredTerm extends EObjectImpl implements org.eclipse.emf.common.ut
 	}
 
 	@Override
-	public Object eGet(final int feature, final boolean ignoreEReference, final boolean reifyEReferences) {
-		switch (feature) {
+	public Object eGet(final int featureID, final boolean resolve, final boolean coreType) {
+		switch (featureID) {
 		case 0:
 			return getScore();
 		case 1:
-			// The ignoreEReference flag chooses between resolving the term and returning it as
+			// The resolve flag chooses between resolving the term and returning it as
 			// stored.
-			if (ignoreEReference) {
+			if (resolve) {
 				return resolveTerm();
 			} else {
 				return peekTerm();
 			}
 		default:
-			return super.eGet(feature, ignoreEReference, reifyEReferences);
+			return super.eGet(featureID, resolve, coreType);
 		}
 	}
 
 	@Override
-	public void eSet(final int feature, final Object newValue) {
-		switch (feature) {
+	public void eSet(final int featureID, final Object newValue) {
+		switch (featureID) {
 		case 0:
 			setScore((Float) newValue);
 			return;
@@ -98,13 +98,13 @@ public class ScoredTerm extends EObjectImpl implements org.eclipse.emf.common.ut
 			setTerm((Component) newValue);
 			return;
 		default:
-			super.eSet(feature, newValue);
+			super.eSet(featureID, newValue);
 		}
 	}
 
 	@Override
-	public void eUnset(final int feature) {
-		switch (feature) {
+	public void eUnset(final int featureID) {
+		switch (featureID) {
 		case 0:
 			setScore(DEFAULT_SCORE);
 			break;
@@ -112,20 +112,20 @@ public class ScoredTerm extends EObjectImpl implements org.eclipse.emf.common.ut
 			setTerm(null);
 			break;
 		default:
-			super.eUnset(feature);
+			super.eUnset(featureID);
 		}
 	}
 
 	@Override
-	public boolean eIsSet(final int feature) {
-		switch (feature) {
+	public boolean eIsSet(final int featureID) {
+		switch (featureID) {
 		case 0:
 			// DEFAULT_SCORE is null, so a score counts as set whenever it is non-null.
 			return DEFAULT_SCORE == null ? score != null : !DEFAULT_SCORE.equals(score);
 		case 1:
 			return term != null ? true : false;
 		default:
-			return super.eIsSet(feature);
+			return super.eIsSet(featureID);
 		}
 	}
 

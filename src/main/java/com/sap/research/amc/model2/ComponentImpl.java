@@ -511,11 +511,11 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 	// Children list that gives each added child its parent's schema and clears it on removal.
 	private class ContainmentList extends org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList<com.sap.research.amc.model3.Component> {
 		public ContainmentList(
-				Class<?> clss,
-				InternalEObject w,
-				int eID,
-				int ieID) {
-			super(clss, w, eID, ieID);
+				Class<?> dataClass,
+				InternalEObject owner,
+				int featureID,
+				int inverseFeatureID) {
+			super(dataClass, owner, featureID, inverseFeatureID);
 		}
 		/**
 		 * super.add must run first, because getParent() only returns the new parent once the child

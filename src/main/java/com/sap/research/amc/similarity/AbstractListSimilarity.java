@@ -38,11 +38,11 @@ public abstract class AbstractListSimilarity extends SimilarityBase {
 	protected abstract List<Integer> selectIndices(final int idx, final TermSelector lookup);
 	
 	@Override
-	public float computeScore(int leftIdx1, int rightIdx2) {
+	public float computeScore(int leftIdx, int rightIdx) {
 	
-		List<Integer> leftIdxList = selectIndices(leftIdx1, context.getLeftLookup());
+		List<Integer> leftIdxList = selectIndices(leftIdx, context.getLeftLookup());
 		assert leftIdxList != null;
-		List<Integer> rightIdxList = selectIndices(rightIdx2, context.getRightLookup());
+		List<Integer> rightIdxList = selectIndices(rightIdx, context.getRightLookup());
 		assert rightIdxList != null;
 
 		// Returns -1 when either side selects no indices, instead of aggregating empty lists.

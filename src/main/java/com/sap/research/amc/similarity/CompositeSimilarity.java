@@ -57,21 +57,21 @@ public abstract class CompositeSimilarity extends SimilarityBase {
 			// One accumulator is used for the whole matrix and released once at the end.
 			Accumulator scratch = acquireScratch();
 			for (int leftIndex = 0; leftIndex < leftIndices.size(); leftIndex++) {
-				final int leftIng = leftIndices.get(leftIndex);
+				final int leftId = leftIndices.get(leftIndex);
 				for (int rightIndex = 0; rightIndex < rightIndices.size(); rightIndex++) {
-					final int rightIng = rightIndices.get(rightIndex);
+					final int rightId = rightIndices.get(rightIndex);
 
-					localMatrix[leftIndex][rightIndex] = scoreWith(leftIng, rightIng, scratch);
+					localMatrix[leftIndex][rightIndex] = scoreWith(leftId, rightId, scratch);
 				}
 			}
 			releaseScratch(scratch);
 		} else {
 			Similarity comparator = comparators[0];
 			for (int leftIndex = 0; leftIndex < leftIndices.size(); leftIndex++) {
-				final int leftIng = leftIndices.get(leftIndex);
+				final int leftId = leftIndices.get(leftIndex);
 				for (int rightIndex = 0; rightIndex < rightIndices.size(); rightIndex++) {
 
-					localMatrix[leftIndex][rightIndex] = comparator.score(leftIng, rightIndices.get(rightIndex));
+					localMatrix[leftIndex][rightIndex] = comparator.score(leftId, rightIndices.get(rightIndex));
 				}
 			}
 		}

@@ -51,15 +51,15 @@ public class SetSimilaritySelection extends EObjectImpl implements SetSettings {
 	} // getSimilarity
 
 	@Override
-	public void setSimilarity(SetSimilarity newMatcherType) {
-		final SetSimilarity oldType = strategy;
+	public void setSimilarity(SetSimilarity newStrategy) {
+		final SetSimilarity oldStrategy = strategy;
 		// Null is stored as DEFAULT_STRATEGY, so the shown setters never leave it null and
 		// hashCode can call it without a check.
-		strategy = newMatcherType == null ? DEFAULT_STRATEGY : newMatcherType;
+		strategy = newStrategy == null ? DEFAULT_STRATEGY : newStrategy;
 
 		// notify listeners of a set on feature 0
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 0, oldType, strategy));
+			eNotify(new ENotificationImpl(this, 1, 0, oldStrategy, strategy));
 	} // setSimilarity
 
 	@Override

@@ -82,16 +82,16 @@ public class SimilaritySelection extends EObjectImpl implements SelectionSetting
 	}
 
 	@Override
-	public void setSelectionStrategy(SelectionStrategy newMatcherType) {
+	public void setSelectionStrategy(SelectionStrategy newStrategy) {
 		// The previous value is kept so the call below receives both the old and the new value.
-		final SelectionStrategy oldType = strategy;
+		final SelectionStrategy oldStrategy = strategy;
 		// Null is stored as DEFAULT_STRATEGY, so the shown setters never leave the strategy null;
 		// hashCode and equals rely on that when they call and switch on it.
-		strategy = newMatcherType == null ? DEFAULT_STRATEGY : newMatcherType;
+		strategy = newStrategy == null ? DEFAULT_STRATEGY : newStrategy;
 
 		// notify listeners of a set on feature 0
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 0, oldType, strategy));
+			eNotify(new ENotificationImpl(this, 1, 0, oldStrategy, strategy));
 	}
 
 	@Override
