@@ -102,10 +102,10 @@ public class MatchRunner {
   public static MatcherSettings buildSelection(List<MatcherType2> matcherTypes) {
     // The selection's aggregation child averages the scores of every requested matcher type.
     MatcherSettings selection = DefaultConfigFactory.getInstance().createConfig(MatcherType2.SELECTION);
-    MatcherSettings aggregation = selection.withOptions(MatcherType2.AGGREGATION);
+    MatcherSettings aggregation = selection.addSubMatcher(MatcherType2.AGGREGATION);
     aggregation.getAggregation().setStrategy(AggregationStrategy.COM_AGG_SIMAVERAGE);
     for (MatcherType2 matcherType: matcherTypes) {
-      aggregation.withOptions(matcherType);
+      aggregation.addSubMatcher(matcherType);
     }
     return selection;
   }

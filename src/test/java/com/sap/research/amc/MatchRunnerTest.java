@@ -221,8 +221,8 @@ class MatchRunnerTest {
 	void aggregationsCombineScoresAsAggregatorDoes() {
 		ComparisonContext context = new ComparisonContext(schema("customer(name)"), schema("client(name)"), null);
 		MatcherSettings aggregation = DefaultConfigFactory.getInstance().createConfig(MatcherType2.AGGREGATION);
-		aggregation.withOptions(MatcherType2.NAME);
-		aggregation.withOptions(MatcherType2.PARENT);
+		aggregation.addSubMatcher(MatcherType2.NAME);
+		aggregation.addSubMatcher(MatcherType2.PARENT);
 		float name = score(context, aggregation.getMatchers().get(0), "customer/name", "client/name");
 		float parent = score(context, aggregation.getMatchers().get(1), "customer/name", "client/name");
 
@@ -235,8 +235,8 @@ class MatchRunnerTest {
 
 		MatcherSettings max = DefaultConfigFactory.getInstance().createConfig(MatcherType2.AGGREGATION);
 		max.getAggregation().setStrategy(AggregationStrategy.COM_AGG_SIMMAX);
-		max.withOptions(MatcherType2.PARENT);
-		max.withOptions(MatcherType2.SIBLING);
+		max.addSubMatcher(MatcherType2.PARENT);
+		max.addSubMatcher(MatcherType2.SIBLING);
 		// neither has a score for the roots
 		assertEquals(-1f, score(context, max, "customer", "client"));
 	}

@@ -26,18 +26,18 @@ public interface MatcherSettings extends EObject {
 
 	void setSelectionSettings(SelectionSettings value);
 
-	EList<NamedValue> getResults();
+	EList<NamedValue> getParams();
 
 	String getName();
 
 	void setName(String value);
 
-	void setEnabled(boolean value);
+	void setCached(boolean value);
 
 	/**
 	 * Creates the default configuration for the given matcher type and adds it as a submatcher.
 	 * @return the added submatcher.
 	 */
-	MatcherSettings withOptions(MatcherType2 matcherType);
+	MatcherSettings addSubMatcher(MatcherType2 matcherType);
 
 } // MatcherSettings

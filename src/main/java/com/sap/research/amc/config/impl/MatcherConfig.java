@@ -54,8 +54,8 @@ public class MatcherConfig extends EObjectImpl implements
    */
   protected SelectionSettings selection;
   /**
-   * The cached value of the '{@link #getResults() <em>Params</em>}' containment reference list.
-   * @see #getResults()
+   * The cached value of the '{@link #getParams() <em>Params</em>}' containment reference list.
+   * @see #getParams()
    */
   protected EList<NamedValue> params;
 
@@ -103,7 +103,7 @@ public class MatcherConfig extends EObjectImpl implements
   /**
    * Returns the value of the '<em><b>Cached</b></em>' attribute.
    * @return the value of the '<em>Cached</em>' attribute.
-   * @see #setEnabled(boolean)
+   * @see #setCached(boolean)
    * @see com.sap.research.amc.config.MatcherPackage#getMatcherConfig_Cached()
    */
   public boolean isCached() {
@@ -116,7 +116,7 @@ public class MatcherConfig extends EObjectImpl implements
    * @see #isCached()
    */
   @Override
-  public void setEnabled(boolean value) {
+  public void setCached(boolean value) {
     // The notification carries both the old and new value, so the field is read before it is
     // overwritten.
     boolean oldCached = cached;
@@ -295,7 +295,7 @@ public class MatcherConfig extends EObjectImpl implements
    * @see com.sap.research.amc.config.MatcherPackage#getMatcherConfig_Params()
    */
   @Override
-  public EList<NamedValue> getResults() {
+  public EList<NamedValue> getParams() {
     if (params == null) {
       // Feature ID 5 here, which matches the params case in every feature switch; this list is
       // lazily created like submatchers.
@@ -332,7 +332,7 @@ public class MatcherConfig extends EObjectImpl implements
  * Creates the default configuration for the given matcher type and adds it as a submatcher.
  */
 @Override
-public MatcherSettings withOptions(MatcherType2 matcherType) {
+public MatcherSettings addSubMatcher(MatcherType2 matcherType) {
   // The new default config is added to the submatchers list, so whatever containment rules that
   // list applies also apply to it; the same instance is returned so the caller can adjust it.
   MatcherSettings matcher = DefaultConfigFactory.getInstance()
@@ -380,7 +380,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
       case 4:
         return getSelectionSettings();
       case 5:
-        return getResults();
+        return getParams();
       case 6:
         return getName();
     }
@@ -402,7 +402,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         return;
       case 1:
         // Unboxing a null newValue throws NullPointerException.
-        setEnabled((Boolean)newValue);
+        setCached((Boolean)newValue);
         return;
       case 2:
         setAggregation((AggregationSettings)newValue);
@@ -414,8 +414,8 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         setSelectionSettings((SelectionSettings)newValue);
         return;
       case 5:
-        getResults().clear();
-        getResults().addAll((Collection<? extends NamedValue>)newValue);
+        getParams().clear();
+        getParams().addAll((Collection<? extends NamedValue>)newValue);
         return;
       case 6:
         setName((String)newValue);
@@ -435,7 +435,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         return;
       case 1:
         // false matches the field's initial value, so a reset makes eIsSet(1) false again.
-        setEnabled(false);
+        setCached(false);
         return;
       case 2:
         setAggregation((AggregationSettings)null);
@@ -447,7 +447,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
         setSelectionSettings((SelectionSettings)null);
         return;
       case 5:
-        getResults().clear();
+        getParams().clear();
         return;
       case 6:
         setName(DEFAULT_NAME);
@@ -514,7 +514,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
     // compares submatchers as lists.
     for (MatcherSettings matcher : getMatchers())
       hashCode += matcher.hashCode() >>> 16;
-    for (NamedValue param : getResults())
+    for (NamedValue param : getParams())
       hashCode += param.hashCode() >> 12;
     if (getAggregation() != null)
       hashCode += getAggregation().hashCode() >> 8;
@@ -544,7 +544,7 @@ public MatcherSettings withOptions(MatcherType2 matcherType) {
   	if (
   			EqualityUtils.equalObjects(getAggregation(), otherMatcher.getAggregation())
   			&& EqualityUtils.equalObjects(getName(), otherMatcher.getName())
-  			&& EqualityUtils.equalObjects(getResults(), otherMatcher.getResults())
+  			&& EqualityUtils.equalObjects(getParams(), otherMatcher.getParams())
   			&& EqualityUtils.equalLists(getMatchers(), otherMatcher.getMatchers())
   			&& EqualityUtils.equalObjects(getSetSettings(), otherMatcher.getSetSettings())
   			&& EqualityUtils.equalObjects(getSelectionSettings(), otherMatcher.getSelectionSettings())

@@ -34,7 +34,7 @@ public class DefaultConfigFactory {
 		if (matcherType == MatcherType2.AGGREGATION)
 			config.setAggregation(factory.createAggregationSettings());
 		if (STRUCTURAL.contains(matcherType))
-			config.withOptions(MatcherType2.NAME);
+			config.addSubMatcher(MatcherType2.NAME);
 		return config;
 	}
 

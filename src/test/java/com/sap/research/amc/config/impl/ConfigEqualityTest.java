@@ -24,7 +24,7 @@ class ConfigEqualityTest {
 	private static MatcherSettings aggregationOf(MatcherType2... types) {
 		MatcherSettings aggregation = DefaultConfigFactory.getInstance().createConfig(MatcherType2.AGGREGATION);
 		for (MatcherType2 type : types)
-			aggregation.withOptions(type);
+			aggregation.addSubMatcher(type);
 		return aggregation;
 	}
 
@@ -41,7 +41,7 @@ class ConfigEqualityTest {
 	void matcherConfigsCompareByNameSettingsAndOrderedSubmatchers() {
 		MatcherSettings one = aggregationOf(MatcherType2.NAME, MatcherType2.PATH);
 		MatcherSettings same = aggregationOf(MatcherType2.NAME, MatcherType2.PATH);
-		same.setEnabled(true);
+		same.setCached(true);
 		assertEquals(one, same);
 		assertEquals(one.hashCode(), same.hashCode());
 

@@ -24,10 +24,10 @@ class ConfigPersistenceTest {
 	@Test
 	void savedTreeLoadsBackEqualAsPlainXmi(@TempDir Path dir) throws Exception {
 		MatcherSettings selection = DefaultConfigFactory.getInstance().createConfig(MatcherType2.SELECTION);
-		MatcherSettings aggregation = selection.withOptions(MatcherType2.AGGREGATION);
+		MatcherSettings aggregation = selection.addSubMatcher(MatcherType2.AGGREGATION);
 		aggregation.getAggregation().setStrategy(AggregationStrategy.COM_AGG_SIMWEIGHTED);
 		aggregation.getAggregation().setWeights(new float[] { 0.25f, 0.75f });
-		aggregation.withOptions(MatcherType2.NAME);
+		aggregation.addSubMatcher(MatcherType2.NAME);
 		SelectionSettings cut = selection.getSelectionSettings();
 		cut.setSelectionStrategy(SelectionStrategy.COM_SEL_SIMMULTIPLE);
 		cut.setMaxN(3);
