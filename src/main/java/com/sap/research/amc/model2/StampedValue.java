@@ -17,21 +17,21 @@ import com.sap.research.amc.model3.Instance;
 import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
- * Component typed by INSTANCE, with name (17), timestamp (18), a parent reference (19) and a child
- * list (20) whose inverse is feature 13 of each child.
+ * Component typed by INSTANCE, with value (17), timestamp (18), a next-instance reference (19) and
+ * an instance-of list (20) whose inverse is feature 13 of each component.
  */
 public class StampedValue extends ComponentImpl implements Instance {
-	protected Instance parent;
+	protected Instance nextInstance;
 
-	protected EList<Component> children2;
+	protected EList<Component> instanceOf;
 
-	protected static final String defaultName = null;
+	protected static final String defaultValue = null;
 
-	protected String name2 = defaultName;
+	protected String value = defaultValue;
 
 	protected static final Date defaultTimestamp = null;
 
-	protected Date timestamp2 = defaultTimestamp;
+	protected Date timestamp = defaultTimestamp;
 
 	protected StampedValue() {
 		super();
@@ -42,21 +42,21 @@ public class StampedValue extends ComponentImpl implements Instance {
 		return MatchingSchemaPackage.MetaClasses.INSTANCE;
 	}
 
-	public String getName2() {
-		return name2;
+	public String getValue() {
+		return value;
 	}
 
-	public void setName2(String newName) {
-		String oldName = name2;
-		name2 = newName;
+	public void setValue(String newValue) {
+		String oldValue = value;
+		value = newValue;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					17, oldName, name2));
+					17, oldValue, value));
 		}
 	}
 
-	public Date getTimestamp2() {
-		return timestamp2;
+	public Date getTimestamp() {
+		return timestamp;
 	}
 
 	/**
@@ -64,54 +64,54 @@ public class StampedValue extends ComponentImpl implements Instance {
 	 * this object without any notification being sent.
 	 */
 	public void setTimestamp(Date newTimestamp) {
-		Date oldTimestamp = timestamp2;
-		timestamp2 = newTimestamp;
+		Date oldTimestamp = timestamp;
+		timestamp = newTimestamp;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					18, oldTimestamp,
-					timestamp2));
+					timestamp));
 		}
 	}
 
 	/**
-	 * Resolves a proxy parent lazily and notifies only when the resolved object differs; the
-	 * parent is a plain reference with no inverse, unlike the child list.
+	 * Resolves a proxy next instance lazily and notifies only when the resolved object differs; the
+	 * next instance is a plain reference with no inverse, unlike the instance-of list.
 	 */
-	public Instance resolveParent() {
-		if (parent != null && parent.eIsProxy()) {
-			InternalEObject oldParent = (InternalEObject) parent;
-			parent = (Instance) eResolveProxy(oldParent);
-			if (parent != oldParent && eNotificationRequired()) {
+	public Instance resolveNextInstance() {
+		if (nextInstance != null && nextInstance.eIsProxy()) {
+			InternalEObject oldNextInstance = (InternalEObject) nextInstance;
+			nextInstance = (Instance) eResolveProxy(oldNextInstance);
+			if (nextInstance != oldNextInstance && eNotificationRequired()) {
 				eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-						19, oldParent,
-						parent));
+						19, oldNextInstance,
+						nextInstance));
 			}
 		}
-		return parent;
+		return nextInstance;
 	}
 
-	public Instance getParent2() {
-		return parent;
+	public Instance getNextInstance() {
+		return nextInstance;
 	}
 
-	public void setParent(Instance newParent) {
-		Instance oldParent = parent;
-		parent = newParent;
+	public void setNextInstance(Instance newNextInstance) {
+		Instance oldNextInstance = nextInstance;
+		nextInstance = newNextInstance;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					19, oldParent, parent));
+					19, oldNextInstance, nextInstance));
 		}
 	}
 
-	public EList<Component> getChildren2() {
+	public EList<Component> getInstanceOf() {
 		// Created lazily, so eIsSet checks the field directly and an empty list counts as unset.
-		if (children2 == null) {
+		if (instanceOf == null) {
 			// feature 20, with feature 13 of the component as its inverse
-			children2 = new EObjectWithInverseResolvingEList.ManyInverse<Component>(
+			instanceOf = new EObjectWithInverseResolvingEList.ManyInverse<Component>(
 					Component.class, this, 20,
 					13);
 		}
-		return children2;
+		return instanceOf;
 	}
 
 	/**
@@ -121,8 +121,8 @@ public class StampedValue extends ComponentImpl implements Instance {
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case 20: // children2
-			return ((InternalEList) getChildren2()).basicAdd(otherEnd, msgs);
+		case 20: // instanceOf
+			return ((InternalEList) getInstanceOf()).basicAdd(otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
@@ -130,8 +130,8 @@ public class StampedValue extends ComponentImpl implements Instance {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case 20: // children2
-			return ((InternalEList) getChildren2()).basicRemove(otherEnd, msgs);
+		case 20: // instanceOf
+			return ((InternalEList) getInstanceOf()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
@@ -139,17 +139,17 @@ public class StampedValue extends ComponentImpl implements Instance {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 17: // name2
-			return getName2();
-		case 18: // timestamp2
-			return getTimestamp2();
-		case 19: // parent
+		case 17: // value
+			return getValue();
+		case 18: // timestamp
+			return getTimestamp();
+		case 19: // nextInstance
 			if (resolve) {
-				return resolveParent();
+				return resolveNextInstance();
 			}
-			return getParent2();
-		case 20: // children2
-			return getChildren2();
+			return getNextInstance();
+		case 20: // instanceOf
+			return getInstanceOf();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -158,20 +158,20 @@ public class StampedValue extends ComponentImpl implements Instance {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 17: // name2
-			setName2((String) newValue);
+		case 17: // value
+			setValue((String) newValue);
 			return;
-		case 18: // timestamp2
+		case 18: // timestamp
 			setTimestamp((Date) newValue);
 			return;
-		case 19: // parent
-			setParent((Instance) newValue);
+		case 19: // nextInstance
+			setNextInstance((Instance) newValue);
 			return;
 		// The list is cleared before the collection is added, so passing the list's own contents
 		// would add nothing back.
-		case 20: // children2
-			getChildren2().clear();
-			getChildren2().addAll((Collection<? extends Component>) newValue);
+		case 20: // instanceOf
+			getInstanceOf().clear();
+			getInstanceOf().addAll((Collection<? extends Component>) newValue);
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -180,17 +180,17 @@ public class StampedValue extends ComponentImpl implements Instance {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 17: // name2
-			setName2(defaultName);
+		case 17: // value
+			setValue(defaultValue);
 			return;
-		case 18: // timestamp2
+		case 18: // timestamp
 			setTimestamp(defaultTimestamp);
 			return;
-		case 19: // parent
-			setParent((Instance) null);
+		case 19: // nextInstance
+			setNextInstance((Instance) null);
 			return;
-		case 20: // children2
-			getChildren2().clear();
+		case 20: // instanceOf
+			getInstanceOf().clear();
 			return;
 		}
 		super.eUnset(featureID);
@@ -199,17 +199,17 @@ public class StampedValue extends ComponentImpl implements Instance {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 17: // name2
-			// The defaults are null, so any non-null name or timestamp counts as set.
-			return defaultName == null ? name2 != null : !defaultName
-					.equals(name2);
-		case 18: // timestamp2
-			return defaultTimestamp == null ? timestamp2 != null : !defaultTimestamp
-					.equals(timestamp2);
-		case 19: // parent
-			return parent != null;
-		case 20: // children2
-			return children2 != null && !children2.isEmpty();
+		case 17: // value
+			// The defaults are null, so any non-null value or timestamp counts as set.
+			return defaultValue == null ? value != null : !defaultValue
+					.equals(value);
+		case 18: // timestamp
+			return defaultTimestamp == null ? timestamp != null : !defaultTimestamp
+					.equals(timestamp);
+		case 19: // nextInstance
+			return nextInstance != null;
+		case 20: // instanceOf
+			return instanceOf != null && !instanceOf.isEmpty();
 		}
 		return super.eIsSet(featureID);
 	}
@@ -222,9 +222,9 @@ public class StampedValue extends ComponentImpl implements Instance {
 		
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (value: "); //$NON-NLS-1$
-		result.append(name2);
+		result.append(value);
 		result.append(", timestamp: "); //$NON-NLS-1$
-		result.append(timestamp2);
+		result.append(timestamp);
 		result.append(')');
 		return result.toString();
 	}
