@@ -16,8 +16,8 @@ import com.sap.research.amc.model3.ElementKind;
 import com.sap.research.amc.model3.MatchingSchemaPackage;
 
 /**
- * Describes an attribute through ontology id (17), owner (18), namespace (19), two attribute lists
- * (20, 21), kind (22) and XML type (23).
+ * Describes an attribute through ontology id (17), related descriptor (18), namespace (19), sub- and
+ * super-entity lists (20, 21), kind (22) and XML type (23).
  */
 public class AttributeDescriptor extends ComponentImpl implements
 		AttributeDescriptorSpec {
@@ -27,17 +27,17 @@ public class AttributeDescriptor extends ComponentImpl implements
 	protected String ontologyId = defaultOntologyId;
 
 	/**
-	 * A non-containment reference that may hold a proxy until resolveOwner is called.
+	 * A non-containment reference that may hold a proxy until resolveRelatesTo is called.
 	 */
-	protected AttributeDescriptorSpec owner;
+	protected AttributeDescriptorSpec relatesTo;
 
 	protected static final String defaultLocalNamespace = null;
 
 	protected String localNamespace = defaultLocalNamespace;
 
-	protected EList<AttributeDescriptorSpec> attributes;
+	protected EList<AttributeDescriptorSpec> subEntities;
 
-	protected EList<AttributeDescriptorSpec> nestedAttributes;
+	protected EList<AttributeDescriptorSpec> superEntities;
 
 	protected static final ElementKind defaultElementType = ElementKind.OSE_ATTRIBUTE;
 
@@ -72,31 +72,31 @@ public class AttributeDescriptor extends ComponentImpl implements
 	}
 
 	/**
-	 * Swaps a proxy owner for the resolved object and sends RESOLVE only if the instance changed;
-	 * getOwner skips this step.
+	 * Swaps a proxy related descriptor for the resolved object and sends RESOLVE only if the instance changed;
+	 * getRelatesTo skips this step.
 	 */
-	public AttributeDescriptorSpec resolveOwner() {
-		if (owner != null && owner.eIsProxy()) {
-			InternalEObject oldOwner = (InternalEObject) owner;
-			owner = (AttributeDescriptorSpec) eResolveProxy(oldOwner);
-			if (owner != oldOwner && eNotificationRequired()) {
+	public AttributeDescriptorSpec resolveRelatesTo() {
+		if (relatesTo != null && relatesTo.eIsProxy()) {
+			InternalEObject oldRelatesTo = (InternalEObject) relatesTo;
+			relatesTo = (AttributeDescriptorSpec) eResolveProxy(oldRelatesTo);
+			if (relatesTo != oldRelatesTo && eNotificationRequired()) {
 				eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-						18, oldOwner, owner));
+						18, oldRelatesTo, relatesTo));
 			}
 		}
-		return owner;
+		return relatesTo;
 	}
 
-	public AttributeDescriptorSpec getOwner() {
-		return owner;
+	public AttributeDescriptorSpec getRelatesTo() {
+		return relatesTo;
 	}
 
-	public void setOwner(AttributeDescriptorSpec newOwner) {
-		AttributeDescriptorSpec oldOwner = owner;
-		owner = newOwner;
+	public void setRelatesTo(AttributeDescriptorSpec newRelatesTo) {
+		AttributeDescriptorSpec oldRelatesTo = relatesTo;
+		relatesTo = newRelatesTo;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					18, oldOwner, owner));
+					18, oldRelatesTo, relatesTo));
 		}
 	}
 
@@ -118,22 +118,22 @@ public class AttributeDescriptor extends ComponentImpl implements
 	 * A list without an inverse, created lazily with feature ID 20; eIsSet treats null and empty
 	 * as the same.
 	 */
-	public EList<AttributeDescriptorSpec> getAttributes() {
-		if (attributes == null) {
-			attributes = new EObjectResolvingEList<AttributeDescriptorSpec>(
+	public EList<AttributeDescriptorSpec> getSubEntities() {
+		if (subEntities == null) {
+			subEntities = new EObjectResolvingEList<AttributeDescriptorSpec>(
 					AttributeDescriptorSpec.class, this,
 					20);
 		}
-		return attributes;
+		return subEntities;
 	}
 
-	public EList<AttributeDescriptorSpec> getNestedAttributes() {
-		if (nestedAttributes == null) {
-			nestedAttributes = new EObjectResolvingEList<AttributeDescriptorSpec>(
+	public EList<AttributeDescriptorSpec> getSuperEntities() {
+		if (superEntities == null) {
+			superEntities = new EObjectResolvingEList<AttributeDescriptorSpec>(
 					AttributeDescriptorSpec.class, this,
 					21);
 		}
-		return nestedAttributes;
+		return superEntities;
 	}
 
 	@Override
@@ -173,18 +173,18 @@ public class AttributeDescriptor extends ComponentImpl implements
 		switch (featureID) {
 		case 17: // ontologyId
 			return getOntologyId();
-		case 18: // owner
-			// With resolve=false the raw, possibly proxy, owner is returned.
+		case 18: // relatesTo
+			// With resolve=false the raw, possibly proxy, related descriptor is returned.
 			if (resolve) {
-				return resolveOwner();
+				return resolveRelatesTo();
 			}
-			return getOwner();
+			return getRelatesTo();
 		case 19: // localNamespace
 			return getLocalNamespace();
-		case 20: // attributes
-			return getAttributes();
-		case 21: // nestedAttributes
-			return getNestedAttributes();
+		case 20: // subEntities
+			return getSubEntities();
+		case 21: // superEntities
+			return getSuperEntities();
 		case 22: // elementType
 			return getElementType();
 		case 23: // xmlDataType
@@ -200,22 +200,22 @@ public class AttributeDescriptor extends ComponentImpl implements
 		case 17: // ontologyId
 			setOntologyId((String) newValue);
 			return;
-		case 18: // owner
-			setOwner((AttributeDescriptorSpec) newValue);
+		case 18: // relatesTo
+			setRelatesTo((AttributeDescriptorSpec) newValue);
 			return;
 		case 19: // localNamespace
 			setLocalNamespace((String) newValue);
 			return;
-		case 20: // attributes
+		case 20: // subEntities
 			// Clears before adding; a null collection throws after the list has already been
 			// emptied.
-			getAttributes().clear();
-			getAttributes().addAll(
+			getSubEntities().clear();
+			getSubEntities().addAll(
 					(Collection<? extends AttributeDescriptorSpec>) newValue);
 			return;
-		case 21: // nestedAttributes
-			getNestedAttributes().clear();
-			getNestedAttributes().addAll(
+		case 21: // superEntities
+			getSuperEntities().clear();
+			getSuperEntities().addAll(
 					(Collection<? extends AttributeDescriptorSpec>) newValue);
 			return;
 		case 22: // elementType
@@ -234,17 +234,17 @@ public class AttributeDescriptor extends ComponentImpl implements
 		case 17: // ontologyId
 			setOntologyId(defaultOntologyId);
 			return;
-		case 18: // owner
-			setOwner((AttributeDescriptorSpec) null);
+		case 18: // relatesTo
+			setRelatesTo((AttributeDescriptorSpec) null);
 			return;
 		case 19: // localNamespace
 			setLocalNamespace(defaultLocalNamespace);
 			return;
-		case 20: // attributes
-			getAttributes().clear();
+		case 20: // subEntities
+			getSubEntities().clear();
 			return;
-		case 21: // nestedAttributes
-			getNestedAttributes().clear();
+		case 21: // superEntities
+			getSuperEntities().clear();
 			return;
 		case 22: // elementType
 			setElementType(defaultElementType);
@@ -262,15 +262,15 @@ public class AttributeDescriptor extends ComponentImpl implements
 		case 17: // ontologyId
 			return defaultOntologyId == null ? ontologyId != null : !defaultOntologyId
 					.equals(ontologyId);
-		case 18: // owner
-			return owner != null;
+		case 18: // relatesTo
+			return relatesTo != null;
 		case 19: // localNamespace
 			return defaultLocalNamespace == null ? localNamespace != null
 					: !defaultLocalNamespace.equals(localNamespace);
-		case 20: // attributes
-			return attributes != null && !attributes.isEmpty();
-		case 21: // nestedAttributes
-			return nestedAttributes != null && !nestedAttributes.isEmpty();
+		case 20: // subEntities
+			return subEntities != null && !subEntities.isEmpty();
+		case 21: // superEntities
+			return superEntities != null && !superEntities.isEmpty();
 		case 22: // elementType
 			// Identity comparison is enough because ElementKind values are compared as singletons;
 			// only a kind other than OSE_ATTRIBUTE counts as set.
@@ -287,8 +287,8 @@ public class AttributeDescriptor extends ComponentImpl implements
 		if (eIsProxy())
 			return super.toString();
 
-		// The owner and both lists are left out of the string, so printing does not walk the
-		// reference graph.
+		// The related descriptor and both lists are left out of the string, so printing does not
+		// walk the reference graph.
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (ontologyId: "); //$NON-NLS-1$
 		result.append(ontologyId);
