@@ -167,17 +167,17 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	public boolean eIsSet(final int featureID) {
 		switch (featureID) {
 		case 0:
-			return confirmed ? true : false;
+			return confirmed;
 		case 1:
-			return scores != null && !scores.isEmpty() ? true : false;
+			return scores != null && !scores.isEmpty();
 		case 2:
-			return items != null && !items.isEmpty() ? true : false;
+			return items != null && !items.isEmpty();
 		case 3:
-			return targets != null && !targets.isEmpty() ? true : false;
+			return targets != null && !targets.isEmpty();
 		case 4:
-			return type != DEFAULT_TYPE ? true : false;
+			return type != DEFAULT_TYPE;
 		case 5:
-			return roleLabels != null && !roleLabels.isEmpty() ? true : false;
+			return roleLabels != null && !roleLabels.isEmpty();
 		default:
 			return super.eIsSet(featureID);
 		}

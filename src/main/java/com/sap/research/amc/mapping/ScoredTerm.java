@@ -123,7 +123,7 @@ public class ScoredTerm extends EObjectImpl implements org.eclipse.emf.common.ut
 			// DEFAULT_SCORE is null, so a score counts as set whenever it is non-null.
 			return DEFAULT_SCORE == null ? score != null : !DEFAULT_SCORE.equals(score);
 		case 1:
-			return term != null ? true : false;
+			return term != null;
 		default:
 			return super.eIsSet(featureID);
 		}

@@ -522,7 +522,6 @@ public class ComponentImpl extends EObjectImpl implements com.sap.research.amc.m
 		 * is contained. The child and its subtree then take the parent's schema, which may be null.
 		 */
 		public boolean addChild(com.sap.research.amc.model3.Component component){
-			int index = 0;
 			boolean r = super.add(component);
 			component.setSchema(component.getParent().getSchema());
 			for (com.sap.research.amc.model3.Component descendant : component.getDescendants())
