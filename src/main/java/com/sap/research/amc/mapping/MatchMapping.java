@@ -20,15 +20,15 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 
 /**
- * A scored match whose tokens map to a score and whose labels list holds the selected component at
- * index 0; feature ids 0 to 5 key the reflective switches below.
+ * A scored match whose source elements map to a score and whose target element list holds the
+ * selected one at index 0; feature ids 0 to 5 key the reflective switches below.
  */
 public class MatchMapping extends EObjectImpl implements Entity {
 
 	protected boolean confirmed = false;
 	protected EMap<Component, Float> scores;
-	protected EList<Component> items;
-	protected EList<Component> targets;
+	protected EList<Component> sourceElements;
+	protected EList<Component> targetElements;
 
 	protected static final OperationType DEFAULT_TYPE = OperationType.MOVE;
 	protected OperationType type = DEFAULT_TYPE;
@@ -81,18 +81,18 @@ public class MatchMapping extends EObjectImpl implements Entity {
 
 	@Override
 	public EList<Component> getSourceElements() {
-		if (items == null) {
-			items = new EObjectResolvingEList<Component>(Component.class, this, 2);
+		if (sourceElements == null) {
+			sourceElements = new EObjectResolvingEList<Component>(Component.class, this, 2);
 		}
-		return items;
+		return sourceElements;
 	}
 
 	@Override
 	public EList<Component> getTargetElements() {
-		if (targets == null) {
-			targets = new EObjectResolvingEList<Component>(Component.class, this, 3);
+		if (targetElements == null) {
+			targetElements = new EObjectResolvingEList<Component>(Component.class, this, 3);
 		}
-		return targets;
+		return targetElements;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	/**
-	 * Returns -1 for a null term, one not among the tokens or one without a score, so -1 cannot be
+	 * Returns -1 for a null term, one not among the source elements or one without a score, so -1 cannot be
 	 * told apart from a stored score of -1.
 	 */
 	@Override
@@ -117,7 +117,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	/**
-	 * Adds the term to the tokens first, so later getScore and addScore calls on it find it.
+	 * Adds the term to the source elements first, so later getScore and addScore calls on it find it.
 	 */
 	@Override
 	public void setScore(final Component term, final float score) {
@@ -131,7 +131,7 @@ public class MatchMapping extends EObjectImpl implements Entity {
 	}
 
 	/**
-	 * Throws on an empty labels list; setTargetElement must have run first.
+	 * Throws on an empty target element list; setTargetElement must have run first.
 	 */
 	@Override
 	public Component getTargetElement() {
@@ -171,9 +171,9 @@ public class MatchMapping extends EObjectImpl implements Entity {
 		case 1:
 			return scores != null && !scores.isEmpty();
 		case 2:
-			return items != null && !items.isEmpty();
+			return sourceElements != null && !sourceElements.isEmpty();
 		case 3:
-			return targets != null && !targets.isEmpty();
+			return targetElements != null && !targetElements.isEmpty();
 		case 4:
 			return type != DEFAULT_TYPE;
 		case 5:
