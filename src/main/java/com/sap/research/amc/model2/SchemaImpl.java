@@ -276,8 +276,8 @@ public class SchemaImpl extends EObjectImpl implements Schema2 {
 
 	// Keeps a node's descendants in the list together with the node itself.
 	private class ElementList extends EObjectWithInverseResolvingEList<Component> {
-		public ElementList(Class<?> dataClass, InternalEObject sampleInstance, int featureID, int oppositeID) {
-			super(dataClass, sampleInstance, featureID, oppositeID);
+		public ElementList(Class<?> dataClass, InternalEObject owner, int featureID, int oppositeID) {
+			super(dataClass, owner, featureID, oppositeID);
 		}
 		
 		/**
